@@ -1,0 +1,26 @@
+package app.alloc;
+
+import reflection.NonInstantiableChecker;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class StaticMethodAllocator extends Allocator {
+    
+    public final Method method;
+    
+    public StaticMethodAllocator(Method method) {
+        this.method = method;
+    }
+    
+    @Override
+    public final Object allocate(Class cls) throws IllegalAccessException, InvocationTargetException {
+        String errMessage;
+        // Types the checker reports as non-instantiable are rejected first, so the method only
+        // receives classes that passed.
+        if ((errMessage = NonInstantiableChecker.checkInstantiable(cls)) != null)
+            throw new AssertionError("UnsafeAllocator is used for non-instantiable type: " + errMessage);
+        // Static call passing the class and Object.class.
+        return method.invoke(null, cls, Object.class);
+    }
+}

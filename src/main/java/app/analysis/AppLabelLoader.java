@@ -1,0 +1,73 @@
+package app.analysis;
+
+import android.content.pm.PackageManager;
+
+import app.analysis.model.ExcludedApp;
+import app.analysis2.AnalysisSettingsStore;
+
+import D6.CoroutineScope;
+
+import e6.Unit;
+
+import f6.CollectionsKt;
+
+import i6.Continuation;
+
+import j6.CoroutineSingletons;
+
+import k6.SuspendLambda;
+
+import r6.Function2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Coroutine body that turns each ignored package from the settings into an ExcludedApp with a
+ * display label. It publishes the sorted list to the view model's apps.
+ */
+public final class AppLabelLoader extends SuspendLambda implements Function2 {
+    public final InstalledAppsViewModel viewModel;
+
+    public AppLabelLoader(InstalledAppsViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new AppLabelLoader(viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AppLabelLoader) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        y2.f_2.u(obj);
+        InstalledAppsViewModel installedAppsViewModel = viewModel;
+        AnalysisSettingsStore settingsStore = installedAppsViewModel.configStore;
+        PackageManager packageManager = installedAppsViewModel.packageManager;
+        Iterable<String> loadSettings = settingsStore.loadSettings().ignoredPackages;
+        ArrayList arrayList = new ArrayList(f6.l_2.I(loadSettings));
+        for (String packageName : loadSettings) {
+            String str;
+            try {
+                // getApplicationInfo throws for a package that is not installed. Catching per
+                // package keeps one bad entry from dropping the whole list.
+                str = packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
+            } catch (Exception e) {
+                // Fall back to the package name when the label can't be loaded
+                str = packageName;
+            }
+            arrayList.add(new ExcludedApp(packageName, str));
+        }
+        // LiveData.setValue is only allowed on the main thread, so this body is expected to run on
+        // the main dispatcher.
+        installedAppsViewModel.apps.setValue(CollectionsKt.sortedWith((List) arrayList, new D.g(8)));
+        return Unit.INSTANCE;
+    }
+}

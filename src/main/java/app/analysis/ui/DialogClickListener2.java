@@ -1,0 +1,67 @@
+package app.analysis.ui;
+
+import app.events.EventLogger;
+import app.exportedfiles.ExportModel;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
+import com.teldavo.appinspector.ui.exportedfiles.fragment.ExportedFilesFragment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * kind selects the behaviour and the type that context must hold: a fragment, an int holder, an
+ * AtomicInteger or a Context.
+ */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object context;
+
+    public DialogClickListener2(int i, Object obj) {
+        this.kind = i;
+        this.context = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.kind;
+        Object obj = this.context;
+        switch (i2) {
+            case 0:
+                SmartAnalysisFragment smartAnalysisFragment = (SmartAnalysisFragment) obj;
+                ((EventLogger) ((e6.c_2) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", f6.s_2.a, smartAnalysisFragment.screen);
+                dialogInterface.dismiss();
+                break;
+            case 1:
+                ((s6.q_2) obj).a = i;
+                break;
+            case 2:
+                ExportedFilesFragment exportedFilesFragment = (ExportedFilesFragment) obj;
+                EventLogger preferences = exportedFilesFragment.getPreferences();
+                Integer index = Integer.valueOf(i);
+                // The index is logged before it is applied.
+                preferences.logInteraction("sort_option", f6.v_2.D(new e6.e_2("index", index)), exportedFilesFragment.screen);
+                ExportModel exportModel = exportedFilesFragment.getExportModel();
+                // Index 0 means ascending; any other index means descending.
+                exportModel.ascending = i == 0;
+                exportModel.refresh();
+                dialogInterface.dismiss();
+                break;
+            case 3:
+                ((AtomicInteger) obj).set(i);
+                break;
+            default:
+                Context context = (Context) obj;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.addCategory("android.intent.category.DEFAULT");
+                // Opens this app's details screen in system settings, addressed by a package: URI.
+                intent.setData(Uri.parse("package:" + context.getPackageName()));
+                context.startActivity(intent);
+                break;
+        }
+    }
+}

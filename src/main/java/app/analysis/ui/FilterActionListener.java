@@ -1,0 +1,29 @@
+package app.analysis.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.teldavo.appinspector.ui.analysis.fragment.AnalysisFiltersFragment;
+
+import java.util.List;
+
+public final class FilterActionListener implements View.OnClickListener {
+    public final AnalysisFiltersFragment fragment;
+    public final AnalysisFiltersFragment host;
+    public final String key;
+
+    public FilterActionListener(AnalysisFiltersFragment host, String key, TextView textView, AnalysisFiltersFragment fragment) {
+        this.fragment = host;
+        this.key = key;
+        this.host = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
+        // The click is logged with an empty map before the host call below, so it is recorded even
+        // if that call throws.
+        this.fragment.getAnalysisStore().logInteraction(this.key, f6.s_2.a, this.fragment.screen);
+        j4.b_2.f(this.host).l(2131296306, null, null);
+    }
+}

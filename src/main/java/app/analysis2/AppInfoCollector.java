@@ -1,0 +1,90 @@
+package app.analysis2;
+
+import app.imageview.AppUtils;
+import app.list.AppCategory;
+import app.util.IllegalBranchError;
+
+import android.content.pm.ApplicationInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+
+/**
+ * Starts one loader for each app that passes the category filter and adds its Deferred to the
+ * shared list. It never awaits them.
+ */
+public final class AppInfoCollector extends SuspendLambda implements Function2 {
+    public Object apps;
+    public final List category;
+    public final AppCategory scanner;
+    public final ArrayList info;
+    public final AppsRepository scope;
+
+    public AppInfoCollector(List list, AppCategory appCategory, ArrayList arrayList, AppsRepository appsRepository, Continuation continuation) {
+        super(2, continuation);
+        this.category = list;
+        this.scanner = appCategory;
+        this.info = arrayList;
+        this.scope = appsRepository;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        AppInfoCollector appInfoCollector = new AppInfoCollector(this.category, this.scanner, this.info, this.scope, continuation);
+        // The receiver scope is kept so that every loader becomes a child of it.
+        appInfoCollector.apps = obj;
+        return appInfoCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AppInfoCollector appInfoCollector = (AppInfoCollector) create((Continuation) obj2, (CoroutineScope) obj);
+        Unit unit = Unit.INSTANCE;
+        // The result is dropped because the body never suspends. All the work is done once the
+        // loop has launched its loaders.
+        appInfoCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.apps;
+        for (ApplicationInfo applicationInfo : (List<ApplicationInfo>) this.category) {
+            AppCategory appCategory = this.scanner;
+            int ordinal = appCategory.ordinal();
+            // ordinal 0 keeps only non-system apps, 1 only system apps, 2 every app
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        // Any other category is unhandled and fails at once.
+                        throw new IllegalBranchError(0, 0);
+                    }
+                } else if (!AppUtils.isSystemApp(applicationInfo)) {
+                    continue;
+                }
+            } else if (AppUtils.isSystemApp(applicationInfo)) {
+                continue;
+            }
+            // With the default start each loader runs at once and concurrently. List order follows
+            // input order.
+            Deferred deferred = BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppInfoLoader(this.scope, applicationInfo, null));
+            this.info.add(deferred);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

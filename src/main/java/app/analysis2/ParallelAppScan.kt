@@ -1,0 +1,42 @@
+package app.analysis2
+
+import android.os.PowerManager
+import com.teldavo.appinspector.domain.AppInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+/**
+ * Analyze apps in parallel using nested coroutines.
+ */
+class ParallelAppScan(
+    private val scope: CoroutineScope,
+    private val apps: ArrayList<AppInfo>,
+    private val analysisRepository: AnalysisReportRepository,
+    private val options: Map<*, *>,
+    private val verbose: Boolean,
+    private val powerManager: PowerManager
+) {
+    /**
+     * Starts one async per app in the given scope. awaitAll keeps the order of apps and throws if
+     * any one build fails.
+     */
+    suspend fun run(): List<Any> {
+        val deferreds = java.util.ArrayList<Deferred<Any>>(apps.size)
+
+        for (app in apps) {
+            deferreds += scope.async {
+                PackageAnalysisBuilder(
+                    analysisRepository,
+                    app,
+                    options,
+                    verbose,
+                    powerManager
+                ).build()
+            }
+        }
+
+        return deferreds.awaitAll()
+    }
+}

@@ -1,0 +1,164 @@
+package app.events;
+
+import e6.e_2;
+
+import f6.s_2;
+import f6.v_2;
+
+import s6.i_2;
+import s6.t_2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class EventLogger {
+    public final List<EventDispatcher> trackers;
+    public final String sessionId;
+    public final r6.a_2 timeSource;
+
+    /**
+     * Each logger draws one random UUID, so every event from this instance carries the same
+     * session_id.
+     */
+    public EventLogger(List<EventDispatcher> arrayList) {
+        String sessionId = UUID.randomUUID().toString();
+        CurrentTimeSupplier currentTimeSupplier = CurrentTimeSupplier.instance;
+        i_2.e(sessionId, "sessionId");
+        this.trackers = arrayList;
+        this.sessionId = sessionId;
+        this.timeSource = currentTimeSupplier;
+    }
+
+
+    // Applies default arguments for the parameters whose bits are set in the mask.
+    public static void logErrorWithDefaults(EventLogger eventLogger,
+                                            String str, Exception exc,
+                                            Map map, Screen screen, int mask) {
+        // Bit 2 drops exc, bit 4 swaps map for s_2.a, bit 8 drops screen. Bit 1 is never read, so
+        // str always passes through.
+        Exception exc2 = (mask & 2) != 0 ? null : exc;
+
+        Map params2 = (mask & 4) != 0 ? s_2.a : map;
+
+        Screen screen2 = (mask & 8) != 0 ? null : screen;
+        eventLogger.logError(str, exc2, params2, screen2);
+    }
+
+
+    /**
+     * Every event gets session_id, event_ts, is_pro and is_debug. is_pro and is_debug are always
+     * false.
+     */
+    public final void dispatchEvent(EventType type, String name, Map params, Throwable throwable) {
+        e_2[] pairs = new e_2[4];
+        pairs[0] = new e_2("session_id", sessionId);
+
+        pairs[1] = new e_2("event_ts", timeSource.invoke());
+
+        Boolean bool = Boolean.FALSE;
+        pairs[2] = new e_2("is_pro", bool);
+
+        pairs[3] = new e_2("is_debug", bool);
+
+        LinkedHashMap map = v_2.F(params, v_2.E(pairs));
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent(type, name, map, throwable);
+        // A failing dispatcher only prints its stack trace, and the remaining dispatchers still
+        // receive the event.
+        for (EventDispatcher eventDispatcher : this.trackers) {
+            try {
+                eventDispatcher.dispatch(analyticsEvent);
+            } catch (Exception exc) {
+                exc.printStackTrace();
+            }
+        }
+    }
+
+    public final void logError(String name, Throwable throwable, Map params, Screen screen) {
+        i_2.e(params, "params");
+        if (throwable != null) {
+            // Builds the error_class name. Anonymous and local classes yield no name and fall back
+            // to getClass().getName().
+            Class<?> clazzObject = t_2.a(throwable.getClass()).a;
+
+
+            String namedType;
+            if (clazzObject.isAnonymousClass() || clazzObject.isLocalClass()) {
+                namedType = null;
+            } else if (clazzObject.isArray()) {
+                Class<?> componentType = clazzObject.getComponentType();
+                String canonicalName = null;
+                // When s6.d_2.c maps a primitive component name, that value plus "Array" is used.
+                // Any other array is reported as "kotlin.Array".
+                if (componentType.isPrimitive()) {
+                    String componentName = componentType.getName();
+                    Map map = s6.d_2.c;
+                    String primitiveName = (String) map.get(componentName);
+                    if (primitiveName != null) {
+                        canonicalName = primitiveName.concat("Array");
+                    }
+                }
+                if (canonicalName == null) {
+                    canonicalName = "kotlin.Array";
+                }
+                namedType = canonicalName;
+            } else {
+                Map map2 = s6.d_2.c;
+                String className = clazzObject.getName();
+                String mappedName = (String) map2.get(className);
+                // Names found in s6.d_2.c are replaced by the mapped value. Other classes use the
+                // canonical name.
+                namedType = mappedName == null ? clazzObject.getCanonicalName() : mappedName;
+            }
+
+            String errorKey = namedType == null ? throwable.getClass().getName() : namedType;
+
+            e_2[] pairs = new e_2[2];
+
+            pairs[0] = new e_2("error_class", errorKey);
+
+            // error_message is null when the throwable has no message.
+            pairs[1] = new e_2("error_message", throwable.getMessage());
+
+            params = v_2.F(params, v_2.E(pairs));
+        }
+
+        Map finalParams;
+        // The screen name goes under the "screen" key. Without a screen, params pass unchanged.
+        if(screen != null){
+            e_2 screenPair = new e_2("screen", screen.name);
+            finalParams = v_2.G(params, screenPair);
+        }else{
+            finalParams = params;
+        }
+        dispatchEvent(EventType.ERROR, name, finalParams, throwable);
+    }
+
+    public final void logInfo(String name, Map params, Screen screen) {
+        i_2.e(params, "params");
+        final Map map;
+
+        if(screen != null){
+            e_2 screenPair = new e_2("screen", screen.name);
+            map = v_2.G(params, screenPair);
+        }else{
+            map = params;
+        }
+        dispatchEvent(EventType.INFO, name, map, null);
+    }
+
+    /**
+     * screen must be non-null here, unlike in logInfo and logError. Events are always named
+     * "interaction", with interaction_type "TAP".
+     */
+    public final void logInteraction(String elementName, Map params, Screen screen) {
+        i_2.e(elementName, "elementName");
+        i_2.e(screen, "screen");
+        InteractionType[] interactionTypes = InteractionType.$VALUES;
+
+        Map map = v_2.F(params, v_2.E(new e_2("screen", screen.name), new e_2("element_name", elementName), new e_2("interaction_type", "TAP")));
+        dispatchEvent(EventType.INTERACTION, "interaction", map, null);
+    }
+
+}

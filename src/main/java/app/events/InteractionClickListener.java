@@ -1,0 +1,32 @@
+package app.events;
+
+import android.view.View;
+
+import s6.i_2;
+
+import java.util.Map;
+
+import r6.l_2;
+
+public final class InteractionClickListener implements View.OnClickListener {
+    public final EventLogger logger;
+    public final String elementName;
+    public final Screen screen;
+    public final Map params;
+    public final l_2 action;
+
+    public InteractionClickListener(EventLogger logger, String str, Screen screen, Map map, l_2 function1) {
+        this.logger = logger;
+        this.elementName = str;
+        this.screen = screen;
+        this.params = map;
+        this.action = function1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        logger.logInteraction(elementName, params,screen);
+        i_2.b(view);
+        this.action.invoke(view);
+    }
+}

@@ -1,0 +1,218 @@
+package app.export;
+
+import app.events.EventLogger;
+import app.export2.AppField;
+import app.export2.ExportableApp;
+import usage.UsageStatsHelper;
+
+import M1.m_2;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.Build;
+import android.os.PowerManager;
+
+import com.teldavo.appinspector.domain.AppInfo;
+import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
+
+import f6.r_2;
+import f6.s_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import r6.p_2;
+
+import s6.t_2;
+
+/**
+ * Coroutine body that turns each listed AppInfo into an ExportableApp, filling only the extra
+ * fields that the chosen filters ask for.
+ */
+public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
+
+    public final AppListFragment fragment;
+
+    public final List apps;
+
+    public final List filters;
+
+    public AppEnrichmentCoroutine(AppListFragment fragment, List apps, List filters, i6.c_2 completion) {
+        this.fragment = fragment;
+        this.apps = apps;
+        this.filters = filters;
+        super(2, completion);
+    }
+
+    @Override
+    public final i6.c_2 create(i6.c_2 completion, Object value) {
+        return new AppEnrichmentCoroutine(this.fragment, this.apps, this.filters, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AppEnrichmentCoroutine) create((i6.c_2) completion, scope)).invokeSuspend(e6.l_2.a);
+    }
+
+    /**
+     * Returns a new list with one ExportableApp per input app, in input order. Each costly lookup
+     * (package scan, app sizes, last-used query) runs only when a selected field needs it.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        y2.f_2.u(result);
+        Context requireContext = this.fragment.W();
+        Set activeFields = f6.j.o0(this.filters);
+        List scannedApps = this.apps;
+        PackageManager pm = requireContext.getPackageManager();
+        boolean needsPackageInspection = false;
+        // An empty filter set leaves needsPackageInspection false, so no per-package scan is made.
+        if (!(activeFields instanceof Collection) || !((Collection) activeFields).isEmpty()) {
+            Iterator it = activeFields.iterator();
+            while (it.hasNext()) {
+                AppField field = (AppField) it.next();
+                if (AppField.PACKAGE_FIELDS.contains(field)) {
+                    needsPackageInspection = true;
+                    break;
+                }
+            }
+        }
+        boolean usagePermission = UsageStatsHelper.hasUsageAccess(requireContext);
+        // Size needs usage access and API 26 or later; otherwise SIZE stays null in the output.
+        boolean needsSize = activeFields.contains(AppField.SIZE) && usagePermission && Build.VERSION.SDK_INT >= 26;
+        boolean needsLastUsed = activeFields.contains(AppField.LAST_USED) && usagePermission;
+        Map lastUsedMap = s_2.a;
+        if (needsLastUsed) {
+            Object lastUsedResult;
+            try {
+                lastUsedResult = UsageStatsHelper.queryLastUsed(requireContext);
+            } catch (Throwable e) {
+                lastUsedResult = y2.f_2.f(e);
+            }
+            // a failed query keeps the empty map
+            if (!(lastUsedResult instanceof e6.f_2)) {
+                lastUsedMap = (Map) lastUsedResult;
+            }
+        }
+        Object systemService;
+        PowerManager pwm;
+        // The power service is fetched only when packages are inspected. A null pwm makes every
+        // app report as not exempt.
+        if (needsPackageInspection && (systemService = requireContext.getSystemService("power")) instanceof PowerManager) {
+            pwm = (PowerManager) systemService;
+        } else {
+            pwm = null;
+        }
+        ArrayList collection = new ArrayList<>(f6.l_2.I(scannedApps));
+        for (Object element : scannedApps) {
+            AppInfo app = (AppInfo) element;
+            String packageName = app.packName;
+            // Stays at this default when inspection is off, when it fails, or when the package
+            // declares no requested permissions.
+            List permissions = r_2.a;
+            ExportableApp enriched = new ExportableApp(app.appName, packageName, app.versionName, app.versionCode, app.targetSdk, app.minSdkVersion, s6.i_2.a(app.type, "SYSTEM"), app.firstInstallTime, app.dataDir, app.sourceDir, null, null, null, null, permissions, null, null, null, null, null, permissions, null, null, null);
+            if (needsPackageInspection) {
+                s6.i_2.b(pm);
+                // Any failure here, such as a package removed since the list was built, is logged.
+                // The app then keeps only its basic fields, and size and last-used are still
+                // applied below.
+                try {
+                    // 4103 = GET_PERMISSIONS | GET_SERVICES | GET_RECEIVERS | GET_ACTIVITIES
+                    PackageInfo pi = android.support.v4.media.session.a_2.l(pm, packageName, 4103);
+                    ApplicationInfo ai = pi.applicationInfo;
+                    g6.c_2 flagsBuilder = W6.d_2.i();
+                    if (ai != null) {
+                        // Bit 1 is ApplicationInfo.FLAG_SYSTEM and bit 2 is FLAG_DEBUGGABLE; each
+                        // one adds a single label.
+                        if ((ai.flags & 1) != 0) {
+                            flagsBuilder.add(requireContext.getString(2131951964));
+                        }
+                        if ((ai.flags & 2) != 0) {
+                            flagsBuilder.add(requireContext.getString(2131951962));
+                        }
+                    }
+                    g6.c_2 flags = W6.d_2.a(flagsBuilder);
+                    String[] requestedPermissions = pi.requestedPermissions;
+                    if (requestedPermissions != null) {
+                        ArrayList shortNames = new ArrayList<>(requestedPermissions.length);
+                        for (String permission : requestedPermissions) {
+                            s6.i_2.b(permission);
+                            shortNames.add(B6.j.w0(permission, permission));
+                        }
+                        permissions = f6.j.e0(shortNames);
+                    }
+                    String enrichedPackage = enriched.packageName;
+                    boolean isExempt;
+                    // A failed exemption query counts as not exempt rather than aborting this
+                    // app's inspection.
+                    if (pwm != null) {
+                        try {
+                            isExempt = pwm.isIgnoringBatteryOptimizations(enrichedPackage);
+                        } catch (Exception e) {
+                            isExempt = false;
+                        }
+                    } else {
+                        isExempt = false;
+                    }
+                    Long lastUpdate = pi.lastUpdateTime;
+                    String installerPackage = android.support.v4.media.session.a_2.i(pm, enrichedPackage);
+                    String installingPackage = android.support.v4.media.session.a_2.n(pm, enrichedPackage);
+                    Integer uid = ai != null ? Integer.valueOf(ai.uid) : null;
+                    // With no ApplicationInfo the app counts as enabled with a null uid. Each
+                    // component count is 0 when its array is null.
+                    Boolean isEnabled = ai != null ? ai.enabled : true;
+                    ActivityInfo[] activities = pi.activities;
+                    Integer activityCount = activities != null ? activities.length : 0;
+                    ServiceInfo[] services = pi.services;
+                    Integer serviceCount = services != null ? services.length : 0;
+                    ActivityInfo[] receivers = pi.receivers;
+                    Integer receiverCount = receivers != null ? receivers.length : 0;
+                    // True only when at least one split APK path exists.
+                    boolean hasSplits = ai != null && ai.splitSourceDirs != null && ai.splitSourceDirs.length != 0;
+                    // bits set in the mask keep the current values
+                    enriched = ExportableApp.copy$default(enriched, lastUpdate, installerPackage, installingPackage, uid, flags, isEnabled, activityCount, serviceCount, receiverCount, hasSplits, permissions, isExempt, null, null, 12583935);
+                } catch (Exception e) {
+                    m_2 koinApplication = s7.a_2.b;
+                    // An unstarted Koin throws out of the catch block, which ends the whole
+                    // export.
+                    if (koinApplication == null) {
+                        throw new IllegalStateException("KoinApplication has not been started");
+                    }
+                    EventLogger.logError$default((EventLogger) ((A7.a_2) koinApplication.b_3).b.a(null, t_2.a(EventLogger.class), null), "export_enrich_failed", e, null, null, 12);
+                }
+            }
+            if (needsSize) {
+                e6.j sizes = UsageStatsHelper.getAppSizes(requireContext, packageName);
+                Long totalBytes;
+                if (sizes != null) {
+                    // Total is the sum of the three parts, e.g. 10 + 40 + 5 = 55 bytes. A null
+                    // result leaves the size null.
+                    long appBytes = ((Number) sizes.a).longValue();
+                    long withData = ((Number) sizes.b).longValue() + appBytes;
+                    totalBytes = ((Number) sizes.c).longValue() + withData;
+                } else {
+                    totalBytes = null;
+                }
+                // This mask differs from the full 24-bit mask only in bit 22, so only the size is
+                // replaced.
+                enriched = ExportableApp.copy$default(enriched, null, null, null, null, null, null, null, null, null, null, null, null, totalBytes, null, 12582911);
+            }
+            if (needsLastUsed) {
+                Long lastUsed = (Long) lastUsedMap.get(packageName);
+                // An app with no usage record exports 0 rather than null. This mask clears only
+                // bit 23.
+                enriched = ExportableApp.copy$default(enriched, null, null, null, null, null, null, null, null, null, null, null, null, null, lastUsed != null ? lastUsed.longValue() : 0L, 8388607);
+            }
+            collection.add(enriched);
+        }
+        return collection;
+    }
+}

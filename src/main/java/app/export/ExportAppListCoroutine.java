@@ -1,0 +1,123 @@
+package app.export;
+
+import app.events.EventLogger;
+import app.export2.ExportFormat;
+import pdf.PdfReportWriter;
+import app.util3.Helpers;
+
+import M1.m_2;
+
+import android.content.Context;
+
+import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import r6.p_2;
+
+import s6.t_2;
+
+/**
+ * Coroutine body that writes the app list to a timestamped file in app-private storage.
+ */
+public final class ExportAppListCoroutine extends k6.i_2 implements p_2 {
+
+    public final AppListFragment fragment;
+
+    public final List apps;
+
+    public final List filters;
+
+    public final ExportFormat format;
+
+    public final String title;
+
+    public final String generatedAt;
+
+    public ExportAppListCoroutine(AppListFragment fragment, List apps, List filters, ExportFormat format, String title, String generatedAt, i6.c_2 completion) {
+        this.fragment = fragment;
+        this.apps = apps;
+        this.filters = filters;
+        this.format = format;
+        this.title = title;
+        this.generatedAt = generatedAt;
+        super(2, completion);
+    }
+
+    @Override
+    public final i6.c_2 create(i6.c_2 completion, Object value) {
+        return new ExportAppListCoroutine(this.fragment, this.apps, this.filters, this.format, this.title, this.generatedAt, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ExportAppListCoroutine) create((i6.c_2) completion, scope)).invokeSuspend(e6.l_2.a);
+    }
+
+    /**
+     * Returns the written File, or null after logging if any Exception occurs while writing.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        y2.f_2.u(result);
+        AppListFragment fragment = this.fragment;
+        Context ctx = fragment.W();
+        ReportLocaliser localiseKey = new ReportLocaliser(fragment, 9);
+        List apps = this.apps;
+        List filters = this.filters;
+        ExportFormat format = this.format;
+        String title = this.title;
+        String generatedAt = this.generatedAt;
+        try {
+            File exportsDir = new File(ctx.getFilesDir(), "exports");
+            // The mkdirs result is ignored. If the folder can't be made, the write below throws
+            // and the method returns null.
+            exportsDir.mkdirs();
+            // Locale.US keeps the timestamp digits ASCII. Names resolve only to the second, so two
+            // exports in the same second share one file.
+            File file = new File(exportsDir, "app-list-" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(new Date()) + "." + format.extension);
+            // Dispatch is by enum position, so reordering ExportFormat constants changes which
+            // writer runs.
+            int ordinal = format.ordinal();
+            if (ordinal == 0) {
+                p6.a_2.D(file, Helpers.buildCsv(filters, apps));
+                return file;
+            }
+            if (ordinal == 1) {
+                p6.a_2.D(file, Helpers.buildTextReport(filters, apps, localiseKey));
+                return file;
+            }
+            if (ordinal == 2) {
+                p6.a_2.D(file, Helpers.toJsonReport(filters, apps, generatedAt));
+                return file;
+            }
+            if (ordinal != 3) {
+                throw new C2.j(0, 0);
+            }
+            // The PDF is streamed, while the other formats are built as one value and written at
+            // once.
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                PdfReportWriter.writePdfReport(filters, apps, title, localiseKey, fos);
+            } catch (Throwable th) {
+                // closes the stream, keeping the original failure
+                M1.f_2.b(fos, th);
+                throw th;
+            }
+            fos.close();
+            return file;
+        } catch (Exception e) {
+            m_2 koinApplication = s7.a_2.b;
+            if (koinApplication == null) {
+                throw new IllegalStateException("KoinApplication has not been started");
+            }
+            EventLogger.logError$default((EventLogger) ((A7.a_2) koinApplication.b_3).b.a(null, t_2.a(EventLogger.class), null), "export_write_to_cache_failed", e, null, null, 12);
+            return null;
+        }
+    }
+}

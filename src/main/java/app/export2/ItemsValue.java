@@ -1,0 +1,34 @@
+package app.export2;
+
+import java.util.List;
+
+/**
+ * The list is stored as given, so later changes to the caller's list show through. Its hash
+ * follows List.hashCode, so element order matters.
+ */
+public final class ItemsValue implements AppValue {
+    public final List value;
+
+    public ItemsValue(List list) {
+        s6.i_2.e(list, "value");
+        this.value = list;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else {
+            return !(obj instanceof ItemsValue)
+                ? false
+                : s6.i_2.a(this.value, ((ItemsValue) obj).value);
+        }
+    }
+
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public String toString() {
+        return "Items(value=" + this.value + ")";
+    }
+}

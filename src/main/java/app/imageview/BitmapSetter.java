@@ -1,0 +1,62 @@
+package app.imageview;
+
+import D6.D_2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import e6.l_2;
+
+import i6.c_2;
+
+import k6.i_2;
+
+import r6.p_2;
+
+import y2.f_2;
+
+public final class BitmapSetter extends i_2 implements p_2 {
+    public final ImageView imageView;
+    public final String expectedTag;
+    public final Bitmap bitmap;
+
+    public BitmapSetter(ImageView imageView, String expectedTag, Bitmap bitmap, c_2 continuation) {
+        super(2, continuation);
+        this.imageView = imageView;
+        this.expectedTag = expectedTag;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final c_2 create(c_2 continuation, Object value) {
+        ImageView imageView = this.imageView;
+        String expectedTag = this.expectedTag;
+        Bitmap bitmap = this.bitmap;
+        // A fresh instance carries the same view, tag and bitmap but binds the new continuation;
+        // the value argument is not used.
+        return new BitmapSetter(imageView, expectedTag, bitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        D_2 coroutineScope = (D_2) scope;
+        return ((BitmapSetter) create((c_2) completion, coroutineScope)).invokeSuspend(l_2.a);
+    }
+
+    // Sets the bitmap only if the view is still tagged for it
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f_2.u(result);
+        // A view now tagged for something else is left alone, so a late result does not replace
+        // the image it shows.
+        if (!s6.i_2.a(this.imageView.getTag(), this.expectedTag)) {
+            return l_2.a;
+        }
+        Bitmap bitmap = this.bitmap;
+        // A null bitmap keeps whatever image the view already has.
+        if (bitmap != null) {
+            this.imageView.setImageBitmap(bitmap);
+        }
+        return l_2.a;
+    }
+}

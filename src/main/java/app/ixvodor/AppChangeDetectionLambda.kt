@@ -1,0 +1,121 @@
+package app.ixvodor
+
+import android.os.Build
+import androidx.core.content.edit
+import androidx.preference.PreferenceManager
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+import androidx.work.ListenableWorker
+import changes.AppState
+import changes.ChangeCalculator
+import com.teldavo.appinspector.common.notifications.AppChangeWorker
+import common.FutureFactory
+import app.inspector.AppStateEntry
+import app.imageview.AppUtils
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import app.list.AppCategory
+import usage.UsageStatsHelper
+import app.util2.NotificationUtils
+
+/**
+ * Snapshots the installed apps, stores the new state and reports the changes
+ * against the previously stored snapshot.
+ */
+internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result {
+    return try {
+        val repo = appSettings.value
+        val apps = repo.getApps(AppCategory.ALL).filter { it.packName !in AppUtils.EXCLUDED_APPS_PACKAGES }
+        val ctx = applicationContext
+        val includeAppSize = UsageStatsHelper.hasUsageAccess(ctx) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+        val newStates = coroutineScope {
+            // If any fetch throws, awaitAll fails and the whole run ends in failure().
+            apps.map { app ->
+                async { fetchAppState(app, includeAppSize) }
+            }.awaitAll()
+        }
+
+        val dao = database.value.reportSnapshotDao
+        val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        val db = dao.db
+        val countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM app_state_table", 0)
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, countQuery, false)
+        val count = try {
+            if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        } finally {
+            cursor.close()
+            countQuery.release()
+        }
+        // The count must be read before the snapshot is replaced below; afterwards it would never
+        // be zero again.
+        val isFirstSnapshot = (count == 0)
+        val excludedPackages = AppUtils.EXCLUDED_APPS_PACKAGES
+        // Snapshots stored in an older format can't be compared reliably
+        val mustRefresh = (if (prefs.contains("app_change_state_format")) {
+            // A missing key or any value other than 2 forces a refresh.
+            prefs.getInt("app_change_state_format", 0)
+        } else {
+            0
+        }) != 2
+
+        // Read before the replace, so these are the previous snapshot and not the rows about to be
+        // written.
+        val oldEntities = dao.getAll()
+        val oldStates2 = oldEntities.map { e ->
+            AppState(
+                packageName = e.packageName,
+                versionCodeLong = e.versionCode,
+                appName = e.appName,
+                permSignature = e.permSignature,
+                sizeBytes = e.sizeBytes,
+                grantedPerms = splitNonBlankList(e.grantedPerms),
+                versionName = e.versionName
+            )
+        }
+
+        val newEntities2 = newStates.map { state ->
+            AppStateEntry(
+                packageName = state.packageName,
+                versionCode = state.versionCodeLong,
+                appName = state.appName,
+                permSignature = state.permSignature,
+                sizeBytes = state.sizeBytes,
+                grantedPerms = state.grantedPerms.joinToString(";"),
+                versionName = state.versionName
+            )
+        }
+        // Replace the stored snapshot in a single transaction
+        db.beginTransaction()
+        try {
+            FutureFactory.replaceAll(dao, newEntities2)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        ctx?.let {
+            // Written only after the replace commits; if it throws, the marker stays unchanged and
+            // the next run refreshes again.
+            PreferenceManager.getDefaultSharedPreferences(it).edit { putInt("app_change_state_format", 2) }
+        }
+
+        // After a first run or a format change the new snapshot is stored but nothing is reported,
+        // so every app isn't announced as changed.
+        if (!isFirstSnapshot && !mustRefresh) {
+            val changeList = ChangeCalculator.compare(oldStates2, newStates)
+            if (!changeList.isEmpty()) {
+                AppUtils.setReloadAppsFlag(ctx, true)
+                // If a package name repeats, the last entry wins.
+                val oldStatesMap = oldStates2.associateBy { it.packageName }
+                storeAppChanges(changeList, oldStatesMap)
+                NotificationUtils.showSummaryNotification(ctx, changeList)
+            }
+        }
+        ListenableWorker.Result.success()
+    } catch (e: Exception) {
+        eventLogger.value.logError("app_change_detection_failed", e)
+        ListenableWorker.Result.failure()
+    }
+}

@@ -1,0 +1,278 @@
+package app.layout;
+
+import app.analysis.model.AnalysisFinding;
+import app.analysis.model.AppScan;
+import app.analysis.model.ExcludedApp;
+
+import app.drawing.ItemHolder;
+
+import app.text.StringCase;
+
+import R.H_2;
+import R.U_2;
+
+import ads_mobile_sdk.c6_2;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util3.Helpers;
+
+import com.teldavo.appinspector.domain.AppInfo;
+
+import java.util.Comparator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import app.recycler.OrderedEntry;
+import app.recycler.PrefetchTask;
+
+import app.compare.ComparisonUtils;
+
+import app.export.ExportedFile;
+
+/**
+ * Index selects the ordering; each index expects specific argument types and fails with
+ * ClassCastException on others.
+ */
+public final class SortComparator implements Comparator {
+    public final int index;
+
+    public SortComparator(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (index) {
+            case 0: {
+                WeakHashMap viewMap = U_2.a;
+                float depth = H_2.m((View) first);
+                float otherDepth = H_2.m((View) second);
+                // Higher values first; incomparable values count as equal
+                if (depth > otherDepth) {
+                    return -1;
+                }
+                if (depth < otherDepth) {
+                    return 1;
+                }
+                return 0;
+            }
+            // Arguments are swapped, giving descending order.
+            case 1:
+                return ComparisonUtils.compareValues(Helpers.sortKey((AppScan) second), Helpers.sortKey((AppScan) first));
+            case 2:
+                // Descending by score; index 4 produces the same order.
+                return ComparisonUtils.compareValues(((AppScan) second).score, ((AppScan) first).score);
+            case 3:
+                return ComparisonUtils.compareValues(((AppScan) second).secondaryScore, ((AppScan) first).secondaryScore);
+            case 4:
+                return ComparisonUtils.compareValues(((AppScan) second).score, ((AppScan) first).score);
+            case 5: {
+                AppScan appScan = (AppScan) first;
+                Integer rank = appScan.rank;
+                if (rank == null) {
+                    // A missing rank counts as Integer.MAX_VALUE, so ranked scans come before
+                    // unranked ones.
+                    rank = Integer.MAX_VALUE;
+                }
+                AppScan otherAppScan = (AppScan) second;
+                Integer otherRank = otherAppScan.rank;
+                if (otherRank == null) {
+                    otherRank = Integer.MAX_VALUE;
+                }
+                return ComparisonUtils.compareValues(rank, otherRank);
+            }
+            case 6:
+                return ComparisonUtils.compareValues(((AppScan) first).label, ((AppScan) second).label);
+            case 7: {
+                AppInfo appInfo = (AppInfo) first;
+                String appName = appInfo.appName;
+                // Falls back to the package name when there is no app name.
+                String name = appName == null ? appInfo.packageName : appName;
+                // Lowercasing with Locale.ROOT keeps the order independent of the device locale.
+                Locale locale = Locale.ROOT;
+                String lowerName = StringCase.lowercase(locale, "ROOT", name, locale, "toLowerCase(...)");
+                AppInfo otherAppInfo = (AppInfo) second;
+                String otherAppName = otherAppInfo.appName;
+                return ComparisonUtils.compareValues(lowerName, StringCase.lowercase(locale, "ROOT", otherAppName == null ? otherAppInfo.packageName : otherAppName, locale, "toLowerCase(...)"));
+            }
+            case 8: {
+                ExcludedApp excludedApp = (ExcludedApp) first;
+                Locale locale = Locale.ROOT;
+                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", excludedApp.name, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((ExcludedApp) second).name, locale, "toLowerCase(...)"));
+            }
+            case 9: {
+                AnalysisFinding analysisFinding = (AnalysisFinding) first;
+                Locale locale = Locale.ROOT;
+                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", analysisFinding.title, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((AnalysisFinding) second).title, locale, "toLowerCase(...)"));
+            }
+            case 10: {
+                AnalysisFinding analysisFinding = (AnalysisFinding) first;
+                Long createdAt = analysisFinding.createdAt;
+                // Missing timestamps count as 0, so in this ascending order they come first.
+                if (createdAt == null) {
+                    createdAt = 0L;
+                }
+                AnalysisFinding otherFinding = (AnalysisFinding) second;
+                Long otherCreatedAt = otherFinding.createdAt;
+                if (otherCreatedAt == null) {
+                    otherCreatedAt = 0L;
+                }
+                return ComparisonUtils.compareValues(createdAt, otherCreatedAt);
+            }
+            case 11: {
+                AnalysisFinding analysisFinding = (AnalysisFinding) first;
+                Long updatedAt = analysisFinding.updatedAt;
+                if (updatedAt == null) {
+                    updatedAt = 0L;
+                }
+                AnalysisFinding otherFinding = (AnalysisFinding) second;
+                Long otherUpdatedAt = otherFinding.updatedAt;
+                if (otherUpdatedAt == null) {
+                    otherUpdatedAt = 0L;
+                }
+                return ComparisonUtils.compareValues(updatedAt, otherUpdatedAt);
+            }
+            case 12: {
+                AnalysisFinding analysisFinding = (AnalysisFinding) first;
+                Integer count = analysisFinding.count;
+                // A missing count counts as 0.
+                if (count == null) {
+                    count = 0;
+                }
+                AnalysisFinding otherFinding = (AnalysisFinding) second;
+                Integer otherCount = otherFinding.count;
+                if (otherCount == null) {
+                    otherCount = 0;
+                }
+                return ComparisonUtils.compareValues(count, otherCount);
+            }
+            case 13:
+                // Ascending; a null element fails on unboxing.
+                return Long.compare(((Long) first).longValue(), ((Long) second).longValue());
+            case 14: {
+                ItemHolder itemHolder = (ItemHolder) first;
+                RectF rect = (RectF) f6.j.T(itemHolder.items);
+                Float top;
+                if (rect != null) {
+                    top = Float.valueOf(rect.top);
+                } else {
+                    top = null;
+                }
+                ItemHolder otherHolder = (ItemHolder) second;
+                RectF otherRect = (RectF) f6.j.T(otherHolder.items);
+                Float otherTop = null;
+                if (otherRect != null) {
+                    otherTop = Float.valueOf(otherRect.top);
+                }
+                return ComparisonUtils.compareValues(top, otherTop);
+            }
+            case 15: {
+                AppInfo appInfo = (AppInfo) first;
+                String appName = appInfo.appName;
+                String lowerName;
+                // A null name stays null here, unlike index 16, which substitutes "".
+                if (appName != null) {
+                    Locale locale = Locale.ROOT;
+                    lowerName = StringCase.lowercase(locale, "ROOT", appName, locale, "toLowerCase(...)");
+                } else {
+                    lowerName = null;
+                }
+                String otherAppName = ((AppInfo) second).appName;
+                String otherLowerName = null;
+                if (otherAppName != null) {
+                    Locale locale = Locale.ROOT;
+                    otherLowerName = StringCase.lowercase(locale, "ROOT", otherAppName, locale, "toLowerCase(...)");
+                }
+                return ComparisonUtils.compareValues(lowerName, otherLowerName);
+            }
+            case 16: {
+                AppInfo appInfo = (AppInfo) first;
+                String appName = appInfo.appName;
+                String lowerName;
+                if (appName != null) {
+                    Locale locale = Locale.ROOT;
+                    lowerName = StringCase.lowercase(locale, "ROOT", appName, locale, "toLowerCase(...)");
+                } else {
+                    lowerName = "";
+                }
+                String otherAppName = ((AppInfo) second).appName;
+                String otherLowerName;
+                if (otherAppName != null) {
+                    Locale locale = Locale.ROOT;
+                    otherLowerName = StringCase.lowercase(locale, "ROOT", otherAppName, locale, "toLowerCase(...)");
+                } else {
+                    otherLowerName = "";
+                }
+                return ComparisonUtils.compareValues(lowerName, otherLowerName);
+            }
+            case 17:
+                // Ascending size; index 18 is the descending counterpart.
+                return ComparisonUtils.compareValues(((ExportedFile) first).size, ((ExportedFile) second).size);
+            case 18:
+                return ComparisonUtils.compareValues(((ExportedFile) second).size, ((ExportedFile) first).size);
+            case 19:
+                return ComparisonUtils.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
+            case 20:
+                return ComparisonUtils.compareValues(((c6_2) first).p(), ((c6_2) second).p());
+            case 21:
+                // Booleans are compared by their text, "false" and "true".
+                return ComparisonUtils.compareValues(String.valueOf(((Boolean) first).booleanValue()), String.valueOf(((Boolean) second).booleanValue()));
+            case 22:
+                // Indexes 22 to 24 compare toString() results and pass null through as null.
+                return ComparisonUtils.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
+            case 23:
+                return ComparisonUtils.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
+            case 24:
+                return ComparisonUtils.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
+            case 25:
+                // String.valueOf turns a null key into "null", whereas index 19 casts the key
+                // directly.
+                return ComparisonUtils.compareValues(String.valueOf(((Map.Entry) first).getKey()), String.valueOf(((Map.Entry) second).getKey()));
+            case 26:
+                return ComparisonUtils.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
+            case 27:
+                // Natural order; both arguments must be mutually comparable.
+                return ((Comparable) first).compareTo((Comparable) second);
+            case 28:
+                // Ascending; the subtraction keeps the sign only while the two orders differ by
+                // less than 2^31.
+                return ((OrderedEntry) first).order - ((OrderedEntry) second).order;
+            // Order: tasks with a RecyclerView first, then urgent ones, then higher speed, then
+            // smaller distance.
+            default: {
+                PrefetchTask task = (PrefetchTask) first;
+                PrefetchTask otherTask = (PrefetchTask) second;
+                RecyclerView recyclerView = task.recyclerView;
+                if ((recyclerView == null) != (otherTask.recyclerView == null)) {
+                    // Tasks without a RecyclerView go last
+                    if (recyclerView != null) {
+                        return -1;
+                    }
+                    return 1;
+                }
+                boolean urgent = task.urgent;
+                if (urgent != otherTask.urgent) {
+                    if (urgent) {
+                        return -1;
+                    }
+                    return 1;
+                }
+                // Reversed operands, so the higher speed sorts first.
+                int difference = otherTask.speed - task.speed;
+                if (difference != 0) {
+                    return difference;
+                }
+                difference = task.distance - otherTask.distance;
+                if (difference != 0) {
+                    return difference;
+                }
+                return 0;
+            }
+        }
+    }
+}

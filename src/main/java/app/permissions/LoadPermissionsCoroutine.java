@@ -1,0 +1,130 @@
+package app.permissions;
+
+import app.modules.CoroutineScope;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import app.lang.Unit;
+
+import app.collections.ArraysKt;
+import app.collections.CollectionUtils;
+import app.collections.CollectionsKt;
+import app.collections.EmptyList;
+import app.collections.IndexedIterables;
+
+import app.comparisons.ComparisonKtCompareByAdapter;
+import app.coroutines.Continuation;
+import app.events.EventLogger;
+import app.internal.CollectionsSelectors;
+import app.intrinsics.CoroutineSingletons;
+import app.checks.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.continuations.ContinuationImpl;
+
+import app.functions.Function1;
+import app.functions.Function2;
+
+import app.results.ResultKt;
+
+/**
+ * Coroutine body that reads the requested permissions of packageName into viewModel.permissions,
+ * calling loading.i(true) before the work and loading.i(false) on every exit path.
+ */
+public final class LoadPermissionsCoroutine extends ContinuationImpl implements Function2 {
+    public final String packageName;
+    public final PermissionsViewModel viewModel;
+
+    public LoadPermissionsCoroutine(PermissionsViewModel viewModel, String packageName,
+            Continuation continuation) {
+        this.viewModel = viewModel;
+        this.packageName = packageName;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new LoadPermissionsCoroutine(viewModel, packageName, continuation);
+    }
+
+    /**
+     * Each call runs the body on a fresh instance with a Unit result and always returns Unit,
+     * because the body has no suspension point.
+     */
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        LoadPermissionsCoroutine coroutine = (LoadPermissionsCoroutine) create(
+                (Continuation) completion, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        PermissionsViewModel viewModel = this.viewModel;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        viewModel.loading.i(Boolean.valueOf(true));
+        PackageInfo packageInfo = null;
+        // An Exception only means no package info, but an Error still calls loading.i(false)
+        // before it propagates.
+        try {
+            packageInfo = android.support.v4.media.session.a_2.l(viewModel.packageManager, this.packageName, PackageManager.GET_PERMISSIONS);
+        } catch (Exception unused) {
+            // a failed lookup leaves the permission list empty
+        } catch (Throwable th) {
+            viewModel.loading.i(false);
+            throw th;
+        }
+        try {
+            try {
+                String[] requestedPermissions;
+                // A null packageInfo and a null requestedPermissions array both lead to an empty
+                // list.
+                List names = (packageInfo == null || (requestedPermissions = packageInfo.requestedPermissions) == null) ? null : ArraysKt.asList(requestedPermissions);
+                if (names == null) {
+                    names = EmptyList.INSTANCE;
+                }
+                // flags is parallel to names by index. It may be null or shorter than names.
+                int[] flags = packageInfo != null ? packageInfo.requestedPermissionsFlags : null;
+                ArrayList entries = new ArrayList(CollectionUtils.collectionSizeOrDefault(names));
+                int index = 0;
+                for (Object element : names) {
+                    int nextIndex = index + 1;
+                    // The index can only turn negative after Integer.MAX_VALUE elements have been
+                    // counted.
+                    if (index < 0) {
+                        IndexedIterables.throwIndexOverflow();
+                        throw null;
+                    }
+                    String permission = (String) element;
+                    Number flag;
+                    // A missing flag counts as not granted. With 3 names and 2 flags, the third
+                    // permission is not granted.
+                    boolean granted = flags != null && (flag = (Number) ArraysKt.getOrNull(flags, index)) != null && (flag.intValue() & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0;
+                    Intrinsics.checkNotNull(permission);
+                    entries.add(PermissionsViewModel.createEntry(viewModel, permission, granted));
+                    index = nextIndex;
+                }
+                List sorted = CollectionsKt.sortedWith(entries, new ComparisonKtCompareByAdapter(new Function1[]{new CollectionsSelectors(9), new CollectionsSelectors(10)}));
+                viewModel.permissions = sorted;
+                viewModel.updateGroupedItems();
+            } catch (Exception e) {
+                EventLogger.logError(viewModel.logger, "app_permissions_load_failed", e, null, null, 12);
+                viewModel.permissions = EmptyList.INSTANCE;
+                viewModel.updateGroupedItems();
+            }
+        } catch (Throwable th) {
+            viewModel.loading.i(false);
+            throw th;
+        }
+        // Reached after success and after a caught failure alike.
+        viewModel.loading.i(false);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.settings.click;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import app.imageview.AppUtils;
+
+import com.teldavo.appinspector.R;
+import com.teldavo.appinspector.ui.settings.fragment.SettingsFragment;
+
+import f6.s_2;
+
+import j4.b_2;
+
+import preferences.PreferenceClickHandler;
+
+public final class SettingsClickListener implements PreferenceClickHandler {
+    // Selects the action: 1 = about, 3 = rate, 4 = share, anything else = remove ads
+    public final int id;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleClick(Preference it) {
+        switch (this.id) {
+            case 1:
+                SettingsFragment settingsFragment = this.fragment;
+                // Every branch logs its event with the screen type before acting, so the event is
+                // recorded even if the action then throws.
+                settingsFragment.getViewModel().logEvent("about", s_2.a, settingsFragment.screenType);
+                b_2.f(settingsFragment).l(R.id.aboutFragment, new Bundle(), null);
+                return;
+            case 3:
+                SettingsFragment settingsFragment2 = this.fragment;
+                settingsFragment2.getViewModel().logEvent("rate", s_2.a, settingsFragment2.screenType);
+                Context context = settingsFragment2.W();
+                String packageName = settingsFragment2.W().getPackageName();
+                AppUtils.openInPlayStore(context, packageName);
+                return;
+            case 4:
+                SettingsFragment settingsFragment3 = this.fragment;
+                settingsFragment3.getViewModel().logEvent("share", s_2.a, settingsFragment3.screenType);
+                // Plain-text send intent whose body is a store link built from this app's own
+                // package name.
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", "Sharing URL");
+                intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settingsFragment3.W().getPackageName());
+                // Wrapping the intent in a chooser asks the user to pick a target app on each
+                // share.
+                settingsFragment3.e0(Intent.createChooser(intent, "Share URL"));
+                return;
+            // Id 2 and any unlisted value end up here.
+            default:
+                SettingsFragment settingsFragment4 = this.fragment;
+                settingsFragment4.getViewModel().logEvent("remove_ads", s_2.a, settingsFragment4.screenType);
+                // Opens the store page of a fixed package rather than this app's own, unlike the
+                // rate branch.
+                AppUtils.openInPlayStore(settingsFragment4.W(), "com.example.appinspectorpro");
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.handlers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.teldavo.appinspector.R;
+import com.teldavo.appinspector.ui.about.fragment.AboutFragment;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+
+import java.util.Set;
+
+import runtime.Unit;
+
+import app.imageview.AppUtils;
+
+/**
+ * Click callback for the about screen: kind 0 opens an email composer and every other kind opens
+ * the privacy policy page.
+ */
+public final class AboutClickHandler implements Function1 {
+
+    public final int kind;
+    public final AboutFragment fragment;
+
+    public AboutClickHandler(AboutFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        AboutFragment fragment = this.fragment;
+        int kind = this.kind;
+        View view = (View) obj;
+        switch (kind) {
+            case 0:
+                Intrinsics.e(view, "it");
+                Context requireContext = fragment.W();
+                String string = fragment.n().getString(R.string.subject);
+                Set set = AppUtils.entries;
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                // The bare mailto: data limits the chooser to apps that handle mail links. The
+                // recipient goes in the EMAIL extra instead.
+                intent.setData(Uri.parse("mailto:"));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+                intent.putExtra("android.intent.extra.SUBJECT", string);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
+                // activity from a non-Activity context.
+                intent.setFlags(268435456);
+                try {
+                    requireContext.startActivity(Intent.createChooser(intent, "Send email..."));
+                } catch (ActivityNotFoundException unused) {
+                    Toast.makeText(requireContext, requireContext.getResources().getString(R.string.activity_not_found), 0).show();
+                }
+                return unit;
+            default:
+                Intrinsics.e(view, "it");
+                fragment.getClass();
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy_policy.html")));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.teldavo.appinspector.model.database;
+
+import room.RoomDatabase;
+
+import app.inspector.AppChangeLogDao;
+import app.inspector.AppHelper;
+import app.inspector.AppStateDao;
+import app.inspector.ReportSnapshotDao;
+
+/**
+ * Room database exposing the four DAOs, each through an abstract accessor.
+ */
+public abstract class AppsDatabase extends RoomDatabase {
+    public abstract AppChangeLogDao appChangeLogDao();
+
+    public abstract AppStateDao appStateDao();
+
+    public abstract AppHelper appHelper();
+
+    public abstract ReportSnapshotDao reportSnapshotDao();
+}

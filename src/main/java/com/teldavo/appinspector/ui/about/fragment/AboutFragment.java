@@ -1,0 +1,113 @@
+package com.teldavo.appinspector.ui.about.fragment;
+
+import app.ui.handlers.AboutClickHandler;
+import app.ui.handlers.DeferredValueProvider;
+
+import hpoa.client.FabVisibilityHelper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import lazy.Lazy;
+import lazy.LazyThreadSafetyMode;
+
+import collections.EmptyMap;
+
+import app.events.EventLogger;
+import app.events.Screen;
+import app.events.ScreenProvider;
+
+import runtime.Intrinsics;
+
+import ui.binding.TextItemBinding;
+
+import common.ComparisonUtils;
+
+import app.ads2.ObjectUtils;
+
+/**
+ * About screen showing a title, a version line, and tappable email and privacy-policy entries that
+ * go through the event logger.
+ */
+public final class AboutFragment extends Fragment implements ScreenProvider {
+
+    public TextItemBinding binding;
+
+    public final Screen screen = Screen.ABOUT;
+
+    /**
+     * Resolved on first use, with synchronized access so concurrent first calls share one logger.
+     */
+    public final Object lazyEventLogger = ComparisonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(0, this));
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        View view = inflater.inflate(2131492921, container, false);
+        TextItemBinding textItemBinding = (TextItemBinding) DataBindingUtil.a.b(view, 2131492921);
+        this.binding = textItemBinding;
+        // If binding the inflated view yields null, this throws instead of returning a view.
+        if (textItemBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        String string = n().getString(2131951762);
+        textItemBinding.firstText.setText(string);
+        TextItemBinding textItemBinding2 = this.binding;
+        if (textItemBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The version number is a fixed literal appended to the localized label, so it is not read
+        // from the installed package.
+        String appVersion = ObjectUtils.concat(n().getString(2131952235), " 2.0.6");
+        textItemBinding2.secondText.setText(appVersion);
+        TextItemBinding textItemBinding3 = this.binding;
+        if (textItemBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AppCompatImageView email = textItemBinding3.email;
+        Intrinsics.checkNotNullExpressionValue(email, "email");
+        EventLogger eventLogger = (EventLogger) ((Lazy) this.lazyEventLogger).getValue();
+        // The int argument distinguishes the two handlers: 0 is used for email and 1 for the
+        // privacy policy.
+        AboutClickHandler emailClick = new AboutClickHandler(this, 0);
+        // The "email" key and this.screen are passed with an empty map alongside the click
+        // handler.
+        FabVisibilityHelper.bindVisibility(email, eventLogger, this.screen, "email", EmptyMap.INSTANCE, emailClick);
+        TextItemBinding textItemBinding4 = this.binding;
+        if (textItemBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView privacyPolicy = textItemBinding4.privacyPolicy;
+        Intrinsics.checkNotNullExpressionValue(privacyPolicy, "privacyPolicy");
+        EventLogger eventLogger2 = (EventLogger) ((Lazy) this.lazyEventLogger).getValue();
+        AboutClickHandler privacyClick = new AboutClickHandler(this, 1);
+        FabVisibilityHelper.bindVisibility(privacyPolicy, eventLogger2, this.screen, "privacy_policy", EmptyMap.INSTANCE, privacyClick);
+        ViewDataBinding textItemBinding5 = this.binding;
+        if (textItemBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // The bound root view is returned as this fragment's view.
+        View root = textItemBinding5.i;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public final Screen getScreen() {
+        return this.screen;
+    }
+}

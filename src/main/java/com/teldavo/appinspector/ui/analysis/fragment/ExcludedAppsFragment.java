@@ -1,0 +1,167 @@
+package com.teldavo.appinspector.ui.analysis.fragment;
+
+import com.teldavo.appinspector.R;
+
+import app.views.BindingAdapters;
+
+import app.analysis.ui.ExcludedAppsCallback;
+import app.analysis.ui.DelegateObserver;
+import app.analysis.ui.ExcludedAppsViewModelProvider;
+
+import app.modules.CoroutineScope;
+import app.modules.Coroutines;
+import app.modules.Dispatchers;
+
+import hpoa.client.FabVisibilityHelper;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.b0_2;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.U_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import lazy.Lazy;
+import lazy.LazyThreadSafetyMode;
+
+import collections.EmptyMap;
+
+import app.events.EventLogger;
+import app.events.Screen;
+import app.events.ScreenProvider;
+
+import runtime.Intrinsics;
+
+import common.ComparisonUtils;
+
+import app.inspector.AppHelper;
+
+import ui.analysis.adapter.ExcludedAppsAdapter;
+
+import app.analysis.AppLabelLoader;
+import app.analysis.InstalledAppsViewModel;
+
+import scheduling.BackgroundScheduler;
+import scheduling.IoScheduler;
+
+/**
+ * Lists excluded apps and has a button to add one. The binding is set in E and cleared in G.
+ */
+public final class ExcludedAppsFragment extends Fragment implements ScreenProvider {
+
+    public AppHelper binding;
+
+    public ExcludedAppsAdapter adapter;
+
+    public final Screen screen = Screen.EXCLUDED_APPS;
+
+    public final Object lazyEventLogger;
+
+    public final Object lazyViewModel;
+
+    public ExcludedAppsFragment() {
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        // Both lazies use the same provider class. The int selects the value, 0 for the event
+        // logger and 1 for the view model, as the casts in R show.
+        this.lazyEventLogger = ComparisonUtils.lazy(lazyThreadSafetyMode, new ExcludedAppsViewModelProvider(this, 0));
+        this.lazyViewModel = ComparisonUtils.lazy(lazyThreadSafetyMode, new ExcludedAppsViewModelProvider(this, 1));
+    }
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View viewInflate = inflater.inflate(2131492928, container, false);
+        // id tracks the lookup in progress, so the exception names the first required view that is
+        // missing.
+        int id = R.id.addExcludedAppBtn;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) BindingAdapters.findChildViewById(viewInflate, R.id.addExcludedAppBtn);
+        if (floatingActionButton != null) {
+            id = R.id.noAppFound;
+            TextView textView = (TextView) BindingAdapters.findChildViewById(viewInflate, R.id.noAppFound);
+            if (textView != null) {
+                id = R.id.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) BindingAdapters.findChildViewById(viewInflate, R.id.recyclerView);
+                if (recyclerView != null) {
+                    this.binding = new AppHelper((FrameLayout) viewInflate, floatingActionButton, textView, recyclerView);
+                    Intrinsics.checkNotNullExpressionValue((FrameLayout) viewInflate, "getRoot(...)");
+                    return (FrameLayout) viewInflate;
+                }
+            }
+        }
+        // For example, if recyclerView is absent, the message ends with the resource name of
+        // R.id.recyclerView.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Detaches the adapter before dropping the binding. The adapter field outlives the view, so
+     * this keeps it from holding on to the RecyclerView.
+     */
+    @Override
+    public final void G() {
+        AppHelper appHelper = this.binding;
+        // G must follow E; with no binding, this check throws.
+        Intrinsics.checkNotNull(appHelper);
+        ((RecyclerView) appHelper.extra).setAdapter(null);
+        this.binding = null;
+        F_3 = true;
+    }
+
+    /**
+     * Runs with the binding set by E, and builds a new adapter on every call.
+     */
+    @Override
+    public final void R(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The adapter must exist before it is attached below, or the uninitialized check throws.
+        this.adapter = new ExcludedAppsAdapter(
+                U_2.e(r()),
+                (EventLogger) ((Lazy) this.lazyEventLogger).getValue(),
+                new ExcludedAppsCallback(this, 0));
+        AppHelper appHelper = this.binding;
+        Intrinsics.checkNotNull(appHelper);
+        ((RecyclerView) appHelper.extra).setLayoutManager(new LinearLayoutManager(1));
+        AppHelper appHelper2 = this.binding;
+        Intrinsics.checkNotNull(appHelper2);
+        ExcludedAppsAdapter excludedAppsAdapter = this.adapter;
+        if (excludedAppsAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        ((RecyclerView) appHelper2.extra).setAdapter(excludedAppsAdapter);
+        AppHelper appHelper3 = this.binding;
+        Intrinsics.checkNotNull(appHelper3);
+        FloatingActionButton addExcludedAppBtn = (FloatingActionButton) appHelper3.source;
+        EventLogger eventLogger = (EventLogger) ((Lazy) this.lazyEventLogger).getValue();
+        ExcludedAppsCallback addClick = new ExcludedAppsCallback(this, 1);
+        // The "add_excluded_fab" key and this.screen are passed with an empty map alongside the
+        // add handler.
+        FabVisibilityHelper.bindVisibility(addExcludedAppBtn, eventLogger, this.screen, "add_excluded_fab", EmptyMap.INSTANCE, addClick);
+        C_2 apps = ((InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue()).apps;
+        b0_2 viewLifecycleOwner = r();
+        ExcludedAppsCallback appsCallback = new ExcludedAppsCallback(this, 2);
+        // Each call to R registers a new observer, bound to the owner passed in, that forwards app
+        // lists to the callback.
+        apps.e(viewLifecycleOwner, new DelegateObserver(0, appsCallback));
+        InstalledAppsViewModel installedAppsViewModel = (InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
+        installedAppsViewModel.getClass();
+        CoroutineScope scope = U_2.g(installedAppsViewModel);
+        BackgroundScheduler defaultScheduler = Dispatchers.Default;
+        // Load the apps in the view model's scope on the IO scheduler
+        Coroutines.launch(scope, IoScheduler.instance, null, new AppLabelLoader(installedAppsViewModel, null), 2);
+    }
+
+    @Override
+    public final Screen getScreen() {
+        return this.screen;
+    }
+}

@@ -1,0 +1,421 @@
+package com.teldavo.appinspector.ui.analysis.fragment;
+
+import bridge.DelayedRunnable;
+import app.bridge.FutureBlock;
+
+import app.analysis.AnalysisViewModel;
+
+import app.analysis.model.AnalysisReport;
+import app.analysis.model.ReportConfig;
+
+import app.analysis.ui.AnalysisDependencyProvider;
+import app.analysis.ui.AnimatorCallbackAdapter;
+import app.analysis.ui.FunctionObserver;
+import app.analysis.ui.SmartAnalysisAction;
+import app.analysis.ui.SmartAnalysisCallback;
+
+import app.events.EventLogger;
+import app.events.Screen;
+import app.events.ScreenProvider;
+
+import app.imageview.AppUtils;
+
+import D6.p0_2;
+import D6.w0_2;
+
+import D1.B_2;
+
+import databinding.AnalysisViewBinding;
+
+import E1.p_2;
+
+import F.v_2;
+
+import H2.x0_2;
+
+import hpoa.client.FabVisibilityHelper;
+
+import listeners.FindingActionListener;
+
+import ui.analysis.adapter.SmartAnalysisAdapter;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.O_2;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.s_2;
+import androidx.fragment.app.z_2;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.U_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.teldavo.appinspector.common.notifications.AnalysisReminderWorker;
+
+import e6.c_2;
+import e6.d_2;
+
+import usage.UsageStatsHelper;
+
+import j4.b_2;
+
+import s6.i_2;
+
+import w4.u0_2;
+
+import y2.f_2;
+
+/**
+ * Screen for the smart analysis results. Reports SMART_ANALYSIS as its screen, and delays its
+ * first content step until the enter animation has finished.
+ */
+public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
+
+    public static final int[] statusStringIds = {
+        2131951689,
+        2131951690,
+        2131951691,
+        2131951692
+    };
+
+    public final Screen screen = Screen.SMART_ANALYSIS;
+    public final Object analyticsLazy;
+    public final Object viewModelLazy;
+    public final s_2 activityLauncher;
+    public AnalysisViewBinding binding;
+    public SmartAnalysisAdapter adapter;
+    public SmartAnalysisAction pendingAction;
+    public boolean animationEnded;
+    public AnimatorSet animatorSet;
+    public w0_2 job;
+
+    /**
+     * Both lazies use the synchronized mode, so the first getValue() from any thread builds each
+     * value once.
+     */
+    public SmartAnalysisFragment() {
+        d_2 mode = d_2.SYNCHRONIZED;
+        this.analyticsLazy = u0_2.t(mode, new AnalysisDependencyProvider(this, 0));
+        this.viewModelLazy = u0_2.t(mode, new AnalysisDependencyProvider(this, 1));
+        s_2 activityLauncher = U(new O_2(2), new FutureBlock(1, this));
+        this.activityLauncher = activityLauncher;
+    }
+
+    /**
+     * Runs pending work once the enter animation ends. An animator is returned only when entering
+     * with a nonzero transit that inflates; the attached listener takes over from there.
+     */
+    @Override
+    public final Animator C(int transit, boolean enter) {
+        if (enter && transit != 0) {
+            Object result;
+            try {
+                result = AnimatorInflater.loadAnimator(this.W(), transit);
+            } catch (Throwable e) {
+                result = f_2.f(e);
+            }
+
+            // An inflation failure is caught and carried as a failure value, which becomes null
+            // here so the no-animator path below runs.
+            Animator animator = (Animator)(result instanceof e6.f_2 ? null : result);
+            if (animator != null) {
+                animator.addListener(new AnimatorCallbackAdapter(0, this));
+                return animator;
+            }
+        }
+
+        // Without an animator nothing would end the enter animation, so pending work is released
+        // now rather than left waiting.
+        if (enter) {
+            this.runPendingAction();
+        }
+
+        return null;
+    }
+
+    @Override
+    public final void D(Menu menu, MenuInflater inflater) {
+        i_2.e(menu, "menu");
+        i_2.e(inflater, "inflater");
+        // Item 9002 gets an icon and is shown in the bar if there is room; 9003 is added with no
+        // icon and no show-as-action flag.
+        MenuItem item = menu.add(0, 9002, 0, 2131951682);
+        item.setIcon(2131230912);
+        item.setShowAsAction(1);
+        menu.add(0, 9003, 0, 2131952173);
+    }
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        i_2.e(inflater, "inflater");
+        View view = inflater.inflate(2131492933, container, false);
+        // The id tracks the view being looked up, so the exception below names the first one that
+        // is missing.
+        int id = 2131296355;
+        RecyclerView recyclerView = (RecyclerView)B_2.l(view, 2131296355);
+        if (recyclerView != null) {
+            id = 2131296496;
+            TextView textView = (TextView)B_2.l(view, 2131296496);
+            if (textView != null) {
+                id = 2131296497;
+                MaterialButton button = (MaterialButton)B_2.l(view, 2131296497);
+                if (button != null) {
+                    id = 2131296615;
+                    LinearLayout layout = (LinearLayout)B_2.l(view, 2131296615);
+                    if (layout != null) {
+                        id = 2131296616;
+                        ImageView imageView = (ImageView)B_2.l(view, 2131296616);
+                        if (imageView != null) {
+                            id = 2131296617;
+                            // This view is required, but it is only checked and not kept in the
+                            // binding.
+                            if ((TextView)B_2.l(view, 2131296617) != null) {
+                                id = 2131296619;
+                                TextView headerText = (TextView)B_2.l(view, 2131296619);
+                                if (headerText != null) {
+                                    id = 2131296706;
+                                    MaterialCardView card = (MaterialCardView)B_2.l(view, 2131296706);
+                                    if (card != null) {
+                                        AnalysisViewBinding newBinding = new AnalysisViewBinding((LinearLayout)view, recyclerView, textView, button, layout, imageView, headerText, card);
+                                        this.binding = newBinding;
+                                        // The binding must be assigned first; updateReminderCard
+                                        // does nothing while it is null.
+                                        this.updateReminderCard();
+                                        AnalysisViewBinding currentBinding = this.binding;
+                                        i_2.b(currentBinding);
+                                        LinearLayout root = (LinearLayout)currentBinding.root;
+                                        i_2.d(root, "getRoot(...)");
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void G() {
+        // Animations are cancelled while the binding still exists, because cancelPendingAnimations
+        // resets header views through it.
+        this.cancelPendingAnimations();
+        this.pendingAction = null;
+        AnalysisViewBinding currentBinding = this.binding;
+        i_2.b(currentBinding);
+        ((RecyclerView)currentBinding.recyclerView).setAdapter(null);
+        this.binding = null;
+        F_3 = true;
+    }
+
+    @Override
+    public final boolean K(MenuItem item) {
+        i_2.e(item, "item");
+        // Returns true for ids handled here and false for anything else.
+        switch (item.getItemId()) {
+            case 9001:
+                Context applicationContext = this.W().getApplicationContext();
+                i_2.d(applicationContext, "getApplicationContext(...)");
+                // Queues a work request built for AnalysisReminderWorker on the application
+                // context.
+                p_2.X(applicationContext).j(new D1.s_2(AnalysisReminderWorker.class).b());
+                break;
+            case 9002:
+                EventLogger filtersLogger = (EventLogger)((c_2)this.analyticsLazy).getValue();
+                f6.s_2 filtersParams = f6.s_2.a;
+                filtersLogger.logInteraction("filters", filtersParams, this.getScreen());
+                b_2.f(this).l(2131296338, null, null);
+                break;
+            case 9003:
+                EventLogger removeAdsLogger = (EventLogger)((c_2)this.analyticsLazy).getValue();
+                f6.s_2 removeAdsParams = f6.s_2.a;
+                removeAdsLogger.logInteraction("remove_ads", removeAdsParams, this.getScreen());
+                AppUtils.openInPlayStore(this.W(), "com.teldavo.appinspectorpro");
+                break;
+            default:
+                return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void N() {
+        F_3 = true;
+        // Restart an incomplete analysis once usage access is available
+        AnalysisViewModel viewModel = this.getViewModel();
+        boolean hasUsageAccess = UsageStatsHelper.hasUsageAccess(this.W());
+        AnalysisReport report = viewModel.report;
+        // Nothing restarts when there is no report, when the report is complete, or while an
+        // analysis is running.
+        if (report != null && !report.complete && hasUsageAccess && !viewModel.analyzing && !viewModel.analyzing) {
+            viewModel.report = null;
+            viewModel.startAnalysis();
+        }
+
+        // Restart when the stored config no longer matches the one used
+        AnalysisViewModel currentViewModel = this.getViewModel();
+        ReportConfig config = currentViewModel.config;
+        // A null config never triggers a restart.
+        if (config != null && !currentViewModel.configStore.getCurrent().equals(config) && !currentViewModel.analyzing && !currentViewModel.analyzing) {
+            currentViewModel.report = null;
+            currentViewModel.startAnalysis();
+        }
+
+        // Refreshed on every resume, so the card follows notification settings changed while the
+        // screen was away.
+        this.updateReminderCard();
+    }
+
+    @Override
+    public final void R(View view, Bundle bundle) {
+        i_2.e(view, "view");
+        EventLogger analytics = (EventLogger)((c_2)this.analyticsLazy).getValue();
+        this.adapter = new SmartAnalysisAdapter(new SmartAnalysisCallback(this, 0), new FindingActionListener(2, this), new SmartAnalysisAction(this, 2), new SmartAnalysisAction(this, 3), new SmartAnalysisAction(this, 4), new SmartAnalysisCallback(this, 5), new SmartAnalysisCallback(this, 6), U_2.e(this.r()), analytics);
+        AnalysisViewBinding currentBinding = this.binding;
+        i_2.b(currentBinding);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        ((RecyclerView)currentBinding.recyclerView).setLayoutManager(layoutManager);
+        currentBinding = this.binding;
+        i_2.b(currentBinding);
+        SmartAnalysisAdapter currentAdapter = this.adapter;
+        if (currentAdapter == null) {
+            i_2.k("adapter");
+            throw null;
+        } else {
+            ((RecyclerView)currentBinding.recyclerView).setAdapter(currentAdapter);
+            currentBinding = this.binding;
+            i_2.b(currentBinding);
+            EventLogger buttonLogger = (EventLogger)((c_2)this.analyticsLazy).getValue();
+            MaterialButton notificationsButton = (MaterialButton)currentBinding.notificationsButton;
+            SmartAnalysisCallback buttonCallback = new SmartAnalysisCallback(this, 1);
+            f6.s_2 buttonParams = f6.s_2.a;
+            // Clicks are logged as "enable_notifications" on this screen before the callback runs.
+            FabVisibilityHelper.setTrackedClickListener(notificationsButton, buttonLogger, this.getScreen(), "enable_notifications", buttonParams, buttonCallback);
+            C_2 progressData = this.getViewModel().progress;
+            b0_2 progressOwner = this.r();
+            SmartAnalysisCallback progressCallback = new SmartAnalysisCallback(this, 2);
+            // The progress, sections and score observers are all bound to the same owner from r().
+            progressData.e(progressOwner, new FunctionObserver(2, progressCallback));
+            C_2 sectionsData = this.getViewModel().sections;
+            b0_2 sectionsOwner = this.r();
+            SmartAnalysisCallback sectionsCallback = new SmartAnalysisCallback(this, 3);
+            sectionsData.e(sectionsOwner, new FunctionObserver(2, sectionsCallback));
+            C_2 scoreData = this.getViewModel().score;
+            b0_2 scoreOwner = this.r();
+            SmartAnalysisCallback scoreCallback = new SmartAnalysisCallback(this, 4);
+            scoreData.e(scoreOwner, new FunctionObserver(2, scoreCallback));
+            // Run now if the enter animation is over, otherwise when it ends
+            SmartAnalysisAction action = new SmartAnalysisAction(this, 1);
+            if (this.animationEnded) {
+                action.invoke();
+            } else {
+                this.pendingAction = action;
+            }
+
+            currentBinding = this.binding;
+            i_2.b(currentBinding);
+            // Posted on the root view, so it runs 450 ms later on the UI thread.
+            DelayedRunnable delayedRunnable = new DelayedRunnable(3, this);
+            ((LinearLayout)currentBinding.root).postDelayed(delayedRunnable, 450L);
+        }
+    }
+
+    @Override
+    public final Screen getScreen() {
+        return this.screen;
+    }
+
+    public final AnalysisViewModel getViewModel() {
+        return (AnalysisViewModel)((c_2)this.viewModelLazy).getValue();
+    }
+
+    /**
+     * Only the first call does anything. The shown code sets animationEnded only to true, so a
+     * stored action runs at most once and is then dropped.
+     */
+    public final void runPendingAction() {
+        if (!this.animationEnded) {
+            this.animationEnded = true;
+            SmartAnalysisAction action = this.pendingAction;
+            if (action != null) {
+                action.invoke();
+            }
+
+            this.pendingAction = null;
+        }
+    }
+
+    /**
+     * Stops the animator set and the job, then puts the header back at rest: icon scale 1,
+     * translation 0, text alpha 1. Each step is skipped when its object or the binding is null.
+     */
+    public final void cancelPendingAnimations() {
+        Animator animator = this.animatorSet;
+        if (animator != null) {
+            animator.cancel();
+        }
+
+        this.animatorSet = null;
+        p0_2 currentJob = this.job;
+        if (currentJob != null) {
+            currentJob.b(null);
+        }
+
+        this.job = null;
+        AnalysisViewBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            ImageView icon = (ImageView)currentBinding.headerIcon;
+            icon.setScaleX(1.0F);
+            icon.setScaleY(1.0F);
+            icon.setTranslationY(0.0F);
+        }
+
+        currentBinding = this.binding;
+        if (currentBinding != null) {
+            TextView text = (TextView)currentBinding.headerText;
+            text.animate().cancel();
+            text.setAlpha(1.0F);
+        }
+
+    }
+
+    /**
+     * Does nothing while there is no view binding.
+     */
+    public final void updateReminderCard() {
+        AnalysisViewBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            Context context = this.W();
+            SharedPreferences preferences = context.getSharedPreferences(x0_2.b(context), 0);
+            i_2.b(preferences);
+            // A missing preference counts as reminders enabled.
+            boolean remindersEnabled = AppUtils.getBooleanPreference(preferences, "analysis_reminders", true);
+            Context notificationContext = this.W();
+            boolean notificationsEnabled = v_2.a((new F.B_2(notificationContext)).b);
+            // Shown only while reminders are on but notifications are off
+            ((MaterialCardView)currentBinding.reminderCard).setVisibility(remindersEnabled && !notificationsEnabled ? 0 : 8);
+        }
+
+    }
+}

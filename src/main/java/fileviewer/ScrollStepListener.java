@@ -1,0 +1,41 @@
+package fileviewer;
+
+import android.view.View;
+
+import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
+
+import e6.Unit;
+
+import r6.Function1;
+
+import s6.Intrinsics;
+
+// Click handler for the previous (0) and next (any other value) match buttons.
+public final class ScrollStepListener implements Function1 {
+
+    public final int direction;
+    public final FileViewerFragment fragment;
+
+    public ScrollStepListener(FileViewerFragment fileViewerFragment, int i) {
+        this.direction = i;
+        this.fragment = fileViewerFragment;
+    }
+
+    @Override // r6.Function1
+    public final Object invoke(Object obj) {
+        int i = this.direction;
+        View view = (View) obj;
+        // Only 0 steps backward; every other direction value, not just 1, steps forward by one
+        // match. Either branch throws if the clicked view is null.
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(view, "it");
+                this.fragment.navigateMatch(-1);
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter(view, "it");
+                this.fragment.navigateMatch(1);
+                return Unit.INSTANCE;
+        }
+    }
+}

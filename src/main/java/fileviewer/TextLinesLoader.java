@@ -1,0 +1,86 @@
+package fileviewer;
+
+import B6.StringsKt;
+
+import D6.CoroutineScope;
+
+import e6.Triple;
+import e6.Unit;
+
+import i6.Continuation;
+
+import j6.CoroutineSingletons;
+
+import k6.SuspendLambda;
+
+import r6.Function2;
+
+import s6.Intrinsics;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+
+// Reads a text file and returns its lines, their lower-cased copies and the
+// length of the longest line, or null when the file is blank.
+public final class TextLinesLoader extends SuspendLambda implements Function2 {
+    public final File $file;
+
+    public TextLinesLoader(File file, Continuation continuation) {
+        super(2, continuation);
+        this.$file = file;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new TextLinesLoader(this.$file, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((TextLinesLoader) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        y2.f_2.u(obj);
+        String readText = p6.a_2.C(this.$file);
+        // Blank means empty or whitespace only, so a file of only spaces or newlines yields null
+        // rather than a list of empty lines.
+        if (StringsKt.isBlank(readText)) {
+            return null;
+        }
+        List list = (List) StringsKt.u0(readText, new char[]{'\n'});
+        Iterable<String> iterable = (Iterable) list;
+        ArrayList arrayList = new ArrayList(f6.l_2.I(iterable));
+        for (String str : iterable) {
+            // Locale.ROOT keeps lower-casing independent of the device language, so 'I' becomes
+            // 'i' even under a Turkish locale.
+            Locale locale = Locale.ROOT;
+            String lowerCase = str.toLowerCase(locale);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            arrayList.add(lowerCase);
+        }
+        // The longest length is taken over the original lines. The lower-cased copies match them
+        // index for index. An empty line list throws NoSuchElementException below.
+        Iterator it = iterable.iterator();
+        if (it.hasNext()) {
+            Comparable maxLength = Integer.valueOf(((String) it.next()).length());
+            while (it.hasNext()) {
+                Comparable length = Integer.valueOf(((String) it.next()).length());
+                if (maxLength.compareTo(length) < 0) {
+                    maxLength = length;
+                }
+            }
+            // The result holds the lines, their lower-cased copies and the longest line length, in
+            // that order.
+            return new Triple(list, arrayList, (Integer) maxLength);
+        }
+        throw new NoSuchElementException();
+    }
+}

@@ -1,0 +1,98 @@
+package ui.analysis.adapter;
+
+import app.analysis.model.ExcludedApp;
+import app.analysis.ui.ExcludedAppsCallback;
+
+import app.events.EventLogger;
+import app.events.Screen;
+
+import hpoa.client.FabVisibilityHelper;
+
+import binding.SectionDetailBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.collections.EmptyMap;
+
+/**
+ * Lists excluded apps. Each row's remove button passes its item to onRemove.
+ */
+public final class ExcludedAppsAdapter extends ListAdapter<ExcludedApp, ExcludedAppViewHolder> {
+
+    public final LifecycleCoroutineScopeImpl iconScope;
+    public final EventLogger logger;
+    public final ExcludedAppsCallback onRemove;
+
+    public static final DiffCallback DIFF_CALLBACK = new DiffCallback(1);
+
+    public ExcludedAppsAdapter(LifecycleCoroutineScopeImpl iconScope, EventLogger logger, ExcludedAppsCallback onRemove) {
+        super(DIFF_CALLBACK);
+        this.iconScope = iconScope;
+        this.logger = logger;
+        this.onRemove = onRemove;
+    }
+
+
+    @NonNull
+    @Override
+    public final ExcludedAppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492948, parent, false);
+        // missingId always holds the id being looked up, so the exception names the first missing
+        // child. Lookup order is icon, primary text, secondary text, action button.
+        int missingId = 2131296362;
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296362);
+        if (iconView != null) {
+            missingId = 2131296505;
+            TextView primaryView = (TextView) ViewBindings.findChildViewById(view, 2131296505);
+            if (primaryView != null) {
+                missingId = 2131296506;
+                TextView secondaryView = (TextView) ViewBindings.findChildViewById(view, 2131296506);
+                if (secondaryView != null) {
+                    missingId = 2131296782;
+                    AppCompatImageButton actionView = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296782);
+                    if (actionView != null) {
+                        LinearLayout layout = (LinearLayout) view;
+                        // All four children are non-null here; the binding keeps them in that
+                        // order.
+                        SectionDetailBinding binding = new SectionDetailBinding(layout, iconView, primaryView, secondaryView, actionView, 9);
+                        return new ExcludedAppViewHolder(binding);
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent from the inflated layout, so the layout and
+        // this lookup must stay in step.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+
+    @Override
+    public final void onBindViewHolder(@NonNull ExcludedAppViewHolder holder, int position) {
+        ExcludedApp item = getItem(position);
+        SectionDetailBinding binding = holder.binding;
+        ((TextView) binding.primaryView).setText(item.appName);
+        String packageName = item.packageName;
+        ((TextView) binding.secondaryView).setText(packageName);
+        // The icon is loaded by package name within iconScope.
+        FabVisibilityHelper.loadIcon((AppCompatImageView) binding.iconView, packageName, iconScope);
+        AppCompatImageButton actionView = (AppCompatImageButton) binding.actionView;
+
+        EventLogger logger = this.logger;
+        Screen screen = Screen.EXCLUDED_APPS;
+
+        // The click is tracked as "remove_button" on EXCLUDED_APPS with no extra parameters. Kind
+        // 0 passes the item captured at bind time to onRemove.
+        FabVisibilityHelper.trackClick(actionView, logger, screen, "remove_button", EmptyMap.INSTANCE, new ActionClickListener(onRemove, 0, item));
+    }
+}

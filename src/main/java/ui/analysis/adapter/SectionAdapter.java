@@ -1,0 +1,200 @@
+package ui.analysis.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.teldavo.appinspector.domain.AppInfo;
+
+import app.analysis.model.AnalysisFinding;
+
+import app.analysis.ui.AppPickerCallback;
+import app.analysis.ui.SectionDetailCallback;
+
+import app.events.EventLogger;
+import app.events.Screen;
+
+import recycler.ItemViewHolder;
+import recycler.ListAdapter;
+
+import runtime.Intrinsics;
+import runtime.functions.Function1;
+
+import ui.actions.FindingActionListener;
+import ui.binding.SectionDetailBinding;
+import ui.findings.FindingRowBinding;
+import ui.util.ViewUtils;
+import ui.viewbinding.BindingAdapters;
+
+/**
+ * Mode 0 lists apps with AppRowViewHolder and mode 1 lists findings with FindingViewHolder. Each
+ * constructor fixes the mode together with its comparator.
+ */
+public final class SectionAdapter extends ListAdapter {
+    public static final InspectorDiffCallback APP_COMPARATOR = new InspectorDiffCallback(0);
+    public static final InspectorDiffCallback SECTION_COMPARATOR = new InspectorDiffCallback(2);
+
+    public final int mode;
+
+    public final LifecycleCoroutineScopeImpl iconScope;
+
+    /**
+     * Holds isSelected in mode 0 and onClick in mode 1. Binding casts it back according to mode.
+     */
+    public final Function1 selectionCheck;
+
+    /**
+     * Holds onToggle in mode 0 and onLongClick in mode 1.
+     */
+    public final Function1 toggleHandler;
+
+    public final EventLogger logger;
+
+    public SectionAdapter(LifecycleCoroutineScopeImpl iconScope, AppPickerCallback isSelected, AppPickerCallback onToggle, EventLogger logger) {
+        // Kind 0 treats rows as the same app by package, and as unchanged while both package and
+        // app name match.
+        super(APP_COMPARATOR);
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        this.mode = 0;
+        this.iconScope = iconScope;
+        this.selectionCheck = isSelected;
+
+        this.toggleHandler = onToggle;
+        this.logger = logger;
+    }
+
+    public SectionAdapter(LifecycleCoroutineScopeImpl iconScope, SectionDetailCallback onClick, SectionDetailCallback onLongClick, EventLogger logger) {
+        // Kind 2 treats findings as the same by package and compares contents with full equals.
+        super(SECTION_COMPARATOR);
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        this.mode = 1;
+        this.iconScope = iconScope;
+        this.selectionCheck = onClick;
+
+        this.toggleHandler = onLongClick;
+        this.logger = logger;
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+        switch (mode) {
+            case 0:
+                {
+                    AppRowViewHolder rowHolder = (AppRowViewHolder) holder;
+                    Object item = getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+                    AppInfo info = (AppInfo) item;
+                    EventLogger logger = this.logger;
+                    Intrinsics.checkNotNullParameter(logger, "logger");
+                    AppPickerCallback isSelected = (AppPickerCallback) this.selectionCheck;
+                    Intrinsics.checkNotNullParameter(isSelected, "isSelected");
+                    AppPickerCallback onToggle = (AppPickerCallback) this.toggleHandler;
+                    Intrinsics.checkNotNullParameter(onToggle, "onToggle");
+                    LifecycleCoroutineScopeImpl scope = iconScope;
+                    Intrinsics.checkNotNullParameter(scope, "iconScope");
+                    SectionDetailBinding binding = rowHolder.binding;
+                    TextView nameView = (TextView) binding.nameView;
+                    String appName = info.appName;
+                    String packName = info.packName;
+                    // A null app name shows the package name instead.
+                    nameView.setText(appName == null ? packName : appName);
+                    ((TextView) binding.packageView).setText(packName);
+                    // The checked state is re-read on every bind, because recycled rows would
+                    // otherwise keep the previous app's state.
+                    boolean selected = (Boolean) isSelected.invoke(packName);
+                    ((MaterialCheckBox) binding.checkBox).setChecked(selected);
+                    ViewUtils.loadAppIcon((AppCompatImageView) binding.icon, packName, scope);
+                    LinearLayout root = (LinearLayout) binding.root;
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Screen screen = Screen.APP_PICKER;
+                    // The argument order must match BoundAction type 0: onToggle, info, holder,
+                    // isSelected.
+                    BoundAction action = new BoundAction(onToggle, info, rowHolder, isSelected, 0);
+                    ViewUtils.setLoggedClickListener(root, logger, screen, "app_row", FindingActionListener.INSTANCE, action);
+                    return;
+                }
+            default:
+                {
+                    FindingViewHolder findingHolder = (FindingViewHolder) holder;
+                    Object item = getItem(position);
+                    Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+                    AnalysisFinding finding = (AnalysisFinding) item;
+                    EventLogger logger = this.logger;
+                    Intrinsics.checkNotNullParameter(logger, "logger");
+                    SectionDetailCallback onClick = (SectionDetailCallback) this.selectionCheck;
+                    Intrinsics.checkNotNullParameter(onClick, "onClick");
+                    SectionDetailCallback onLongClick = (SectionDetailCallback) this.toggleHandler;
+                    Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
+                    LifecycleCoroutineScopeImpl scope = iconScope;
+                    Intrinsics.checkNotNullParameter(scope, "iconScope");
+                    FindingRowBinding binding = findingHolder.binding;
+                    ((TextView) binding.titleView).setText(finding.title);
+                    ((TextView) binding.detailView).setText(finding.detail);
+                    // Icon loading runs in iconScope, which is tied to a lifecycle and not to the
+                    // row.
+                    ViewUtils.loadAppIcon((AppCompatImageView) binding.icon, finding.packageName, scope);
+                    View root = (LinearLayout) binding.root;
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Screen screen = Screen.SECTION_DETAIL;
+                    FindingClickAction clickAction = new FindingClickAction(onClick, 1, finding);
+                    ViewUtils.setLoggedClickListener(root, logger, screen, "finding", FindingActionListener.INSTANCE, clickAction);
+                    // Both click listeners are replaced on every bind, so a recycled row never
+                    // acts on an earlier finding.
+                    root.setOnLongClickListener(new FindingLongClickListener(logger, onLongClick, finding, 0));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // viewType is ignored. mode alone decides the holder type.
+        switch (mode) {
+            case 0:
+                {
+                    Intrinsics.checkNotNullParameter(parent, "parent");
+                    // Each required child is looked up in turn. viewId always holds the last id
+                    // tried, so the exception names the first child that is missing.
+                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492945, parent, false);
+                    int viewId = 2131296361;
+                    MaterialCheckBox selectCheckbox = (MaterialCheckBox) BindingAdapters.findChildViewById(v, 2131296361);
+                    if (selectCheckbox != null) {
+                        viewId = 2131296362;
+                        AppCompatImageView iconView = (AppCompatImageView) BindingAdapters.findChildViewById(v, 2131296362);
+                        if (iconView != null) {
+                            viewId = 2131296363;
+                            TextView nameView = (TextView) BindingAdapters.findChildViewById(v, 2131296363);
+                            if (nameView != null) {
+                                viewId = 2131296364;
+                                TextView packageView = (TextView) BindingAdapters.findChildViewById(v, 2131296364);
+                                if (packageView != null) {
+                                    LinearLayout root = (LinearLayout) v;
+                                    // The trailing 8 is passed as it stands to the binding
+                                    // constructor.
+                                    SectionDetailBinding binding = new SectionDetailBinding(root, selectCheckbox, iconView, nameView, packageView, 8);
+                                    return new AppRowViewHolder(binding);
+                                }
+                            }
+                        }
+                    }
+
+                    // Reached only when one of the four lookups returned null.
+                    String missingId = "Missing required view with ID: ".concat(v.getResources().getResourceName(viewId));
+                    throw new NullPointerException(missingId);
+                }
+            default:
+                {
+                    Intrinsics.checkNotNullParameter(parent, "parent");
+                    // Mode 1 leaves inflation and child lookup to FindingRowBinding.
+                    FindingRowBinding binding = FindingRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                    return new FindingViewHolder(binding);
+                }
+        }
+    }
+}
