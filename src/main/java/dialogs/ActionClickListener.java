@@ -3,10 +3,10 @@ package dialogs;
 import android.content.DialogInterface;
 
 public final class ActionClickListener implements DialogInterface.OnClickListener {
-    public final r6.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int mode;
 
-    public ActionClickListener(r6.a_2 action, int mode) {
+    public ActionClickListener(kotlin.jvm.functions.Function0 action, int mode) {
         this.action = action;
         this.mode = mode;
     }

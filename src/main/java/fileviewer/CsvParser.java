@@ -1,48 +1,22 @@
 package fileviewer;
 
-import D6.CoroutineScope;
-
-import e6.Unit;
-
-import i6.Continuation;
-
-import j6.CoroutineSingletons;
-
-import k6.SuspendLambda;
-
-import r6.Function2;
-
 import java.io.File;
 import java.util.ArrayList;
 
 // Parses a CSV file into rows of fields: quoted fields may hold commas and
 // newlines, a doubled quote inside quotes is a literal quote, and a carriage
 // return outside quotes is dropped.
-public final class CsvParser extends SuspendLambda implements Function2 {
+public final class CsvParser {
     public final File $file;
 
-    public CsvParser(File file, Continuation continuation) {
-        super(2, continuation);
+    public CsvParser(File file) {
         this.$file = file;
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object obj) {
-        return new CsvParser(this.$file, continuation);
-    }
 
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((CsvParser) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
     public final Object invokeSuspend(Object obj) {
         ArrayList currentRow;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
-        String readText = p6.a_2.C(this.$file);
+        String readText = kotlin.io.FilesKt.readText(this.$file, kotlin.text.Charsets.UTF_8);
         ArrayList rows = new ArrayList();
         ArrayList row = new ArrayList();
         StringBuilder sb = new StringBuilder();

@@ -1,8 +1,5 @@
 package fileviewer
 
-import android.graphics.Paint
-import android.graphics.Typeface
-import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.CoroutineScope
@@ -10,84 +7,90 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.teldavo.appinspector.R
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment
+import ui.BindingAdapters
 import analytics.pair
+import viewer.TableAdapter
 import java.io.File
-import viewer.LineNumberAdapter
 
 class FileTableLoader(
     private val fragment: FileViewerFragment,
     private val file: File
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.load()
 
     suspend fun CoroutineScope.load() {
-
-        val loaded = runCatching {
-            withContext(Dispatchers.IO) {
-                TextLinesLoader(file)
+        val result: Result<List<List<String>>> = runCatching {
+            // Parsing runs off the main thread, and any exception it throws becomes a failed
+            // result instead of escaping.
+            withContext(Dispatchers.Default) {
+                @Suppress("UNCHECKED_CAST")
+                CsvParser(file).invokeSuspend(null) as List<List<String>>
             }
         }
 
-        // If the view is gone after loading, the result is dropped, and a failure then stays
-        // untracked.
+        val items: List<List<String>>? =
+            result.getOrNull()
+
+        // If the view is gone by the time parsing finishes, nothing is shown or tracked.
         val binding = fragment.binding ?: return
+
         binding.loadingBar.visibility = View.GONE
 
-        if (loaded.isFailure) {
-            fragment.tracker.track(
-                eventName = "file_load_failed",
-                payload = loaded.exceptionOrNull(),
-                params = pair("format", fragment.fileType.name),
-                location = fragment.screen
+        if (items.isNullOrEmpty()) {
+            // Only a parse failure is tracked. A file that parsed to no rows just shows the empty
+            // message.
+            if (items == null) {
+                fragment.tracker.logError(
+                    "file_load_failed",
+                    result.exceptionOrNull(),
+                    pair("format", fragment.fileType.name),
+                    fragment.screen
+                )
+            }
+            fragment.showError(
+                if (items == null) {
+                    R.string.file_error
+                } else {
+                    R.string.file_empty
+                }
             )
-            fragment.showError(R.string.file_error)
             return
         }
 
-        val data = loaded.getOrNull()
-        // A successful load with no data counts as an empty file and is not tracked.
-        if (data == null) {
-            fragment.showError(R.string.file_empty)
-            return
-        }
+        // The first row is the header, the rest are the data rows.
+        val header = items.first()
+        // A file holding only a header yields no data rows but still shows its header.
+        val rows = items.drop(1)
 
-        val (lines, items, maxChars) = data
-        fragment.textItems = items
+        val columnWidths =
+            withContext(Dispatchers.Default) {
+                // Widths cover the header as well as the data rows, and must have one entry per
+                // header cell.
+                ColumnWidthCalculator(fragment, items).invokeSuspend(null) as IntArray
+            }
 
-        val ctx = fragment.requireContext()
-
-        val paint = Paint().apply {
-            typeface = Typeface.MONOSPACE
-            textSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP,
-                12f,
-                ctx.resources.displayMetrics
+        header.forEachIndexed { idx, text ->
+            binding.footerRow.addView(
+                BindingAdapters.createCell(
+                    context = fragment.requireContext(),
+                    width = columnWidths[idx],
+                    alignRight = true
+                ).apply {
+                    setText(text)
+                }
             )
         }
 
-        // Monospace glyphs all share one width, so one digit's width times the longest line's
-        // length gives the text width.
-        val charWidth = paint.measureText("0")
-        fragment.zoomScale = charWidth
+        fragment.csvItems = rows
+        fragment.rowHeights = columnWidths
 
-        val zoomedWidth = (maxChars * charWidth).toInt()
-        val paddingPx = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            6f,
-            fragment.requireContext().resources.displayMetrics
-        ).toInt()
+        binding.topList.layoutManager =
+            LinearLayoutManager(fragment.requireContext())
+        binding.topList.adapter =
+            TableAdapter(rows, columnWidths)
 
-        // Padding goes on both sides. For example, 80 chars at 7 px with 6 dp at density 1 gives
-        // 560 + 12 = 572 px.
-        val textWidth = zoomedWidth + paddingPx * 2
+        fragment.setupScrollToTop(binding.topList)
 
-        binding.sideList.layoutManager =
-            LinearLayoutManager(ctx)
-
-        binding.sideList.adapter =
-            LineNumberAdapter(lines, textWidth)
-
-        fragment.setupScrollToTop(binding.sideList)
-
-        binding.sideScroll.visibility = View.VISIBLE
+        binding.topScroll.visibility = View.VISIBLE
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import r0.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the file viewer. When built from a Bundle, filePath, format and title

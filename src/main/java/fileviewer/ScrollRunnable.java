@@ -41,7 +41,7 @@ public final class ScrollRunnable implements Runnable {
             default:
                 ScreenLayout layout = fragment.binding;
                 if (layout != null) {
-                    HorizontalScrollView horizontalScroll = layout.horizontalScroll;
+                    HorizontalScrollView horizontalScroll = layout.topScroll;
                     if (horizontalScroll != null) {
                         // Any mode other than 0 scrolls the other view to the exact position, with
                         // no margin or lower bound.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
 
-import e6.Unit;
+import kotlin.Unit;
 
-import r6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click handler for the previous (0) and next (any other value) match buttons.
 public final class ScrollStepListener implements Function1 {
@@ -21,7 +21,7 @@ public final class ScrollStepListener implements Function1 {
         this.fragment = fileViewerFragment;
     }
 
-    @Override // r6.Function1
+    @Override // kotlin Function1
     public final Object invoke(Object obj) {
         int i = this.direction;
         View view = (View) obj;

@@ -1,57 +1,31 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
-import D6.CoroutineScope;
-
-import e6.Pair;
-import e6.Unit;
-
-import i6.Continuation;
-
-import j6.CoroutineSingletons;
-
-import k6.SuspendLambda;
-
-import r6.Function2;
-
+import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
 // Finds every occurrence of the query in each line; returns (line, offset)
 // pairs and stops once 20000 matches are found.
-public final class StringSearcher extends SuspendLambda implements Function2 {
+public final class StringSearcher {
     public final List $lines;
     public final String $query;
 
-    public StringSearcher(List list, String str, Continuation continuation) {
-        super(2, continuation);
+    public StringSearcher(List list, String str) {
         this.$lines = list;
         this.$query = str;
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object obj) {
-        return new StringSearcher(this.$lines, this.$query, continuation);
-    }
 
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((StringSearcher) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
         ArrayList arrayList = new ArrayList();
         List list = this.$lines;
         int size = list.size();
         for (int i = 0; i < size; i++) {
             String str = (String) list.get(i);
             String query = this.$query;
-            int index = StringsKt.l0(str, query, 0, false, 6);
+            int index = StringsKt.indexOf(str, query, 0, false);
             while (index >= 0) {
                 // Each pair holds the line index and the character offset within that line, both
                 // counted from 0, in line order.
@@ -61,7 +35,7 @@ public final class StringSearcher extends SuspendLambda implements Function2 {
                 if (arrayList.size() < 20000) {
                     // The next search starts at index + query.length(), past the current match.
                     // With query aa in aaaa, that gives offsets 0 and 2 only.
-                    index = StringsKt.l0(str, query, query.length() + index, false, 4);
+                    index = StringsKt.indexOf(str, query, query.length() + index, false);
                 } else {
                     return arrayList;
                 }

@@ -1,50 +1,24 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
-import D6.CoroutineScope;
-
-import e6.Pair;
-import e6.Unit;
-
-import i6.Continuation;
-
-import j6.CoroutineSingletons;
-
-import k6.SuspendLambda;
-
-import r6.Function2;
-
+import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
 // Case-insensitive scan of every table cell; returns (row, column) pairs and
 // stops once 20000 matches are found.
-public final class TableSearcher extends SuspendLambda implements Function2 {
+public final class TableSearcher {
     public final List $rows;
     public final String $query;
 
-    public TableSearcher(List list, String str, Continuation continuation) {
-        super(2, continuation);
+    public TableSearcher(List list, String str) {
         this.$rows = list;
         this.$query = str;
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object obj) {
-        return new TableSearcher(this.$rows, this.$query, continuation);
-    }
 
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((TableSearcher) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
         ArrayList arrayList = new ArrayList();
         List list = this.$rows;
         int size = list.size();

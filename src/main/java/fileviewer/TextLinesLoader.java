@@ -1,21 +1,9 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
-import D6.CoroutineScope;
-
-import e6.Triple;
-import e6.Unit;
-
-import i6.Continuation;
-
-import j6.CoroutineSingletons;
-
-import k6.SuspendLambda;
-
-import r6.Function2;
-
-import s6.Intrinsics;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,38 +14,24 @@ import java.util.NoSuchElementException;
 
 // Reads a text file and returns its lines, their lower-cased copies and the
 // length of the longest line, or null when the file is blank.
-public final class TextLinesLoader extends SuspendLambda implements Function2 {
+public final class TextLinesLoader {
     public final File $file;
 
-    public TextLinesLoader(File file, Continuation continuation) {
-        super(2, continuation);
+    public TextLinesLoader(File file) {
         this.$file = file;
     }
 
-    @Override
-    public final Continuation create(Continuation continuation, Object obj) {
-        return new TextLinesLoader(this.$file, continuation);
-    }
 
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((TextLinesLoader) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
-        String readText = p6.a_2.C(this.$file);
+        String readText = kotlin.io.FilesKt.readText(this.$file, kotlin.text.Charsets.UTF_8);
         // Blank means empty or whitespace only, so a file of only spaces or newlines yields null
         // rather than a list of empty lines.
         if (StringsKt.isBlank(readText)) {
             return null;
         }
-        List list = (List) StringsKt.u0(readText, new char[]{'\n'});
+        List list = (List) StringsKt.split(readText, new char[]{'\n'}, false, 0);
         Iterable<String> iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(f6.l_2.I(iterable));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
             // Locale.ROOT keeps lower-casing independent of the device language, so 'I' becomes
             // 'i' even under a Turkish locale.

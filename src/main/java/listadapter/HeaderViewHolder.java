@@ -4,15 +4,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.inspector.AppChangeLogDao;
+import layouts.SectionHeaderBinding;
 
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    public final AppChangeLogDao binding;
+    public final SectionHeaderBinding binding;
 
     /**
      * The binding's root must be a LinearLayout, or the cast throws ClassCastException.
      */
-    public HeaderViewHolder(AppChangeLogDao appChangeLogDao) {
+    public HeaderViewHolder(SectionHeaderBinding appChangeLogDao) {
         super((LinearLayout) appChangeLogDao.root);
         this.binding = appChangeLogDao;
     }

@@ -1,23 +1,25 @@
 package listadapter;
 
-import errors.IllegalBranchError;
-
-import listeners.SectionScanner;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.inspector.AppChangeLogDao;
+import com.teldavo.appinspector.R;
 
-import permissions.PermissionsLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import diff.ItemDiffCallback;
+import app.model.ProtectionLevel;
+
+import ui.analysis.adapter.InspectorDiffCallback;
 
 import layouts.SectionDetailBinding;
+import layouts.SectionHeaderBinding;
 
-import sections.SectionDetail;
-import sections.SectionDetailItem;
-import sections.SectionHeader;
-import sections.SectionItem;
+import app.model.PermissionChild;
+import app.model.PermissionEntry;
+import app.model.PermissionGroupHeader;
+import app.model.PermissionRow;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -38,48 +40,48 @@ import kotlin.text.StringsKt;
  * Shows section headers and their detail rows. Header taps are passed to onHeaderClick.
  */
 public final class SessionListAdapter extends ListAdapter {
-    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(7);
-    public final PermissionsLambda onHeaderClick;
+    public static final InspectorDiffCallback DIFF_CALLBACK = new InspectorDiffCallback(7);
+    public final Function1<ProtectionLevel, Unit> onHeaderClick;
 
-    public SessionListAdapter(PermissionsLambda permissionsLambda) {
+    public SessionListAdapter(Function1<ProtectionLevel, Unit> permissionsLambda) {
         super(DIFF_CALLBACK);
         this.onHeaderClick = permissionsLambda;
     }
 
     @Override
     public final int getItemViewType(int i) {
-        SectionItem sectionItem = (SectionItem) getItem(i);
-        if (sectionItem instanceof SectionHeader) {
+        PermissionRow sectionItem = (PermissionRow) getItem(i);
+        if (sectionItem instanceof PermissionGroupHeader) {
             return 0;
         }
-        if (sectionItem instanceof SectionDetailItem) {
+        if (sectionItem instanceof PermissionChild) {
             return 1;
         }
-        throw new IllegalBranchError(0, 0);
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        SectionItem sectionItem = (SectionItem) getItem(i);
-        boolean z = sectionItem instanceof SectionHeader;
-        PermissionsLambda permissionsLambda = this.onHeaderClick;
+        PermissionRow sectionItem = (PermissionRow) getItem(i);
+        boolean z = sectionItem instanceof PermissionGroupHeader;
+        Function1<ProtectionLevel, Unit> permissionsLambda = this.onHeaderClick;
         if (z) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            SectionHeader header = (SectionHeader) sectionItem;
+            PermissionGroupHeader header = (PermissionGroupHeader) sectionItem;
             Intrinsics.checkNotNullParameter(header, "header");
             Intrinsics.checkNotNullParameter(permissionsLambda, "onHeaderClick");
-            AppChangeLogDao appChangeLogDao = headerViewHolder.binding;
-            String string = ((LinearLayout) appChangeLogDao.root).getContext().getString(header.section.titleRes);
+            SectionHeaderBinding appChangeLogDao = headerViewHolder.binding;
+            String string = ((LinearLayout) appChangeLogDao.root).getContext().getString(header.level.titleRes);
             ((TextView) appChangeLogDao.titleView).setText(string + " (" + header.count + ")");
-            ((AppCompatImageView) appChangeLogDao.arrowIcon).setRotation(header.expanded ? 0.0f : 180.0f);
-            ((LinearLayout) appChangeLogDao.root).setOnClickListener(new SectionScanner(permissionsLambda, 2, header));
+            ((AppCompatImageView) appChangeLogDao.arrowIcon).setRotation(!header.collapsed ? 0.0f : 180.0f);
+            ((LinearLayout) appChangeLogDao.root).setOnClickListener(v -> permissionsLambda.invoke(header.level));
             return;
         }
-        if (!(sectionItem instanceof SectionDetailItem)) {
-            throw new IllegalBranchError(0, 0);
+        if (!(sectionItem instanceof PermissionChild)) {
+            throw new NoWhenBranchMatchedException();
         }
         DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
-        SectionDetail detail = ((SectionDetailItem) sectionItem).detail;
+        PermissionEntry detail = ((PermissionChild) sectionItem).detail;
         Intrinsics.checkNotNullParameter(detail, "detail");
         SectionDetailBinding sectionDetailBinding = detailViewHolder.binding;
         Context context = ((LinearLayout) sectionDetailBinding.root).getContext();
@@ -96,7 +98,7 @@ public final class SessionListAdapter extends ListAdapter {
         TextView textView2 = (TextView) sectionDetailBinding.statusView;
         // Text and color are both set on each path, so a recycled row never keeps the previous
         // status.
-        if (detail.ok) {
+        if (detail.granted) {
             textView2.setText(context.getString(R.string.s_proc_ok));
             textView2.setTextColor(ContextCompat.getColor(context, R.color.s_green_700));
             return;
@@ -116,7 +118,7 @@ public final class SessionListAdapter extends ListAdapter {
             if (appCompatImageView != null) {
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.header_title);
                 if (textView != null) {
-                    AppChangeLogDao appChangeLogDao = new AppChangeLogDao((LinearLayout) inflate, appCompatImageView, textView);
+                    SectionHeaderBinding appChangeLogDao = new SectionHeaderBinding((LinearLayout) inflate, appCompatImageView, textView);
                     return new HeaderViewHolder(appChangeLogDao);
                 }
                 // A missing child view fails at once, and the error names the absent id's

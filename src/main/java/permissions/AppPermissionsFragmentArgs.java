@@ -4,13 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import r0.g;
-
+import androidx.navigation.NavArgs;
 /**
  * Navigation arguments kept in a map keyed by argument name. fromBundle requires both packageName
  * and title, and neither may be null.
  */
-public final class AppPermissionsFragmentArgs implements g {
+public final class AppPermissionsFragmentArgs implements NavArgs {
     public final HashMap values = new HashMap();
 
     public static AppPermissionsFragmentArgs fromBundle(Bundle bundle) {

@@ -59,7 +59,7 @@ public final class PermissionsLambda implements Function1 {
             default: {
                 PermissionGroup group = (PermissionGroup) obj;
                 AppPermissionsFragment appPermissionsFragment = this.fragment;
-                ((EventLogger) ((e6.c_2) appPermissionsFragment.eventLogger).getValue()).logEvent("permission_header", EventParams.of("level", group.name()), appPermissionsFragment.screenName);
+                ((EventLogger) ((kotlin.Lazy) appPermissionsFragment.eventLogger).getValue()).logEvent("permission_header", EventParams.of("level", group.name()), appPermissionsFragment.screenName);
                 PermissionsViewModel viewModel = appPermissionsFragment.getViewModel();
                 Set toggledGroups = viewModel.toggledGroups;
                 // Toggle the tapped group

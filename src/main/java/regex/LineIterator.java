@@ -3,7 +3,7 @@ package regex;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class LineIterator implements Iterator<String>, t6.a_2 {
+public final class LineIterator implements Iterator<String>, kotlin.jvm.internal.markers.KMappedMarker {
     public final String input;
     public int matchStart;
     public int nextIndex = 0;

@@ -1,10 +1,10 @@
 package regex;
 
 public final class MatchGroup {
-    public final y6.d_2 range;
+    public final kotlin.ranges.IntRange range;
     public final String value;
 
-    public MatchGroup(String str, y6.d_2 range) {
+    public MatchGroup(String str, kotlin.ranges.IntRange range) {
         this.value = str;
         this.range = range;
     }

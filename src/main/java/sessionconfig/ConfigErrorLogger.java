@@ -13,7 +13,7 @@ import results.ResultChecks;
  * Coroutine body that logs a failed remote config fetch. Each call gets a fresh instance, so
  * messages are never shared.
  */
-public final class ConfigErrorLogger extends k6.i_2 implements Function2 {
+public final class ConfigErrorLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
 
     public ConfigErrorLogger(int arity, Continuation continuation) {

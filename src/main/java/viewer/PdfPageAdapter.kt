@@ -1,7 +1,7 @@
 package viewer
 
 import databinding.PdfPageBinding
-import ui.BindingAdapters
+import androidx.viewbinding.ViewBindings as BindingAdapters
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer

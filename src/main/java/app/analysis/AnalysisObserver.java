@@ -1,7 +1,6 @@
 package app.analysis;
 
-import D1.WorkInfo;
-
+import androidx.work.WorkInfo;
 import androidx.lifecycle.Observer;
 
 import app.analysis.model.AnalysisReport;
@@ -38,7 +37,7 @@ public final class AnalysisObserver implements Observer {
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 // needsRefresh latches here and is cleared again by startAnalysis.
-                if (((WorkInfo) it.next()).b_3 == 2) {
+                if (((WorkInfo) it.next()).getState() == WorkInfo.State.SUCCEEDED) {
                     analysisViewModel.needsRefresh = true;
                     break;
                 }
@@ -69,7 +68,7 @@ public final class AnalysisObserver implements Observer {
                 while (it2.hasNext()) {
                     // Any work that has not finished keeps loading on, so the owner waits for the
                     // next update.
-                    if (!A.f_2.f(((WorkInfo) it2.next()).b_3)) {
+                    if (!((WorkInfo) it2.next()).getState().isFinished()) {
                         analysisViewModel.loading.setValue(Boolean.TRUE);
                         return;
                     }

@@ -8,30 +8,27 @@ import androidx.lifecycle.ViewModel;
 
 import app.analysis.model.AnalysisFinding;
 import app.analysis.model.AnalysisReport;
-import app.analysis.model.FindingItem;
+import model.FindingRow;
 import app.analysis.model.ReportConfig;
 import app.analysis.model.ReportDelta;
-import app.analysis.model.ReportHeader;
-import app.analysis.model.ReportIncompleteNotice;
+import model.SummaryRow;
+import model.GateRow;
 import app.analysis.model.ReportSection;
-import app.analysis.model.SectionDetailHeader;
-import app.analysis.model.SectionHeader;
-import app.analysis.model.ShowMoreItem;
+import model.TipRow;
+import model.SectionHeaderRow;
+import model.SeeAllRow;
 import app.analysis2.AnalysisReportRepository;
 import app.analysis2.AnalysisSettingsStore;
 import app.imageview.RefreshTrigger;
 
 import com.teldavo.appinspector.common.notifications.SmartAnalysisWorker;
 
-import D1.C_2;
-import D1.OneTimeWorkRequest;
-import D1.s_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
 
-import E1.WorkContinuationImpl;
-import E1.WorkManagerImpl;
-
-import M1.WorkSpec;
-
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 import f6.CollectionsKt;
 import f6.EmptyList;
 
@@ -72,7 +69,7 @@ public final class AnalysisViewModel extends ViewModel {
         this.configStore = configStore;
         this.context = context;
         this.expandedSections = new LinkedHashSet();
-        LiveData liveWorkInfo = WorkManagerImpl.getInstance(context).Y();
+        LiveData liveWorkInfo = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWorkLiveData("smart_analysis_on_demand");
         this.workInfos = liveWorkInfo;
         AnalysisObserver observerImpl = new AnalysisObserver(this);
         this.workObserver = observerImpl;
@@ -116,17 +113,15 @@ public final class AnalysisViewModel extends ViewModel {
         this.refreshTrigger.setValue(new RefreshTrigger());
         Context appContext = this.context;
         Intrinsics.checkNotNullParameter(appContext, "context");
-        C_2 smartAnalysisRequest = new s_2(SmartAnalysisWorker.class);
-        WorkSpec workSpec = (WorkSpec) smartAnalysisRequest.b_3;
+        OneTimeWorkRequest.Builder smartAnalysisRequest = new OneTimeWorkRequest.Builder(SmartAnalysisWorker.class);
         // Requests expedited execution for the on-demand analysis.
-        workSpec.expedited = true;
-        workSpec.r = 1;
-        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) smartAnalysisRequest.b();
+        smartAnalysisRequest.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+        OneTimeWorkRequest workRequest = smartAnalysisRequest.build();
 
         WorkManagerImpl manager = WorkManagerImpl.getInstance(appContext);
         List workers = Collections.singletonList(workRequest);
         // Every on-demand run is enqueued under the same unique work name.
-        WorkContinuationImpl analysisWork = new WorkContinuationImpl(manager, "smart_analysis_on_demand", 2, workers);
+        WorkContinuationImpl analysisWork = new WorkContinuationImpl(manager, "smart_analysis_on_demand", ExistingWorkPolicy.KEEP, workers);
         analysisWork.enqueue();
     }
 
@@ -145,10 +140,10 @@ public final class AnalysisViewModel extends ViewModel {
         long reportTimestamp = reportData.generatedAt;
         ReportDelta secondDelta = reportData.delta;
         int secondOrdinal = reportData.score;
-        int secondFindingCount = reportData.findingCount;
-        arrayList.add(new ReportHeader(secondOrdinal, secondFindingCount, reportTimestamp, secondDelta));
-        if (!reportData.complete) {
-            arrayList.add(ReportIncompleteNotice.INSTANCE);
+        int secondFindingCount = reportData.totalApps;
+        arrayList.add(new SummaryRow(secondOrdinal, secondFindingCount, reportTimestamp, secondDelta));
+        if (!reportData.isUsageAccessGranted) {
+            arrayList.add(GateRow.INSTANCE);
         }
         Iterable<ReportSection> sections = reportData.sections;
         Iterator it;
@@ -159,11 +154,11 @@ public final class AnalysisViewModel extends ViewModel {
             boolean isExpanded1 = this.expandedSections.contains(section.type);
             List<AnalysisFinding> findings = (List<AnalysisFinding>) section.findings;
             int size = findings.size();
-            arrayList.add(new SectionHeader(section.type, section.title, size, isExpanded1, isEmpty));
+            arrayList.add(new SectionHeaderRow(section.type, section.title, size, isExpanded1, isEmpty));
             // Sections whose type is in expandedSections, and sections without findings,
             // contribute only their header row.
             if (!isExpanded1 && !isEmpty) {
-                arrayList.add(new SectionDetailHeader(section.type));
+                arrayList.add(new TipRow(section.type));
                 // Sections with a detail view show only their first five findings here
                 List<AnalysisFinding> initialAnalysisFindings;
                 if (section.type.getHasDetail()) {
@@ -172,15 +167,20 @@ public final class AnalysisViewModel extends ViewModel {
                     initialAnalysisFindings = findings;
                 }
                 for (AnalysisFinding finding : initialAnalysisFindings) {
-                    arrayList.add(new FindingItem(finding, section.type));
+                    arrayList.add(new FindingRow(finding, section.type));
                 }
                 // A show-more row follows when findings were cut off, or always for alwaysDetail
                 // sections. For example, 8 findings show 5 items plus a row carrying 8.
                 if (section.type.getHasDetail() && (section.type.getAlwaysDetail() || findings.size() > initialAnalysisFindings.size())) {
-                    arrayList.add(new ShowMoreItem(section.type, findings.size()));
+                    arrayList.add(new SeeAllRow(section.type, findings.size()));
                 }
             }
         }
         mutableLiveData.setValue(arrayList);
+    }
+
+    /** Rebuilds the rows after a section was collapsed or expanded (SmartAnalysisCallback kind 0). */
+    public final void refreshSections() {
+        buildItems();
     }
 }

@@ -5,20 +5,16 @@ import android.content.pm.PackageManager;
 import app.analysis.model.ExcludedApp;
 import app.analysis2.AnalysisSettingsStore;
 
-import D6.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import e6.Unit;
+import app.layout.SortComparator;
 
 import f6.CollectionsKt;
 
-import i6.Continuation;
-
-import j6.CoroutineSingletons;
-
-import k6.SuspendLambda;
-
-import r6.Function2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +22,7 @@ import java.util.List;
  * Coroutine body that turns each ignored package from the settings into an ExcludedApp with a
  * display label. It publishes the sorted list to the view model's apps.
  */
-public final class AppLabelLoader extends SuspendLambda implements Function2 {
+public final class AppLabelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InstalledAppsViewModel viewModel;
 
     public AppLabelLoader(InstalledAppsViewModel viewModel, Continuation completion) {
@@ -35,13 +31,13 @@ public final class AppLabelLoader extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppLabelLoader(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AppLabelLoader) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((AppLabelLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -65,9 +61,8 @@ public final class AppLabelLoader extends SuspendLambda implements Function2 {
             }
             arrayList.add(new ExcludedApp(packageName, str));
         }
-        // LiveData.setValue is only allowed on the main thread, so this body is expected to run on
-        // the main dispatcher.
-        installedAppsViewModel.apps.setValue(CollectionsKt.sortedWith((List) arrayList, new D.g(8)));
+        // The loader runs on the IO dispatcher, so the list is posted to the main thread.
+        installedAppsViewModel.apps.postValue(CollectionsKt.sortedWith((List) arrayList, new SortComparator(8)));
         return Unit.INSTANCE;
     }
 }

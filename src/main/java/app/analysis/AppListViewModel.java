@@ -88,4 +88,10 @@ public final class AppListViewModel extends ViewModel {
         }
         this.items.setValue(filtered);
     }
+
+    /** Search text of the picker: stored, then the list is filtered again. */
+    public final void setQuery(String query) {
+        this.query = query;
+        applyFilter();
+    }
 }

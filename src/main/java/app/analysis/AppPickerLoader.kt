@@ -2,20 +2,24 @@ package app.analysis
 
 import app.layout.SortComparator
 import app.list.AppCategory
+import app.events.logError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun AppListViewModel.loadAppPicker() {
-    _loadingState.value = true
+    loading.postValue(true)
     try {
-        val configuration = configStore.current()
+        val configuration = configStore.loadSettings()
         val allApplications = appsRepository.getApps(AppCategory.ALL)
         // Packages excluded in the current configuration never appear in the picker.
-        val filteredApplications = allApplications.filter { it.packName !in configuration.excludedPackages }
+        val filteredApplications = allApplications.filter { it.packName !in configuration.ignoredPackages }
         apps = filteredApplications.sortedWith(SortComparator(7))
     } catch (exception: Exception) {
         logger.logError("app_picker_load_failed", exception)
-        apps = emptyList()
+        apps = emptyList<Any>()
     }
     // Reached after success or a caught failure, so loading is cleared before filtering.
-    _loadingState.value = false
-    filterApps()
+    // Runs on the IO dispatcher: LiveData is posted, and the filter publishes on the main thread.
+    loading.postValue(false)
+    withContext(Dispatchers.Main) { applyFilter() }
 }

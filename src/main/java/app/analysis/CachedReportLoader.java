@@ -1,6 +1,6 @@
 package app.analysis;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import app.analysis2.ReportFileStore;
 
 import app.analysis.model.AnalysisReport;
 import app.analysis.model.ReportConfig;
@@ -8,18 +8,13 @@ import app.analysis2.AnalysisReportRepository;
 import app.analysis2.Persisted;
 import app.events.EventLogger;
 
-import D6.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import e6.Unit;
 
-import i6.Continuation;
-
-import j6.CoroutineSingletons;
-
-import k6.SuspendLambda;
-
-import r6.Function2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 
 import org.json.JSONObject;
@@ -28,7 +23,7 @@ import org.json.JSONObject;
  * Coroutine body that returns whether the repository holds a report. When memory holds none, it
  * first tries the saved file.
  */
-public final class CachedReportLoader extends SuspendLambda implements Function2 {
+public final class CachedReportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalysisViewModel analysisViewModel;
 
     public CachedReportLoader(AnalysisViewModel analysisViewModel, Continuation continuation) {
@@ -37,13 +32,13 @@ public final class CachedReportLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CachedReportLoader(analysisViewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CachedReportLoader) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((CachedReportLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,8 +50,8 @@ public final class CachedReportLoader extends SuspendLambda implements Function2
         // A report already in memory returns true without touching the file.
         boolean loaded = true;
         if (cachedReport == null) {
-            L1_2 reportStore = repository.reportStore;
-            File reportFile = (File) reportStore.b_3;
+            ReportFileStore reportStore = repository.reportStore;
+            File reportFile = reportStore.file;
             // A missing file gives false and logs nothing.
             boolean exists = reportFile.exists();
             Persisted persisted = null;
@@ -69,13 +64,13 @@ public final class CachedReportLoader extends SuspendLambda implements Function2
                     // Only the saved format version 1 is read
                     if (object.optInt("version") == 1) {
                         JSONObject reportJson = object.getJSONObject("report");
-                        AnalysisReport report = L1_2.m(reportJson);
+                        AnalysisReport report = ReportFileStore.readReport(reportJson);
                         JSONObject configJson = object.getJSONObject("config");
-                        ReportConfig config = L1_2.j(configJson);
+                        ReportConfig config = ReportFileStore.readConfig(configJson);
                         persisted = new Persisted(report, config);
                     }
                 } catch (Exception e) {
-                    EventLogger.logError((EventLogger) reportStore.a, "analysis_report_load_failed", e, null, null, 12);
+                    reportStore.logger.logError("analysis_report_load_failed", e, null, null);
                 }
             }
             if (persisted == null) {

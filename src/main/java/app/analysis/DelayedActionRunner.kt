@@ -1,6 +1,10 @@
 package app.analysis
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun AnalysisViewModel.runDelayedAction() {
@@ -15,4 +19,15 @@ internal suspend fun AnalysisViewModel.runDelayedAction() {
             startAnalysis()
         }
     }
+}
+
+// CachedReportLoader is the block that loads the saved report: true when the repository holds one.
+@Suppress("UNCHECKED_CAST")
+internal suspend fun AnalysisViewModel.computeNeedsRefresh(): Boolean = coroutineScope {
+    (CachedReportLoader(this@computeNeedsRefresh, null) as suspend CoroutineScope.() -> Boolean)(this)
+}
+
+/** Starts runDelayedAction in the view model's scope (SmartAnalysisAction kind 1). */
+fun launchDelayedAction(viewModel: AnalysisViewModel) {
+    viewModel.viewModelScope.launch { viewModel.runDelayedAction() }
 }

@@ -11,6 +11,7 @@ import app.events.EventLogger;
 import app.list.AppCategory;
 
 import B6.StringsKt;
+import app.layout.SortComparator;
 
 import f6.CollectionsKt;
 import f6.EmptyList;
@@ -61,7 +62,7 @@ public final class ReportViewModel extends ViewModel {
             return false;
         }
         for (AnalysisFinding next : iterable) {
-            if (next.trackers != null) {
+            if (next.sizeBytes != null) {
                 return true;
             }
         }
@@ -77,7 +78,7 @@ public final class ReportViewModel extends ViewModel {
             return false;
         }
         for (AnalysisFinding next : iterable) {
-            if (next.permissions != null) {
+            if (next.dangerousPermissionCount != null) {
                 return true;
             }
         }
@@ -97,7 +98,7 @@ public final class ReportViewModel extends ViewModel {
         if (i == 0) {
             ArrayList nonSystem = new ArrayList<>();
             for (Object o : (Iterable) this.findings) {
-                if (!((AnalysisFinding) o).system) {
+                if (!((AnalysisFinding) o).isSystemApp) {
                     nonSystem.add(o);
                 }
             }
@@ -106,12 +107,12 @@ public final class ReportViewModel extends ViewModel {
             if (i == 2) {
                 list = this.findings;
             } else {
-                throw new C2.j(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else {
             ArrayList system = new ArrayList<>();
             for (Object o : (Iterable) this.findings) {
-                if (((AnalysisFinding) o).system) {
+                if (((AnalysisFinding) o).isSystemApp) {
                     system.add(o);
                 }
             }
@@ -132,9 +133,9 @@ public final class ReportViewModel extends ViewModel {
             } else if (ordinal == 3) {
                 comparatorKind = 12;
             } else {
-                throw new C2.j(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
-            list = CollectionsKt.sortedWith(list, new D.g(comparatorKind));
+            list = CollectionsKt.sortedWith(list, new SortComparator(comparatorKind));
             // Descending reverses the ascending result, so findings that compare equal also swap
             // their relative order.
             if (sectionSort.descending) {
@@ -166,5 +167,11 @@ public final class ReportViewModel extends ViewModel {
             list = matches;
         }
         this.items.setValue(list);
+    }
+
+    /** The sort chosen in the section detail's sort dialog. */
+    public final void applySort(SectionSort sort) {
+        this.sort = sort;
+        applyFilters();
     }
 }

@@ -2,44 +2,60 @@ package app.analysis2
 
 import android.content.Context
 import android.content.pm.PackageManager
+import app.analysis.model.AnalysisFinding
 import app.analysis.model.AnalysisReport
 import app.analysis.model.ReportConfig
 import app.analysis.model.ReportSection
 import app.events.EventLogger
-import com.google.android.gms.internal.measurement.L1_2
+import app.events.logError
 import com.teldavo.appinspector.R
 import com.teldavo.appinspector.model.database.AppsDatabase
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import java.io.File
 
 class AnalysisReportRepository(
-    private val appsRepository: AppsRepository,
-    private val packageManager: PackageManager,
-    private val context: Context,
-    private val database: AppsDatabase,
-    private val configStore: AnalysisSettingsStore,
-    private val logger: EventLogger
+    @JvmField val appsRepository: AppsRepository,
+    @JvmField val packageManager: PackageManager,
+    @JvmField val context: Context,
+    @JvmField val database: AppsDatabase,
+    @JvmField val configStore: AnalysisSettingsStore,
+    @JvmField val logger: EventLogger
 ) {
 
-    @Volatile private var cachedReport: AnalysisReport? = null
-    @Volatile private var cachedSummary: ReportConfig? = null
+    @Volatile @JvmField var report: AnalysisReport? = null
+    @Volatile @JvmField var cachedConfig: ReportConfig? = null
 
     // Report file in the app's files directory
-    private val reportWriter = L1_2().apply {
-        a = this@AnalysisReportRepository.logger
-        b_3 = File(context.filesDir, "analysis_report.json")
-    }
+    @JvmField val reportStore = ReportFileStore(logger, File(context.filesDir, "analysis_report.json"))
 
-    suspend fun findSectionContent(type: AnalysisSectionType): Any {
+    /** Builds a fresh report (SmartAnalysisWorker, AnalysisReminderWorker). */
+    suspend fun generateReport(): AnalysisReport = ReportGenerationLambda(this).run()
+
+    suspend fun findSectionContent(type: AnalysisSectionType): List<AnalysisFinding> {
         // When no report is cached, the loader runs on the IO dispatcher so the file read stays
         // off the caller's thread.
-        val report = cachedReport ?: withContext(Dispatchers.IO) {
-            AnalysisReportLoader(this@AnalysisReportRepository).load()
+        val report = report ?: withContext(Dispatchers.IO) {
+            loadSavedReport()
         }
         // A section type that is not in the report gives an empty list, not null.
-        return report.sections.firstOrNull { it.type == type }?.content ?: emptyList<Any>()
+        return report?.sections?.firstOrNull { it.type == type }?.findings ?: emptyList()
+    }
+
+    // Reads filesDir/analysis_report.json (format version 1) into the cache; null when absent.
+    private fun loadSavedReport(): AnalysisReport? {
+        if (!reportStore.file.exists()) return null
+        return try {
+            val json = JSONObject(reportStore.file.readText())
+            if (json.optInt("version") != 1) return null
+            cachedConfig = ReportFileStore.readConfig(json.getJSONObject("config"))
+            ReportFileStore.readReport(json.getJSONObject("report")).also { report = it }
+        } catch (e: Exception) {
+            logger.logError("analysis_report_load_failed", e)
+            null
+        }
     }
 
     /**
@@ -70,6 +86,6 @@ class AnalysisReportRepository(
         ReportSection(
             type = type,
             title = context.getString(type.successRes),
-            content = emptyList()
+            findings = emptyList()
         )
 }

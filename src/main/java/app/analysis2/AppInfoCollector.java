@@ -2,8 +2,7 @@ package app.analysis2;
 
 import app.imageview.AppUtils;
 import app.list.AppCategory;
-import app.util.IllegalBranchError;
-
+import kotlin.NoWhenBranchMatchedException;
 import android.content.pm.ApplicationInfo;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import kotlinx.coroutines.Deferred;
  * Starts one loader for each app that passes the category filter and adds its Deferred to the
  * shared list. It never awaits them.
  */
-public final class AppInfoCollector extends SuspendLambda implements Function2 {
+public final class AppInfoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object apps;
     public final List category;
     public final AppCategory scanner;
@@ -41,7 +40,7 @@ public final class AppInfoCollector extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppInfoCollector appInfoCollector = new AppInfoCollector(this.category, this.scanner, this.info, this.scope, continuation);
         // The receiver scope is kept so that every loader becomes a child of it.
         appInfoCollector.apps = obj;
@@ -50,7 +49,7 @@ public final class AppInfoCollector extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppInfoCollector appInfoCollector = (AppInfoCollector) create((Continuation) obj2, (CoroutineScope) obj);
+        AppInfoCollector appInfoCollector = (AppInfoCollector) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The result is dropped because the body never suspends. All the work is done once the
         // loop has launched its loaders.
@@ -71,7 +70,7 @@ public final class AppInfoCollector extends SuspendLambda implements Function2 {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         // Any other category is unhandled and fails at once.
-                        throw new IllegalBranchError(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else if (!AppUtils.isSystemApp(applicationInfo)) {
                     continue;

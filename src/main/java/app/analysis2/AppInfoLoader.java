@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the AppInfo for one application. It runs as its own coroutine, so one loader can be
  * started per app.
  */
-public final class AppInfoLoader extends SuspendLambda implements Function2 {
+public final class AppInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsRepository info;
     public final ApplicationInfo scanner;
 
@@ -33,14 +33,14 @@ public final class AppInfoLoader extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppInfoLoader(this.info, this.scanner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((AppInfoLoader) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((AppInfoLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

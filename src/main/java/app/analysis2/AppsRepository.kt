@@ -3,40 +3,41 @@ package app.analysis2
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
-import app.imageview.AppUtils
+import app.imageview.getBooleanPreference
 import app.inspector.DatabaseAppsTable
 import app.list.AppCategory
 import app.mapping.asDomainModel
 import com.teldavo.appinspector.domain.AppInfo
 import com.teldavo.appinspector.model.database.AppsDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class AppsRepository(
     private val database: AppsDatabase,
-    private val packageManager: PackageManager,
+    @JvmField val packageManager: PackageManager,
     private val preferences: SharedPreferences,
 ) {
     fun clearAppsCache() {
-        database.appStateDao().deleteAll()
+        database.appHelper().deleteAll()
     }
 
     suspend fun getApps(appCategory: AppCategory): List<AppInfo> {
         // When the local_cache preference is off, every call rescans the package manager and the
         // database is neither read nor written.
-        if (!AppUtils.getBooleanPreference(preferences, "local_cache", false)
+        if (!getBooleanPreference(preferences, "local_cache", false)
         )
             return scanInstalledApps(appCategory)
 
-        val appCount = database.appStateDao().getAppsCount()
+        val appCount = database.appHelper().getAppsCount()
 
         // Fill the local cache with every installed app on first use
         if (appCount == 0) {
             // The cache is always filled with AppCategory.ALL, whatever category was asked for, so
             // the SYSTEM and NON_SYSTEM queries below can be served from it. It is only refilled
             // once it is empty, for example after clearAppsCache().
-            database.appStateDao().save(
+            database.appHelper().save(
                 *scanInstalledApps(AppCategory.ALL).map {
                     DatabaseAppsTable(
                         it.appName,
@@ -56,15 +57,15 @@ class AppsRepository(
 
         return when (appCategory) {
             AppCategory.ALL -> {
-                database.appStateDao().getAllApps().asDomainModel()
+                database.appHelper().getAllApps().asDomainModel()
             }
 
             AppCategory.SYSTEM -> {
-                database.appStateDao().getSystemApps().asDomainModel()
+                database.appHelper().getSystemApps().asDomainModel()
             }
 
             AppCategory.NON_SYSTEM -> {
-                database.appStateDao().getNonSystemApps().asDomainModel()
+                database.appHelper().getNonSystemApps().asDomainModel()
             }
         }
     }
@@ -88,7 +89,9 @@ class AppsRepository(
         // the awaitAll below gets results that are already complete.
         coroutineScope {
 
-            AppInfoCollector(this, apps, appCategory, deffList, this@AppsRepository).collect()
+            // AppInfoCollector is the block that starts one AppInfoLoader per app in this scope.
+            @Suppress("UNCHECKED_CAST")
+            (AppInfoCollector(apps, appCategory, deffList, this@AppsRepository, null) as suspend CoroutineScope.() -> Unit)(this)
 
         }
 

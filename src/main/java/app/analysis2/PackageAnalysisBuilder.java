@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the AppScan for one app: usage times, granted dangerous permissions, battery exemption
  * and permission flags. If the package lookup or the power query fails, defaults are used instead.
  */
-public final class PackageAnalysisBuilder extends SuspendLambda implements Function2 {
+public final class PackageAnalysisBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean installTimes;
     public final PowerManager scanner;
     public final AnalysisReportRepository apps;
@@ -54,14 +54,14 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PackageAnalysisBuilder(this.apps, this.info, (Map) this.category, this.installTimes, this.scanner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((PackageAnalysisBuilder) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((PackageAnalysisBuilder) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.analysis2
 
 import android.os.PowerManager
+import app.analysis.model.AppScan
 import com.teldavo.appinspector.domain.AppInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -16,27 +17,31 @@ class ParallelAppScan(
     private val analysisRepository: AnalysisReportRepository,
     private val options: Map<*, *>,
     private val verbose: Boolean,
-    private val powerManager: PowerManager
+    private val powerManager: PowerManager?
 ) {
     /**
      * Starts one async per app in the given scope. awaitAll keeps the order of apps and throws if
      * any one build fails.
      */
-    suspend fun run(): List<Any> {
+    suspend fun run(): List<AppScan> {
         val deferreds = java.util.ArrayList<Deferred<Any>>(apps.size)
 
         for (app in apps) {
-            deferreds += scope.async {
-                PackageAnalysisBuilder(
+            // PackageAnalysisBuilder is the suspend block that builds one app's AppScan.
+            @Suppress("UNCHECKED_CAST")
+            deferreds += scope.async(
+                block = PackageAnalysisBuilder(
                     analysisRepository,
                     app,
                     options,
                     verbose,
-                    powerManager
-                ).build()
-            }
+                    powerManager,
+                    null
+                ) as suspend CoroutineScope.() -> Any
+            )
         }
 
-        return deferreds.awaitAll()
+        @Suppress("UNCHECKED_CAST")
+        return deferreds.awaitAll() as List<AppScan>
     }
 }

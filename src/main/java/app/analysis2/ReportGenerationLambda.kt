@@ -8,23 +8,30 @@ import app.analysis.model.AnalysisFinding
 import app.analysis.model.AnalysisReport
 import app.analysis.model.ReportDelta
 import app.analysis.model.ReportSection
-import app.analysis.model.ScanPredicate
 import app.events.EventLogger
-import app.imageview.AppUtils
+import app.events.logError
+import app.events.logInfo
+import app.analysis.model.AppScan
+import app.analysis.model.ReportFilter
+import app.imageview.IGNORED_PACKAGES
+import app.imageview.formatTimeAgo
 import app.inspector.ReportSnapshotTable
 import app.layout.SortComparator
 import app.list.AppCategory
 import app.usage.UsageStatsHelper
 import app.util3.Helpers
-import com.google.android.gms.internal.measurement.L1
 import com.teldavo.appinspector.R
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+// ReportFilter (a Java Function1) as the typed predicate the sequence filters take.
+@Suppress("UNCHECKED_CAST", "FunctionName")
+private fun ScanPredicate(config: app.analysis.model.ReportConfig, kind: Int): (AppScan) -> Boolean =
+    ReportFilter(config, kind) as (AppScan) -> Boolean
 
 /**
  * Builds the full app analysis report from the scanned apps and the repository's stored config and
@@ -44,7 +51,7 @@ class ReportGenerationLambda(
         // Ignored packages are dropped before scanning, so they appear in no section, count or
         // snapshot.
         val allApps =
-            repo.appsRepository.getApps(AppCategory.ALL).filter { it.packName !in AppUtils.ignoredPackages }
+            repo.appsRepository.getApps(AppCategory.ALL).filter { it.packName !in IGNORED_PACKAGES }
 
         val usageAccess = UsageStatsHelper.hasUsageAccess(repo.context)
         val usageMap = if (usageAccess) {
@@ -57,11 +64,11 @@ class ReportGenerationLambda(
         // The "as?" cast leaves this null instead of throwing if the service is unavailable.
         val powerManager = repo.context.getSystemService(Context.POWER_SERVICE) as? PowerManager
 
-        val config = repo.configStore.load()
+        val config = repo.configStore.loadSettings()
         // coroutineScope returns only after every child launched by the scan has finished. A
         // failing child cancels the others and the failure propagates out of run.
         val allScans = coroutineScope {
-            ParallelAppScan(allApps, repo, usageMap, deepCheck, powerManager).run(this)
+            ParallelAppScan(this, ArrayList(allApps), repo, usageMap, deepCheck, powerManager).run()
         }
         // Apply the configured report filters to the scan results
         val scans = allScans.asSequence()
@@ -76,7 +83,7 @@ class ReportGenerationLambda(
         // A failed change-log read gives an empty list, so the app-changes section is skipped
         // instead of the whole report failing.
         val recentChanges = try {
-            repo.database.changeLogDao().getChangesSince(snapCutoff)
+            repo.database.appChangeLogDao().getChangesSince(snapCutoff)
         } catch (e: Exception) {
             emptyList()
         }
@@ -101,8 +108,8 @@ class ReportGenerationLambda(
                         entry.detail
                     }
                     AnalysisFinding(
-                        packageName = entry.packageName,
-                        appName = entry.appName,
+                        packageName = entry.package_name,
+                        appName = entry.app_name,
                         detail = detailText
                     )
                 }
@@ -123,7 +130,7 @@ class ReportGenerationLambda(
                     // A missing size is shown as 0 bytes.
                     val size = Formatter.formatFileSize(context, it.totalBytes ?: 0L)
                     val lastUsed = it.lastUsed?.let { t ->
-                        context.getString(R.string.last_used_format, AppUtils.formatTimeAgo(context, t))
+                        context.getString(R.string.last_used_format, formatTimeAgo(context, t))
                     } ?: context.getString(R.string.never_used)
                     AnalysisFinding(
                         packageName = it.packageName,
@@ -241,7 +248,7 @@ class ReportGenerationLambda(
                         detail = context.getString(
                             R.string.updated_on_format,
                             date,
-                            AppUtils.formatTimeAgo(context, it.lastUpdateTime)
+                            formatTimeAgo(context, it.lastUpdateTime)
                         )
                     )
                 }
@@ -343,12 +350,12 @@ class ReportGenerationLambda(
         // Compare with the previous snapshot, then store the current one
         val delta = try {
             val snapshotDao = repo.database.reportSnapshotDao()
-            val snap = snapshotDao.latest()
+            val snap = snapshotDao.getLatestSnapshot()
             val change = if (snap != null) {
                 ReportDelta(
-                    scoreDelta = score - snap.score,
-                    reclaimableBytesDelta = reclaimableBytes - snap.reclaimableBytes,
-                    baselineMs = snap.generatedAt
+                    score - snap.score,
+                    reclaimableBytes - snap.reclaimableBytes,
+                    snap.generatedAt
                 )
             } else null
             // These thresholds are fixed (100 MiB = 104,857,600 bytes, 30 days = 2,592,000,000 ms,
@@ -385,18 +392,18 @@ class ReportGenerationLambda(
         )
         // The cache is updated before the file write, so it holds this report even if saving
         // fails.
-        repo.cachedReport = report
-        repo.cachedSummary = config
-        val reportWriter = repo.reportWriter
+        repo.report = report
+        repo.cachedConfig = config
+        val reportWriter = repo.reportStore
         // A save failure is logged and swallowed; run still returns the report.
         try {
             val json = JSONObject()
                 .put("version", 1)
-                .put("config", L1.l(config))
-                .put("report", L1.k(report))
-            (reportWriter.b as File).writeText(json.toString())
+                .put("config", ReportFileStore.writeConfig(config))
+                .put("report", ReportFileStore.writeReport(report))
+            reportWriter.file.writeText(json.toString())
         } catch (e: Exception) {
-            (reportWriter.a as EventLogger).logError("analysis_report_save_failed", e)
+            reportWriter.logger.logError("analysis_report_save_failed", e)
         }
         repo.logger.logInfo(
             "report_generated",

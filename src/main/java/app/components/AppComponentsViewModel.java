@@ -3,6 +3,7 @@ package app.components;
 import app.components.model.ComponentGroupHeader;
 import app.components.model.ComponentInfo;
 import app.components.model.ComponentItem;
+import app.components.model.ComponentRow;
 import app.components.model.ComponentType;
 
 import android.content.pm.PackageManager;
@@ -10,8 +11,6 @@ import android.content.pm.ProviderInfo;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-
-import app.di.EnumEntriesIterator;
 
 import app.events.EventLogger;
 
@@ -21,7 +20,8 @@ import f6.l_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l6.b_2;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
 
 import util.text.StringCase;
 
@@ -38,8 +38,8 @@ import java.util.Locale;
 public final class AppComponentsViewModel extends ViewModel {
     public final PackageManager packageManager;
     public final EventLogger logger;
-    public final MutableLiveData loadingState = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData componentItems = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<List<ComponentRow>> componentItems = new MutableLiveData<>();
     /**
      * Stays null until the first load finishes. Until then updateComponentGroups publishes
      * nothing.
@@ -76,6 +76,29 @@ public final class AppComponentsViewModel extends ViewModel {
         return j.X(arrayList, " / ", null, null, 0, null, 62);
     }
 
+    /**
+     * Reads the package's components. Runs on the caller's thread (the fragment calls it on
+     * Dispatchers.IO); the body is LoadComponentsAction's.
+     */
+    public final void readComponents(String packageName) {
+        new LoadComponentsAction(this, packageName, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void filter(String query) {
+        this.searchQuery = query;
+        updateComponentGroups();
+    }
+
+    /**
+     * Collapses an expanded type's group or expands a collapsed one.
+     */
+    public final void toggleGroup(ComponentType type) {
+        if (!this.expandedTypes.remove(type)) {
+            this.expandedTypes.add(type);
+        }
+        updateComponentGroups();
+    }
+
     public final void updateComponentGroups() {
         List list = this.components;
         if (list == null) {
@@ -99,9 +122,9 @@ public final class AppComponentsViewModel extends ViewModel {
             arrayList = arrayList2;
         }
         ArrayList arrayList3 = new ArrayList();
-        b_2 entries = ComponentType.ENTRIES;
+        EnumEntries entries = ComponentType.ENTRIES;
         // Groups appear in enum order. A type with no matching components gets no header.
-        EnumEntriesIterator entriesIterator = new EnumEntriesIterator(3, entries);
+        Iterator entriesIterator = entries.iterator();
         while (entriesIterator.hasNext()) {
             ComponentType componentType = (ComponentType) entriesIterator.next();
             Iterable iterable2 = (Iterable) arrayList;
@@ -128,6 +151,6 @@ public final class AppComponentsViewModel extends ViewModel {
                 }
             }
         }
-        this.componentItems.i(arrayList3);
+        this.componentItems.postValue(arrayList3);
     }
 }

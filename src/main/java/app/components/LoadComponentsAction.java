@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Coroutine body that reads the four component kinds of one package into the view model, sorts
  * them, and republishes the groups. On failure it publishes an empty result instead.
  */
-public final class LoadComponentsAction extends SuspendLambda implements Function2 {
+public final class LoadComponentsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     // Fields: viewModel, packageName
 
     public final AppComponentsViewModel viewModel;
@@ -56,7 +56,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadComponentsAction(viewModel, packageName, continuation);
     }
 
@@ -64,7 +64,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a new instance, so every launch gets its own continuation and shares no
         // state with earlier runs.
-        return ((LoadComponentsAction) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadComponentsAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
         MutableLiveData loading = viewModel.loadingState;
         // Raised before the package query. The finally block lowers it again on success and on
         // failure alike.
-        loading.i(Boolean.TRUE);
+        loading.postValue(Boolean.TRUE);
         try {
             // All four flags are needed in this one query. Without a flag, the matching array in
             // the result stays null.
@@ -149,13 +149,13 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
             // data.
             viewModel.updateComponentGroups();
         } catch (Exception e) {
-            EventLogger.logError$default(viewModel.logger, "app_components_load_failed", e, null, null, 12);
+            EventLogger.logErrorWithDefaults(viewModel.logger, "app_components_load_failed", e, null, null, 12);
             // The list is set to empty, not null, so that updateComponentGroups still publishes an
             // empty list instead of returning early.
             viewModel.components = EmptyList.INSTANCE;
             viewModel.updateComponentGroups();
         } finally {
-            loading.i(Boolean.FALSE);
+            loading.postValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import androidx.pdf.view.PdfView;
+import androidx.navigation.AnimBuilder;
 
 import app.ads2.ClientFactory;
 import app.ads2.StringConcat;
@@ -17,7 +17,7 @@ import app.analysis2.AnalysisSettingsStore;
 import app.analysis2.AppsRepository;
 import app.components.AppComponentsViewModel;
 import app.core.CoreDefinitions;
-import app.detail.DetailViewModel;
+import app.detail.viewmodel.DetailViewModel;
 import app.events.EventDispatcher;
 import app.events.EventLogger;
 import app.export.ExportModel;
@@ -28,9 +28,8 @@ import app.export2.DateMillisValue;
 import app.export2.EmptyValue;
 import app.export2.ExportableApp;
 import app.export2.StrValue;
-import app.items.ItemInfo;
-import app.manifest.ComponentInfo;
-import app.modules.BeanHolder;
+import app.model.PermissionEntry;
+import app.components.model.ComponentInfo;
 import app.modules.ModuleDefinitions;
 import app.permissions.PermissionsViewModel;
 import app.ads2.ObjectUtils;
@@ -42,23 +41,38 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 /**
  * One class stands in for many single-argument functions. The index picks which case body runs, so
  * each index must keep its meaning wherever an instance is built with it.
  */
-public final class LambdaDispatcher implements r6.l_2 {
+public final class LambdaDispatcher implements Function1 {
     public final int index;
 
     public LambdaDispatcher(int index) {
         this.index = index;
     }
 
-    @Override // r6.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
-        t7.c_2 factoryKind = t7.c_2.Factory;
-        t7.c_2 singletonKind = t7.c_2.Singleton;
-        z7.a_2 rootQualifier = A7.a_2.c;
-        e6.l_2 unit = e6.l_2.a;
+        Kind factoryKind = Kind.Factory;
+        Kind singletonKind = Kind.Singleton;
+        Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        Unit unit = Unit.INSTANCE;
         // Indices 0 to 28 have their own bodies. Every other index falls through to the default
         // case.
         switch (this.index) {
@@ -66,28 +80,15 @@ public final class LambdaDispatcher implements r6.l_2 {
                 // Returns true only when the argument is null.
                 return Boolean.valueOf(obj == null);
             case 1: {
-                r0.d_2 anim = (r0.d_2) obj;
+                AnimBuilder anim = (AnimBuilder) obj;
                 s6.i_2.e(anim, "$this$anim");
                 // Sets all four fields of the receiver and returns unit. Nothing is read from the
                 // receiver.
-                anim.a = 2130771998;
-                anim.b = 2130772018;
-                anim.c = 2130771997;
-                anim.d = 2130772019;
+                anim.setEnter(2130771998);
+                anim.setExit(2130772018);
+                anim.setPopEnter(2130771997);
+                anim.setPopExit(2130772019);
                 return unit;
-            }
-            case 2: {
-                i6.f_2 element = (i6.f_2) obj;
-                // Any element that is not a BeanHolder, including null, maps to null.
-                if (element instanceof BeanHolder) {
-                    return (BeanHolder) element;
-                }
-                return null;
-            }
-            case 3: {
-                L0.d_2 selection = (L0.d_2) obj;
-                s6.i_2.e(selection, "it");
-                return selection.a;
             }
             case 4:
                 // The ordinal follows the declaration order of the enum constants, so reordering
@@ -101,27 +102,10 @@ public final class LambdaDispatcher implements r6.l_2 {
                 Locale locale = Locale.ROOT;
                 return ObjectUtils.checkedLowerCase(locale, "ROOT", shortName, locale, "toLowerCase(...)");
             }
-            case 6: {
-                D0.g source = (D0.g) obj;
-                s6.i_2.e(source, "it");
-                return source.b;
-            }
-            case 7: {
-                Q0.i_2 item = (Q0.i_2) obj;
-                Set set = PdfView.H0;
-                s6.i_2.e(item, "it");
-                return unit;
-            }
-            case 8: {
-                Q0.i_2 item = (Q0.i_2) obj;
-                Set set = PdfView.H0;
-                s6.i_2.e(item, "it");
-                return unit;
-            }
             case 9:
-                return ((ItemInfo) obj).kind.ordinal();
+                return ((PermissionEntry) obj).protection.ordinal();
             case 10: {
-                String label = ((ItemInfo) obj).label;
+                String label = ((PermissionEntry) obj).label;
                 // Locale.ROOT keeps the result independent of the device language.
                 Locale locale = Locale.ROOT;
                 return ObjectUtils.checkedLowerCase(locale, "ROOT", label, locale, "toLowerCase(...)");
@@ -131,89 +115,89 @@ public final class LambdaDispatcher implements r6.l_2 {
                 // unsigned value: (byte) -1 gives "FF" and (byte) 10 gives "0A".
                 return String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(((Byte) obj).byteValue())}, 1));
             case 12: {
-                x7.a_2 module = (x7.a_2) obj;
+                Module module = (Module) obj;
                 s6.i_2.e(module, "$this$module");
-                s6.d_2 settingsType = s6.t_2.a(AnalysisSettingsStore.class);
-                // Stores and repositories are registered with the Singleton kind inside v7.c_2.
-                // View models use the Factory kind inside v7.a_2. Keep each kind paired with its
+                KClass settingsType = Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class);
+                // Stores and repositories are registered with the Singleton kind inside SingleInstanceFactory.
+                // View models use the Factory kind inside FactoryInstanceFactory. Keep each kind paired with its
                 // wrapper.
-                t7.b_2 settingsBean = new t7.b_2(rootQualifier, settingsType, new ModuleDefinitions(12), singletonKind);
+                BeanDefinition settingsBean = new BeanDefinition(rootQualifier, settingsType, null, new ModuleDefinitions(12), singletonKind, CollectionsKt.emptyList());
                 // The ModuleDefinitions index picks the body that creates this type, so it must
                 // stay paired with the same class.
-                module.a(w4.u0_2.o(settingsType, null, rootQualifier), new v7.c_2(settingsBean), false);
-                s6.d_2 reportRepositoryType = s6.t_2.a(AnalysisReportRepository.class);
-                t7.b_2 reportRepositoryBean = new t7.b_2(rootQualifier, reportRepositoryType, new ModuleDefinitions(13), singletonKind);
-                module.a(w4.u0_2.o(reportRepositoryType, null, rootQualifier), new v7.c_2(reportRepositoryBean), false);
-                s6.d_2 analysisType = s6.t_2.a(AnalysisViewModel.class);
-                t7.b_2 analysisBean = new t7.b_2(rootQualifier, analysisType, new ModuleDefinitions(14), factoryKind);
-                module.a(w4.u0_2.o(analysisType, null, rootQualifier), new v7.a_2(analysisBean), false);
-                s6.d_2 reportType = s6.t_2.a(ReportViewModel.class);
-                t7.b_2 reportBean = new t7.b_2(rootQualifier, reportType, new ModuleDefinitions(15), factoryKind);
-                module.a(w4.u0_2.o(reportType, null, rootQualifier), new v7.a_2(reportBean), false);
-                s6.d_2 installedType = s6.t_2.a(InstalledAppsViewModel.class);
-                t7.b_2 installedBean = new t7.b_2(rootQualifier, installedType, new ModuleDefinitions(16), factoryKind);
-                module.a(w4.u0_2.o(installedType, null, rootQualifier), new v7.a_2(installedBean), false);
-                s6.d_2 appListType = s6.t_2.a(AppListViewModel.class);
-                t7.b_2 appListBean = new t7.b_2(rootQualifier, appListType, new ModuleDefinitions(17), factoryKind);
-                module.a(w4.u0_2.o(appListType, null, rootQualifier), new v7.a_2(appListBean), false);
+                module.saveMapping(BeanDefinitionKt.indexKey(settingsType, null, rootQualifier), new SingleInstanceFactory(settingsBean));
+                KClass reportRepositoryType = Reflection.getOrCreateKotlinClass(AnalysisReportRepository.class);
+                BeanDefinition reportRepositoryBean = new BeanDefinition(rootQualifier, reportRepositoryType, null, new ModuleDefinitions(13), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(reportRepositoryType, null, rootQualifier), new SingleInstanceFactory(reportRepositoryBean));
+                KClass analysisType = Reflection.getOrCreateKotlinClass(AnalysisViewModel.class);
+                BeanDefinition analysisBean = new BeanDefinition(rootQualifier, analysisType, null, new ModuleDefinitions(14), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(analysisType, null, rootQualifier), new FactoryInstanceFactory(analysisBean));
+                KClass reportType = Reflection.getOrCreateKotlinClass(ReportViewModel.class);
+                BeanDefinition reportBean = new BeanDefinition(rootQualifier, reportType, null, new ModuleDefinitions(15), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(reportType, null, rootQualifier), new FactoryInstanceFactory(reportBean));
+                KClass installedType = Reflection.getOrCreateKotlinClass(InstalledAppsViewModel.class);
+                BeanDefinition installedBean = new BeanDefinition(rootQualifier, installedType, null, new ModuleDefinitions(16), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(installedType, null, rootQualifier), new FactoryInstanceFactory(installedBean));
+                KClass appListType = Reflection.getOrCreateKotlinClass(AppListViewModel.class);
+                BeanDefinition appListBean = new BeanDefinition(rootQualifier, appListType, null, new ModuleDefinitions(17), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(appListType, null, rootQualifier), new FactoryInstanceFactory(appListBean));
                 return unit;
             }
             case 13: {
-                x7.a_2 module = (x7.a_2) obj;
+                Module module = (Module) obj;
                 s6.i_2.e(module, "$this$module");
-                s6.d_2 detailType = s6.t_2.a(DetailViewModel.class);
-                t7.b_2 detailBean = new t7.b_2(rootQualifier, detailType, new ModuleDefinitions(18), factoryKind);
-                module.a(w4.u0_2.o(detailType, null, rootQualifier), new v7.a_2(detailBean), false);
-                s6.d_2 permissionsType = s6.t_2.a(PermissionsViewModel.class);
-                t7.b_2 permissionsBean = new t7.b_2(rootQualifier, permissionsType, new ModuleDefinitions(19), factoryKind);
-                module.a(w4.u0_2.o(permissionsType, null, rootQualifier), new v7.a_2(permissionsBean), false);
-                s6.d_2 componentsType = s6.t_2.a(AppComponentsViewModel.class);
-                t7.b_2 componentsBean = new t7.b_2(rootQualifier, componentsType, new ModuleDefinitions(20), factoryKind);
-                module.a(w4.u0_2.o(componentsType, null, rootQualifier), new v7.a_2(componentsBean), false);
+                KClass detailType = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
+                BeanDefinition detailBean = new BeanDefinition(rootQualifier, detailType, null, new ModuleDefinitions(18), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(detailType, null, rootQualifier), new FactoryInstanceFactory(detailBean));
+                KClass permissionsType = Reflection.getOrCreateKotlinClass(PermissionsViewModel.class);
+                BeanDefinition permissionsBean = new BeanDefinition(rootQualifier, permissionsType, null, new ModuleDefinitions(19), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(permissionsType, null, rootQualifier), new FactoryInstanceFactory(permissionsBean));
+                KClass componentsType = Reflection.getOrCreateKotlinClass(AppComponentsViewModel.class);
+                BeanDefinition componentsBean = new BeanDefinition(rootQualifier, componentsType, null, new ModuleDefinitions(20), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(componentsType, null, rootQualifier), new FactoryInstanceFactory(componentsBean));
                 return unit;
             }
             case 14: {
-                x7.a_2 module = (x7.a_2) obj;
+                Module module = (Module) obj;
                 s6.i_2.e(module, "$this$module");
-                s6.d_2 databaseType = s6.t_2.a(AppsDatabase.class);
-                t7.b_2 databaseBean = new t7.b_2(rootQualifier, databaseType, new ModuleDefinitions(21), singletonKind);
-                module.a(w4.u0_2.o(databaseType, null, rootQualifier), new v7.c_2(databaseBean), false);
-                s6.d_2 appsRepositoryType = s6.t_2.a(AppsRepository.class);
-                t7.b_2 appsRepositoryBean = new t7.b_2(rootQualifier, appsRepositoryType, new ModuleDefinitions(22), singletonKind);
-                module.a(w4.u0_2.o(appsRepositoryType, null, rootQualifier), new v7.c_2(appsRepositoryBean), false);
+                KClass databaseType = Reflection.getOrCreateKotlinClass(AppsDatabase.class);
+                BeanDefinition databaseBean = new BeanDefinition(rootQualifier, databaseType, null, new ModuleDefinitions(21), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(databaseType, null, rootQualifier), new SingleInstanceFactory(databaseBean));
+                KClass appsRepositoryType = Reflection.getOrCreateKotlinClass(AppsRepository.class);
+                BeanDefinition appsRepositoryBean = new BeanDefinition(rootQualifier, appsRepositoryType, null, new ModuleDefinitions(22), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(appsRepositoryType, null, rootQualifier), new SingleInstanceFactory(appsRepositoryBean));
                 // This is written fully qualified because app.analysis.AppListViewModel is
                 // imported under the same simple name. Two distinct types are registered.
-                s6.d_2 listType = s6.t_2.a(app.list.AppListViewModel.class);
-                t7.b_2 listBean = new t7.b_2(rootQualifier, listType, new ModuleDefinitions(23), factoryKind);
-                module.a(w4.u0_2.o(listType, null, rootQualifier), new v7.a_2(listBean), false);
-                s6.d_2 exportType = s6.t_2.a(ExportModel.class);
-                t7.b_2 exportBean = new t7.b_2(rootQualifier, exportType, new ModuleDefinitions(24), factoryKind);
-                module.a(w4.u0_2.o(exportType, null, rootQualifier), new v7.a_2(exportBean), false);
+                KClass listType = Reflection.getOrCreateKotlinClass(app.list.AppListViewModel.class);
+                BeanDefinition listBean = new BeanDefinition(rootQualifier, listType, null, new ModuleDefinitions(23), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(listType, null, rootQualifier), new FactoryInstanceFactory(listBean));
+                KClass exportType = Reflection.getOrCreateKotlinClass(ExportModel.class);
+                BeanDefinition exportBean = new BeanDefinition(rootQualifier, exportType, null, new ModuleDefinitions(24), factoryKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(exportType, null, rootQualifier), new FactoryInstanceFactory(exportBean));
                 return unit;
             }
             case 15: {
-                x7.a_2 module = (x7.a_2) obj;
+                Module module = (Module) obj;
                 s6.i_2.e(module, "$this$module");
-                s6.d_2 resourcesType = s6.t_2.a(Resources.class);
-                t7.b_2 resourcesBean = new t7.b_2(rootQualifier, resourcesType, new ModuleDefinitions(25), singletonKind);
-                module.a(w4.u0_2.o(resourcesType, null, rootQualifier), new v7.c_2(resourcesBean), false);
-                s6.d_2 iconSaverType = s6.t_2.a(IconSaver.class);
-                t7.b_2 iconSaverBean = new t7.b_2(rootQualifier, iconSaverType, new ModuleDefinitions(26), singletonKind);
-                module.a(w4.u0_2.o(iconSaverType, null, rootQualifier), new v7.c_2(iconSaverBean), false);
-                s6.d_2 packageManagerType = s6.t_2.a(PackageManager.class);
-                t7.b_2 packageManagerBean = new t7.b_2(rootQualifier, packageManagerType, new ModuleDefinitions(27), singletonKind);
-                module.a(w4.u0_2.o(packageManagerType, null, rootQualifier), new v7.c_2(packageManagerBean), false);
-                s6.d_2 preferencesType = s6.t_2.a(SharedPreferences.class);
-                t7.b_2 preferencesBean = new t7.b_2(rootQualifier, preferencesType, new ModuleDefinitions(28), singletonKind);
-                module.a(w4.u0_2.o(preferencesType, null, rootQualifier), new v7.c_2(preferencesBean), false);
-                s6.d_2 dispatcherType = s6.t_2.a(EventDispatcher.class);
+                KClass resourcesType = Reflection.getOrCreateKotlinClass(Resources.class);
+                BeanDefinition resourcesBean = new BeanDefinition(rootQualifier, resourcesType, null, new ModuleDefinitions(25), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(resourcesType, null, rootQualifier), new SingleInstanceFactory(resourcesBean));
+                KClass iconSaverType = Reflection.getOrCreateKotlinClass(IconSaver.class);
+                BeanDefinition iconSaverBean = new BeanDefinition(rootQualifier, iconSaverType, null, new ModuleDefinitions(26), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(iconSaverType, null, rootQualifier), new SingleInstanceFactory(iconSaverBean));
+                KClass packageManagerType = Reflection.getOrCreateKotlinClass(PackageManager.class);
+                BeanDefinition packageManagerBean = new BeanDefinition(rootQualifier, packageManagerType, null, new ModuleDefinitions(27), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(packageManagerType, null, rootQualifier), new SingleInstanceFactory(packageManagerBean));
+                KClass preferencesType = Reflection.getOrCreateKotlinClass(SharedPreferences.class);
+                BeanDefinition preferencesBean = new BeanDefinition(rootQualifier, preferencesType, null, new ModuleDefinitions(28), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(preferencesType, null, rootQualifier), new SingleInstanceFactory(preferencesBean));
+                KClass dispatcherType = Reflection.getOrCreateKotlinClass(EventDispatcher.class);
                 // The dispatcher uses CoreDefinitions index 1 and the logger uses index 0. The
                 // indices do not follow the order of registration.
-                t7.b_2 dispatcherBean = new t7.b_2(rootQualifier, dispatcherType, new CoreDefinitions(1), singletonKind);
-                module.a(w4.u0_2.o(dispatcherType, null, rootQualifier), new v7.c_2(dispatcherBean), false);
-                s6.d_2 loggerType = s6.t_2.a(EventLogger.class);
-                t7.b_2 loggerBean = new t7.b_2(rootQualifier, loggerType, new CoreDefinitions(0), singletonKind);
-                module.a(w4.u0_2.o(loggerType, null, rootQualifier), new v7.c_2(loggerBean), false);
+                BeanDefinition dispatcherBean = new BeanDefinition(rootQualifier, dispatcherType, null, new CoreDefinitions(1), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(dispatcherType, null, rootQualifier), new SingleInstanceFactory(dispatcherBean));
+                KClass loggerType = Reflection.getOrCreateKotlinClass(EventLogger.class);
+                BeanDefinition loggerBean = new BeanDefinition(rootQualifier, loggerType, null, new CoreDefinitions(0), singletonKind, CollectionsKt.emptyList());
+                module.saveMapping(BeanDefinitionKt.indexKey(loggerType, null, rootQualifier), new SingleInstanceFactory(loggerBean));
                 return unit;
             }
             case 16: {

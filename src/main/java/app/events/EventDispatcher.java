@@ -1,10 +1,9 @@
 package app.events;
 
-import errors.IllegalBranchError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import H2.X_2;
-
-import e6.e_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
 import f6.s_2;
 import f6.v_2;
@@ -13,8 +12,6 @@ import java.util.Map;
 
 import tracking.EventTracker;
 
-import u4.m_2;
-import u4.o_2;
 
 public final class EventDispatcher {
     public final EventTracker tracker;
@@ -42,7 +39,7 @@ public final class EventDispatcher {
                         default -> params;
                     };
 
-                    map = v_2.G((Map)immutableMap, new e_2("screen_name", event.params.get("screen")));
+                    map = v_2.G((Map)immutableMap, new Pair("screen_name", event.params.get("screen")));
                 }else {
                     map = event.params;
                 }
@@ -62,7 +59,7 @@ public final class EventDispatcher {
                 return;
         }
         // Ordinals beyond 3 end here.
-        throw new IllegalBranchError(0, 0);
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -70,26 +67,6 @@ public final class EventDispatcher {
      * current thread and the time go into an m_2 handed to worker.h.
      */
     private void handleCrash(Throwable t) {
-        q4.c_2 instance = (q4.c_2) j4.f_2.c().b(q4.c_2.class);
-        if (instance != null) {
-            o_2 controller = instance.a.g;
-            Thread currentThread = Thread.currentThread();
-
-
-            long currentTimeMillis = System.currentTimeMillis();
-            m_2 task = new m_2(
-                    controller,
-                    currentTimeMillis,
-                    t,
-                    currentThread
-            );
-
-            f4.a_2 worker = controller.e;
-
-            worker.h(new X_2(task));
-
-        } else {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -1,6 +1,7 @@
 package app.events;
 
-import e6.e_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 import f6.s_2;
 import f6.v_2;
@@ -16,7 +17,7 @@ import java.util.UUID;
 public final class EventLogger {
     public final List<EventDispatcher> trackers;
     public final String sessionId;
-    public final r6.a_2 timeSource;
+    public final Function0 timeSource;
 
     /**
      * Each logger draws one random UUID, so every event from this instance carries the same
@@ -52,15 +53,15 @@ public final class EventLogger {
      * false.
      */
     public final void dispatchEvent(EventType type, String name, Map params, Throwable throwable) {
-        e_2[] pairs = new e_2[4];
-        pairs[0] = new e_2("session_id", sessionId);
+        Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair("session_id", sessionId);
 
-        pairs[1] = new e_2("event_ts", timeSource.invoke());
+        pairs[1] = new Pair("event_ts", timeSource.invoke());
 
         Boolean bool = Boolean.FALSE;
-        pairs[2] = new e_2("is_pro", bool);
+        pairs[2] = new Pair("is_pro", bool);
 
-        pairs[3] = new e_2("is_debug", bool);
+        pairs[3] = new Pair("is_debug", bool);
 
         LinkedHashMap map = v_2.F(params, v_2.E(pairs));
         AnalyticsEvent analyticsEvent = new AnalyticsEvent(type, name, map, throwable);
@@ -80,46 +81,17 @@ public final class EventLogger {
         if (throwable != null) {
             // Builds the error_class name. Anonymous and local classes yield no name and fall back
             // to getClass().getName().
-            Class<?> clazzObject = t_2.a(throwable.getClass()).a;
-
-
-            String namedType;
-            if (clazzObject.isAnonymousClass() || clazzObject.isLocalClass()) {
-                namedType = null;
-            } else if (clazzObject.isArray()) {
-                Class<?> componentType = clazzObject.getComponentType();
-                String canonicalName = null;
-                // When s6.d_2.c maps a primitive component name, that value plus "Array" is used.
-                // Any other array is reported as "kotlin.Array".
-                if (componentType.isPrimitive()) {
-                    String componentName = componentType.getName();
-                    Map map = s6.d_2.c;
-                    String primitiveName = (String) map.get(componentName);
-                    if (primitiveName != null) {
-                        canonicalName = primitiveName.concat("Array");
-                    }
-                }
-                if (canonicalName == null) {
-                    canonicalName = "kotlin.Array";
-                }
-                namedType = canonicalName;
-            } else {
-                Map map2 = s6.d_2.c;
-                String className = clazzObject.getName();
-                String mappedName = (String) map2.get(className);
-                // Names found in s6.d_2.c are replaced by the mapped value. Other classes use the
-                // canonical name.
-                namedType = mappedName == null ? clazzObject.getCanonicalName() : mappedName;
-            }
+            // Kotlin's qualified name of the class (e.g. kotlin.IntArray for int[]).
+            String namedType = t_2.a(throwable.getClass()).getQualifiedName();
 
             String errorKey = namedType == null ? throwable.getClass().getName() : namedType;
 
-            e_2[] pairs = new e_2[2];
+            Pair[] pairs = new Pair[2];
 
-            pairs[0] = new e_2("error_class", errorKey);
+            pairs[0] = new Pair("error_class", errorKey);
 
             // error_message is null when the throwable has no message.
-            pairs[1] = new e_2("error_message", throwable.getMessage());
+            pairs[1] = new Pair("error_message", throwable.getMessage());
 
             params = v_2.F(params, v_2.E(pairs));
         }
@@ -127,7 +99,7 @@ public final class EventLogger {
         Map finalParams;
         // The screen name goes under the "screen" key. Without a screen, params pass unchanged.
         if(screen != null){
-            e_2 screenPair = new e_2("screen", screen.name);
+            Pair screenPair = new Pair("screen", screen.name);
             finalParams = v_2.G(params, screenPair);
         }else{
             finalParams = params;
@@ -140,7 +112,7 @@ public final class EventLogger {
         final Map map;
 
         if(screen != null){
-            e_2 screenPair = new e_2("screen", screen.name);
+            Pair screenPair = new Pair("screen", screen.name);
             map = v_2.G(params, screenPair);
         }else{
             map = params;
@@ -155,10 +127,19 @@ public final class EventLogger {
     public final void logInteraction(String elementName, Map params, Screen screen) {
         i_2.e(elementName, "elementName");
         i_2.e(screen, "screen");
-        InteractionType[] interactionTypes = InteractionType.$VALUES;
 
-        Map map = v_2.F(params, v_2.E(new e_2("screen", screen.name), new e_2("element_name", elementName), new e_2("interaction_type", "TAP")));
+        Map map = v_2.F(params, v_2.E(new Pair("screen", screen.name), new Pair("element_name", elementName), new Pair("interaction_type", "TAP")));
         dispatchEvent(EventType.INTERACTION, "interaction", map, null);
     }
 
+
+    /** logInteraction under the name several screens call. */
+    public final void logEvent(String elementName, Map<String, Object> params, Screen screen) {
+        logInteraction(elementName, params, screen);
+    }
+
+    /** logErrorWithDefaults under the name the Kotlin compiler gives the default-argument bridge. */
+    public static void logError$default(EventLogger eventLogger, String str, Exception exc, Map map, Screen screen, int mask) {
+        logErrorWithDefaults(eventLogger, str, exc, map, screen, mask);
+    }
 }

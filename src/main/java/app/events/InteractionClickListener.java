@@ -6,16 +6,16 @@ import s6.i_2;
 
 import java.util.Map;
 
-import r6.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class InteractionClickListener implements View.OnClickListener {
     public final EventLogger logger;
     public final String elementName;
     public final Screen screen;
     public final Map params;
-    public final l_2 action;
+    public final Function1 action;
 
-    public InteractionClickListener(EventLogger logger, String str, Screen screen, Map map, l_2 function1) {
+    public InteractionClickListener(EventLogger logger, String str, Screen screen, Map map, Function1 function1) {
         this.logger = logger;
         this.elementName = str;
         this.screen = screen;

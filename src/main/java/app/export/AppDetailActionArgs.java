@@ -8,13 +8,13 @@ import com.teldavo.appinspector.domain.AppInfo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import r0.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the action from the app list to app detail. The map holds only the keys
  * that have been put, and title is put by the constructor.
  */
-public final class AppDetailActionArgs implements y_2 {
+public final class AppDetailActionArgs implements NavDirections {
 
     public final HashMap arguments = new HashMap<>();
 
@@ -26,13 +26,13 @@ public final class AppDetailActionArgs implements y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         // The same id is folded into hashCode and toString, so all three must change together.
         return 2131296310;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = arguments;
         if (hashMap.containsKey("selectedApp")) {

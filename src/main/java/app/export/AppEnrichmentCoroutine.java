@@ -3,9 +3,9 @@ package app.export;
 import app.events.EventLogger;
 import app.export2.AppField;
 import app.export2.ExportableApp;
-import usage.UsageStatsHelper;
+import app.usage.UsageStatsHelper;
 
-import M1.m_2;
+import org.koin.core.context.GlobalContext;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -29,15 +29,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import r6.p_2;
-
+import kotlin.jvm.functions.Function2;
 import s6.t_2;
 
 /**
  * Coroutine body that turns each listed AppInfo into an ExportableApp, filling only the extra
  * fields that the chosen filters ask for.
  */
-public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
+public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppListFragment fragment;
 
@@ -45,21 +44,21 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
 
     public final List filters;
 
-    public AppEnrichmentCoroutine(AppListFragment fragment, List apps, List filters, i6.c_2 completion) {
+    public AppEnrichmentCoroutine(AppListFragment fragment, List apps, List filters, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.fragment = fragment;
         this.apps = apps;
         this.filters = filters;
-        super(2, completion);
     }
 
     @Override
-    public final i6.c_2 create(i6.c_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new AppEnrichmentCoroutine(this.fragment, this.apps, this.filters, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AppEnrichmentCoroutine) create((i6.c_2) completion, scope)).invokeSuspend(e6.l_2.a);
+        return ((AppEnrichmentCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(e6.l_2.a);
     }
 
     /**
@@ -69,7 +68,7 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         y2.f_2.u(result);
-        Context requireContext = this.fragment.W();
+        Context requireContext = this.fragment.requireContext();
         Set activeFields = f6.j.o0(this.filters);
         List scannedApps = this.apps;
         PackageManager pm = requireContext.getPackageManager();
@@ -98,7 +97,7 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
                 lastUsedResult = y2.f_2.f(e);
             }
             // a failed query keeps the empty map
-            if (!(lastUsedResult instanceof e6.f_2)) {
+            if (!(lastUsedResult instanceof kotlin.Result.Failure)) {
                 lastUsedMap = (Map) lastUsedResult;
             }
         }
@@ -128,7 +127,7 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
                     // 4103 = GET_PERMISSIONS | GET_SERVICES | GET_RECEIVERS | GET_ACTIVITIES
                     PackageInfo pi = android.support.v4.media.session.a_2.l(pm, packageName, 4103);
                     ApplicationInfo ai = pi.applicationInfo;
-                    g6.c_2 flagsBuilder = W6.d_2.i();
+                    List flagsBuilder = new ArrayList();
                     if (ai != null) {
                         // Bit 1 is ApplicationInfo.FLAG_SYSTEM and bit 2 is FLAG_DEBUGGABLE; each
                         // one adds a single label.
@@ -139,7 +138,7 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
                             flagsBuilder.add(requireContext.getString(2131951962));
                         }
                     }
-                    g6.c_2 flags = W6.d_2.a(flagsBuilder);
+                    List flags = flagsBuilder;
                     String[] requestedPermissions = pi.requestedPermissions;
                     if (requestedPermissions != null) {
                         ArrayList shortNames = new ArrayList<>(requestedPermissions.length);
@@ -164,7 +163,7 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
                     }
                     Long lastUpdate = pi.lastUpdateTime;
                     String installerPackage = android.support.v4.media.session.a_2.i(pm, enrichedPackage);
-                    String installingPackage = android.support.v4.media.session.a_2.n(pm, enrichedPackage);
+                    String signatureSha256 = android.support.v4.media.session.a_2.n(pm, enrichedPackage);
                     Integer uid = ai != null ? Integer.valueOf(ai.uid) : null;
                     // With no ApplicationInfo the app counts as enabled with a null uid. Each
                     // component count is 0 when its array is null.
@@ -178,26 +177,26 @@ public final class AppEnrichmentCoroutine extends k6.i_2 implements p_2 {
                     // True only when at least one split APK path exists.
                     boolean hasSplits = ai != null && ai.splitSourceDirs != null && ai.splitSourceDirs.length != 0;
                     // bits set in the mask keep the current values
-                    enriched = ExportableApp.copy$default(enriched, lastUpdate, installerPackage, installingPackage, uid, flags, isEnabled, activityCount, serviceCount, receiverCount, hasSplits, permissions, isExempt, null, null, 12583935);
+                    enriched = ExportableApp.copy$default(enriched, lastUpdate, installerPackage, signatureSha256, uid, flags, isEnabled, activityCount, serviceCount, receiverCount, hasSplits, permissions, isExempt, null, null, 12583935);
                 } catch (Exception e) {
-                    m_2 koinApplication = s7.a_2.b;
+                    Object koinApplication = GlobalContext.INSTANCE.getOrNull();
                     // An unstarted Koin throws out of the catch block, which ends the whole
                     // export.
                     if (koinApplication == null) {
                         throw new IllegalStateException("KoinApplication has not been started");
                     }
-                    EventLogger.logError$default((EventLogger) ((A7.a_2) koinApplication.b_3).b.a(null, t_2.a(EventLogger.class), null), "export_enrich_failed", e, null, null, 12);
+                    EventLogger.logErrorWithDefaults((EventLogger) GlobalContext.INSTANCE.get().get(t_2.a(EventLogger.class), null, null), "export_enrich_failed", e, null, null, 12);
                 }
             }
             if (needsSize) {
-                e6.j sizes = UsageStatsHelper.getAppSizes(requireContext, packageName);
+                kotlin.Triple sizes = UsageStatsHelper.getAppSizes(requireContext, packageName);
                 Long totalBytes;
                 if (sizes != null) {
                     // Total is the sum of the three parts, e.g. 10 + 40 + 5 = 55 bytes. A null
                     // result leaves the size null.
-                    long appBytes = ((Number) sizes.a).longValue();
-                    long withData = ((Number) sizes.b).longValue() + appBytes;
-                    totalBytes = ((Number) sizes.c).longValue() + withData;
+                    long appBytes = ((Number) sizes.getFirst()).longValue();
+                    long withData = ((Number) sizes.getSecond()).longValue() + appBytes;
+                    totalBytes = ((Number) sizes.getThird()).longValue() + withData;
                 } else {
                     totalBytes = null;
                 }

@@ -2,11 +2,13 @@ package app.export;
 
 import H2.x0_2;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.common.SnackbarHelper;
+import app.ui.SnackbarUtils;
 import ui.binding.ListFragmentBinding;
 import app.export2.AppField;
 import app.imageview.AppUtils;
@@ -24,7 +26,7 @@ import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
  * cast to a different type per kind. The default branch returns the AppField's label string; every
  * other branch returns the shared constant.
  */
-public final class AppListCallback implements r6.l_2 {
+public final class AppListCallback implements kotlin.jvm.functions.Function1 {
     // Selects which of the app list callbacks this instance runs.
     public final int kind;
     public final AppListFragment fragment;
@@ -48,31 +50,31 @@ public final class AppListCallback implements r6.l_2 {
                         // get a non-null name.
                         AppDetailActionArgs directions = new AppDetailActionArgs(str == null ? "" : str);
                         directions.arguments.put("selectedApp", it);
-                        j4.b_2.f(this.fragment).n(directions);
+                        NavHostFragment.findNavController(this.fragment).navigate(directions);
                         // Runs only after navigation returned without throwing.
-                        this.fragment.getViewModel().messages.k(null);
+                        this.fragment.getViewModel().messages.setValue(null);
                     } catch (IllegalArgumentException unused) {
                     }
-                    return e6.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return e6.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                j4.b_2.f(this.fragment).l(R.id.action_exportedFilesFragment_to_exportSettingsFragment, null, null);
-                return e6.l_2.a;
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.action_exportedFilesFragment_to_exportSettingsFragment, null, null);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 AppListFragment listFragment2 = this.fragment;
                 ListFragmentBinding listFragmentBinding = listFragment2.binding;
-                listFragmentBinding.recyclerView.d0(0);
+                listFragmentBinding.recyclerView.scrollToPosition(0);
                 ListFragmentBinding listFragmentBinding2 = listFragment2.binding;
-                listFragmentBinding2.fab.d(true);
-                return e6.l_2.a;
+                listFragmentBinding2.fab.hide();
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ListState it3 = (ListState) p0;
                 AppListFragment listFragment3 = this.fragment;
                 ListFragmentBinding listFragmentBinding3 = listFragment3.binding;
                 // The empty and error views change only while recyclerView.M() is false. Otherwise
                 // the new state is ignored and the views keep their current visibility.
-                if (!listFragmentBinding3.recyclerView.M()) {
+                if (!listFragmentBinding3.recyclerView.isComputingLayout()) {
                     // A null state maps to -1, which matches no case and leaves every view as it
                     // was. Through listStateCases, ordinal 0 reaches case 1, ordinal 2 case 2, and
                     // ordinal 1 case 3.
@@ -80,10 +82,10 @@ public final class AppListCallback implements r6.l_2 {
                         case 1:
                             ListFragmentBinding listFragmentBinding4 = listFragment3.binding;
                             listFragmentBinding4.emptyContainer.setVisibility(0);
-                            SharedPreferences preferences = x0_2.a(listFragment3.k());
+                            SharedPreferences preferences = x0_2.a(listFragment3.getContext());
                             // With local_cache set (default false), only the empty container is
                             // shown, and the error text keeps whatever visibility it had.
-                            if (!AppUtils.getBoolean(preferences, "local_cache", false)) {
+                            if (!AppUtils.getBooleanPreference(preferences, "local_cache", false)) {
                                 ListFragmentBinding listFragmentBinding5 = listFragment3.binding;
                                 listFragmentBinding5.errorText.setVisibility(0);
                                 ListFragmentBinding listFragmentBinding6 = listFragment3.binding;
@@ -119,17 +121,17 @@ public final class AppListCallback implements r6.l_2 {
                             listFragmentBinding14.emptyText.setVisibility(visibility3);
                             break;
                     }
-                    return e6.l_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return e6.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 AppInfo it4 = (AppInfo) p0;
                 // Assumes the host activity is MainActivity; any other host throws
                 // ClassCastException.
-                MainActivity mainActivity = (MainActivity) this.fragment.V();
+                MainActivity mainActivity = (MainActivity) this.fragment.requireActivity();
                 mainActivity.showInterstitialIfReady();
                 AppListViewModel viewModel = this.fragment.getViewModel();
-                C_2 messages = viewModel.messages;
+                MutableLiveData messages = viewModel.messages;
                 String appName = it4.appName;
                 Integer minSdkVersion = it4.minSdkVersion;
                 String dataDir = it4.dataDir;
@@ -143,37 +145,37 @@ public final class AppListCallback implements r6.l_2 {
                 // Posts a copy built from the clicked app's fields. The constructor order differs
                 // from the read order (packName before versionName, minSdkVersion after
                 // firstInstallTime), so keep the argument order when editing.
-                messages.k(new AppInfo(appName, packName, versionName, versionCode, targetSdk, firstInstallTime, minSdkVersion, dataDir, sourceDir, type));
-                this.fragment.getViewModel().messages.k(null);
-                return e6.l_2.a;
+                messages.setValue(new AppInfo(appName, packName, versionName, versionCode, targetSdk, firstInstallTime, minSdkVersion, dataDir, sourceDir, type));
+                this.fragment.getViewModel().messages.setValue(null);
+                return kotlin.Unit.INSTANCE;
             case 5:
                 AppInfo it5 = (AppInfo) p0;
                 // launchApp returning false is treated as missing usage-stats permission and shown
                 // as a snackbar.
-                if (!NotificationUtils.launchApp(this.fragment.W(), it5.packName)) {
-                    SnackbarHelper.showSnackbar(this.fragment, this.fragment.n().getString(R.string.permission_required_usage_stats), this.fragment.getAnchorId());
-                    return e6.l_2.a;
+                if (!NotificationUtils.launchApp(this.fragment.requireContext(), it5.packName)) {
+                    SnackbarUtils.showSnackbar(this.fragment, this.fragment.getResources().getString(R.string.permission_required_usage_stats), this.fragment.getAnchorId());
+                    return kotlin.Unit.INSTANCE;
                 }
-                return e6.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 AppInfo it6 = (AppInfo) p0;
-                NotificationUtils.openAppSettings(this.fragment.W(), it6.packName);
-                return e6.l_2.a;
+                NotificationUtils.openAppSettings(this.fragment.requireContext(), it6.packName);
+                return kotlin.Unit.INSTANCE;
             case 7:
                 AppInfo it7 = (AppInfo) p0;
                 this.fragment.onAppItemClick(it7);
-                return e6.l_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 AppInfo it8 = (AppInfo) p0;
                 // The pending uninstall is recorded before the uninstall flow starts, so the view
                 // model holds it by then.
                 this.fragment.getViewModel().setPendingUninstall(it8);
-                NotificationUtils.uninstallApp(this.fragment.W(), it8.packName);
-                return e6.l_2.a;
+                NotificationUtils.uninstallApp(this.fragment.requireContext(), it8.packName);
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0-8 lands here and must be given an AppField.
             default:
                 AppField it10 = (AppField) p0;
-                String string = this.fragment.o(it10.labelRes);
+                String string = this.fragment.getString(it10.labelRes);
                 return string;
         }
     }

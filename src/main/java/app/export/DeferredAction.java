@@ -18,7 +18,7 @@ import java.util.List;
  * kind 0 expects an AppListFragment, a List<AppInfo> and an ExportFormat. Any other kind expects
  * an AppInfo and Dimensions.
  */
-public final class DeferredAction implements r6.a_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     // Selects whether this instance exports the app list or an app icon.
     public final int kind;
     public final FragmentContext fragment;
@@ -38,7 +38,7 @@ public final class DeferredAction implements r6.a_2 {
         switch (this.kind) {
             case 0:
                 ((AppListFragment) this.fragment).exportApps((List) this.firstArg, (ExportFormat) this.secondArg);
-                return e6.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 FragmentContext fragmentContext = this.fragment;
                 AppInfo appInfo = (AppInfo) this.firstArg;
@@ -50,7 +50,7 @@ public final class DeferredAction implements r6.a_2 {
                 int quality = fragmentContext.quality;
                 screen = fragmentContext.getScreen();
                 viewModelBase.exportIcon(str, appInfo.appName, compressFormat, quality, (Dimensions) this.secondArg, screen);
-                return e6.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

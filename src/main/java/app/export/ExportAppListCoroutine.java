@@ -5,7 +5,7 @@ import app.export2.ExportFormat;
 import pdf.PdfReportWriter;
 import app.util3.Helpers;
 
-import M1.m_2;
+import org.koin.core.context.GlobalContext;
 
 import android.content.Context;
 
@@ -18,14 +18,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import r6.p_2;
-
+import kotlin.jvm.functions.Function2;
 import s6.t_2;
 
 /**
  * Coroutine body that writes the app list to a timestamped file in app-private storage.
  */
-public final class ExportAppListCoroutine extends k6.i_2 implements p_2 {
+public final class ExportAppListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppListFragment fragment;
 
@@ -39,24 +38,24 @@ public final class ExportAppListCoroutine extends k6.i_2 implements p_2 {
 
     public final String generatedAt;
 
-    public ExportAppListCoroutine(AppListFragment fragment, List apps, List filters, ExportFormat format, String title, String generatedAt, i6.c_2 completion) {
+    public ExportAppListCoroutine(AppListFragment fragment, List apps, List filters, ExportFormat format, String title, String generatedAt, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.fragment = fragment;
         this.apps = apps;
         this.filters = filters;
         this.format = format;
         this.title = title;
         this.generatedAt = generatedAt;
-        super(2, completion);
     }
 
     @Override
-    public final i6.c_2 create(i6.c_2 completion, Object value) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ExportAppListCoroutine(this.fragment, this.apps, this.filters, this.format, this.title, this.generatedAt, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ExportAppListCoroutine) create((i6.c_2) completion, scope)).invokeSuspend(e6.l_2.a);
+        return ((ExportAppListCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(e6.l_2.a);
     }
 
     /**
@@ -66,8 +65,8 @@ public final class ExportAppListCoroutine extends k6.i_2 implements p_2 {
     public final Object invokeSuspend(Object result) {
         y2.f_2.u(result);
         AppListFragment fragment = this.fragment;
-        Context ctx = fragment.W();
-        ReportLocaliser localiseKey = new ReportLocaliser(fragment, 9);
+        Context ctx = fragment.requireContext();
+        AppListCallback localiseKey = new AppListCallback(fragment, 9);
         List apps = this.apps;
         List filters = this.filters;
         ExportFormat format = this.format;
@@ -97,7 +96,7 @@ public final class ExportAppListCoroutine extends k6.i_2 implements p_2 {
                 return file;
             }
             if (ordinal != 3) {
-                throw new C2.j(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             // The PDF is streamed, while the other formats are built as one value and written at
             // once.
@@ -106,17 +105,13 @@ public final class ExportAppListCoroutine extends k6.i_2 implements p_2 {
                 PdfReportWriter.writePdfReport(filters, apps, title, localiseKey, fos);
             } catch (Throwable th) {
                 // closes the stream, keeping the original failure
-                M1.f_2.b(fos, th);
+                kotlin.io.CloseableKt.closeFinally(fos, th);
                 throw th;
             }
             fos.close();
             return file;
         } catch (Exception e) {
-            m_2 koinApplication = s7.a_2.b;
-            if (koinApplication == null) {
-                throw new IllegalStateException("KoinApplication has not been started");
-            }
-            EventLogger.logError$default((EventLogger) ((A7.a_2) koinApplication.b_3).b.a(null, t_2.a(EventLogger.class), null), "export_write_to_cache_failed", e, null, null, 12);
+            EventLogger.logErrorWithDefaults((EventLogger) GlobalContext.INSTANCE.get().get(t_2.a(EventLogger.class), null, null), "export_write_to_cache_failed", e, null, null, 12);
             return null;
         }
     }

@@ -1,49 +1,30 @@
 package app.export;
 
 import app.analysis.ui.FragmentActionFunction;
-import app.common.SnackbarHelper;
-import app.di.InstallSource;
+import app.ui.SnackbarUtils;
 import app.events.EventLogger;
 import app.export2.AppField;
 import app.export2.ExportFieldSettings;
 import app.export2.ExportFormat;
-import app.exportedfiles.ExportModel;
 import app.tasks.InterstitialAdCallback;
 
-import ads_mobile_sdk.a3_2;
-import ads_mobile_sdk.ab0;
-import ads_mobile_sdk.ah0;
-import ads_mobile_sdk.av2;
-import ads_mobile_sdk.dw;
-import ads_mobile_sdk.dx2;
-import ads_mobile_sdk.fq2;
-import ads_mobile_sdk.gq2;
-import ads_mobile_sdk.hm3;
-import ads_mobile_sdk.n90;
-import ads_mobile_sdk.nj0;
-import ads_mobile_sdk.np;
-import ads_mobile_sdk.ob1;
-import ads_mobile_sdk.rf1;
-import ads_mobile_sdk.ru0;
-import ads_mobile_sdk.sb0;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.fragment.app.z_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import app.ads2.A1;
-import app.ads2.D4_2;
-import app.ads2.a0;
-import app.ads2.m0_2;
-import app.ads2.o2_2;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.rewardedinterstitial.RewardedInterstitialAd;
+
 
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.domain.AppInfo;
 import com.teldavo.appinspector.ui.MainActivity;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
-import com.teldavo.appinspector.ui.exportedfiles.fragment.ExportedFilesFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -53,18 +34,17 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * One click listener for three dialogs, picked by kind. The types of options and selection depend
- * on kind: 0 uses ExportFormat[] and List<AppInfo>; 1 uses AppField[] and boolean[]; any other
- * uses ExportFormat[] and boolean[].
+ * One click listener for the export dialogs, picked by kind. The types of options and selection
+ * depend on kind: 0 uses ExportFormat[] and List<AppInfo>; 1 uses AppField[] and boolean[].
  */
 public final class ExportDialogClickListener implements DialogInterface.OnClickListener {
     // Selects which of the export dialog actions this instance runs.
     public final int kind;
-    public final z_2 fragment;
+    public final Fragment fragment;
     public final Enum[] options;
     public final Object selection;
 
-    public ExportDialogClickListener(z_2 fragment, Enum[] options, Object selection, int kind) {
+    public ExportDialogClickListener(Fragment fragment, Enum[] options, Object selection, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.options = options;
@@ -80,10 +60,10 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                 ExportFormat[] formats = (ExportFormat[]) this.options;
                 // which indexes formats directly, so the dialog items must be in the same order as
                 // options.
-                eventLogger.logInteraction("export_format_option", o2_2.k("format", formats[which].name()), listFragment.screen);
+                eventLogger.logInteraction("export_format_option", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("format", formats[which].name())), listFragment.getScreen());
                 dialog.dismiss();
                 ExportFormat format = formats[which];
-                i.j hostActivity = listFragment.i();
+                FragmentActivity hostActivity = listFragment.getActivity();
                 List<AppInfo> apps = (List) this.selection;
                 MainActivity mainActivity = null;
                 if (hostActivity instanceof MainActivity) {
@@ -95,10 +75,9 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                     listFragment.exportApps(apps, format);
                     return;
                 }
-                String string = listFragment.o(R.string.preparing_export);
-                i.g progressDialog = listFragment.createProgressDialog(string);
+                String string = listFragment.getString(R.string.preparing_export);
+                AlertDialog progressDialog = listFragment.createProgressDialog(string);
                 progressDialog.show();
-                InstallSource installSource = new InstallSource(4, progressDialog);
                 DeferredAction deferredAction = new DeferredAction(listFragment, apps, format, 0);
                 FragmentActionFunction fragmentActionFunction = new FragmentActionFunction(progressDialog, 2, listFragment);
                 // While isPaused is set, this click only dismisses the progress dialog and exports
@@ -111,63 +90,15 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                     // above instead of starting another load.
                     mainActivity.isPaused = true;
                     String adUnitId = mainActivity.getString(2131951651);
-                    LinkedHashSet stringSet = new LinkedHashSet<>();
-                    LinkedHashMap stringMap = new LinkedHashMap<>();
-                    Bundle extras = new Bundle();
-                    HashSet firstHashSet = new HashSet<>();
-                    HashSet secondHashSet = new HashSet<>();
-                    LinkedHashMap extrasMap = new LinkedHashMap<>();
-                    // The request carries only the ad unit id. Every collection is new and empty,
-                    // and the two remaining slots are null.
-                    O2.h_2 adRequest = new O2.h_2(adUnitId, stringSet, null, stringMap, extras, firstHashSet, secondHashSet, extrasMap, null);
                     // The export is handed over as deferredAction; this branch never calls
-                    // exportApps itself.
-                    InterstitialAdCallback adCallback = new InterstitialAdCallback(mainActivity, installSource, deferredAction, fragmentActionFunction);
-                    dx2.d.getClass();
-                    D4_2.a.getClass();
-                    rf1 backgroundExecutor = (rf1) ((sb0) ru0.a()).T2.get();
-                    sb0 sdkComponent = (sb0) ru0.a();
-                    // The format constant and the same adRequest are wrapped separately for the
-                    // loader module and the ad loader module.
-                    av2 adFormat = av2.REWARDED_INTERSTITIAL;
-                    Boolean disabledFlag = Boolean.FALSE;
-                    ob1 emptyValue = a0.a;
-                    a3_2 emptyTriple = new a3_2(emptyValue, emptyValue, emptyValue);
-                    nj0 tripleSingleton = new nj0(emptyTriple);
-                    sb0 rootComponent = sdkComponent.c;
-                    m0_2 componentProvider = rootComponent.v0;
-                    ads_mobile_sdk.b_2 wrappedProvider = new ads_mobile_sdk.b_2(componentProvider, 28);
-                    nj0 wrappedSingleton = new nj0(wrappedProvider);
-                    ob1 formatValue = ob1.a(adFormat);
-                    ob1 disabledValue = ob1.a(disabledFlag);
-                    ob1 requestValue = ob1.a(adRequest);
-                    n90 requestHolder = new n90(requestValue);
-                    ob1 secondDisabledValue = ob1.a(disabledFlag);
-                    ah0 loaderFactory = rootComponent.g1;
-                    m0_2 contextProvider = rootComponent.h;
-                    np loaderModule = new np(loaderFactory, formatValue, requestHolder, wrappedSingleton, secondDisabledValue, contextProvider);
-                    nj0 loaderSingleton = new nj0(loaderModule);
-                    ob1 secondRequestValue = ob1.a(adRequest);
-                    b.d_2 defaultModule = A1.v;
-                    nj0 defaultSingleton = new nj0(defaultModule);
-                    ah0 scopeFactory = rootComponent.u;
-                    dw scopeModule = new dw(scopeFactory, defaultSingleton, 1);
-                    nj0 scopeSingleton = new nj0(scopeModule);
-                    m0_2 firstProvider = rootComponent.a3;
-                    m0_2 secondProvider = rootComponent.t;
-                    m0_2 thirdProvider = rootComponent.G;
-                    m0_2 fourthProvider = rootComponent.d;
-                    ab0 resultFactory = rootComponent.f3;
-                    gq2 adLoaderModule = new gq2(firstProvider, scopeFactory, tripleSingleton, secondProvider, thirdProvider, wrappedSingleton, formatValue, fourthProvider, disabledValue, loaderSingleton, secondRequestValue, resultFactory, scopeSingleton, 0);
-                    fq2 adLoader = (fq2) new nj0(adLoaderModule).get();
-                    // The load is posted to backgroundExecutor, so onClick returns before any ad
-                    // or export happens.
-                    backgroundExecutor.a((r6.l_2) new hm3(adLoader, adCallback, null, 2));
+                    // exportApps itself. The rewarded interstitial comes from the ads stand-in.
+                    InterstitialAdCallback adCallback = new InterstitialAdCallback(mainActivity, progressDialog, deferredAction, fragmentActionFunction);
+                    RewardedInterstitialAd.load(new AdRequest.Builder(adUnitId).build(), adCallback);
                     return;
                 }
             case 1:
                 AppListFragment fieldsFragment = (AppListFragment) this.fragment;
-                fieldsFragment.getEventLogger().logInteraction("export_settings_save", f6.s_2.a, fieldsFragment.screen);
+                fieldsFragment.getEventLogger().logInteraction("export_settings_save", f6.s_2.a, fieldsFragment.getScreen());
                 ArrayList selectedFields = new ArrayList();
                 int fieldIndex = 0;
                 // fieldIndex pairs each option with the same slot in the boolean array, so both
@@ -183,7 +114,7 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                 Set checkedFields = f6.j.o0(selectedFields);
                 // An empty selection shows a snackbar and leaves the stored fields unchanged.
                 if (checkedFields.isEmpty()) {
-                    SnackbarHelper.showSnackbar(fieldsFragment, fieldsFragment.o(R.string.select_at_least_one_field), fieldsFragment.getAnchorId());
+                    SnackbarUtils.showSnackbar(fieldsFragment, fieldsFragment.getString(R.string.select_at_least_one_field), fieldsFragment.getAnchorId());
                     return;
                 }
                 ExportFieldSettings exportSettings = (ExportFieldSettings) fieldsFragment.exportSettingsLazy.getValue();
@@ -198,26 +129,9 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                 // asynchronously.
                 editor.putStringSet("export_enabled_fields", f6.j.o0(fieldKeys)).apply();
                 return;
+            // The other kinds were another version's exported-files type filter; the built
+            // ExportedFilesFragment runs its own dialog, so they are cut.
             default:
-                ExportedFilesFragment filesFragment = (ExportedFilesFragment) this.fragment;
-                filesFragment.getPreferences().logInteraction("filter_types_save", f6.s_2.a, filesFragment.screen);
-                ExportModel exportModel = filesFragment.getExportModel();
-                ArrayList selectedTypes = new ArrayList();
-                int typeIndex = 0;
-                // Same positional pairing as the field loop: options and checked array must line
-                // up.
-                for (ExportFormat type : (ExportFormat[]) this.options) {
-                    int checkedTypeIndex = typeIndex;
-                    typeIndex++;
-                    if (((boolean[]) this.selection)[checkedTypeIndex]) {
-                        selectedTypes.add(type);
-                    }
-                }
-                Set set = f6.j.o0(selectedTypes);
-                // The new set replaces filterTypes before applyFilters runs. An empty selection is
-                // accepted here, unlike the field dialog.
-                exportModel.filterTypes = set;
-                exportModel.applyFilters();
                 return;
         }
     }

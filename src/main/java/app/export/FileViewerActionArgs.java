@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import r0.y_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the action from the app list to the file viewer. All three values are
  * required.
  */
-public final class FileViewerActionArgs implements y_2 {
+public final class FileViewerActionArgs implements NavDirections {
 
     public final HashMap arguments = new HashMap<>();
 
@@ -37,13 +37,13 @@ public final class FileViewerActionArgs implements y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         // The same id is used in hashCode and toString; keep them matched.
         return 2131296312;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = arguments;
         // These containsKey checks always pass, because the constructor puts every key.

@@ -7,20 +7,16 @@ import app.list.ApplySortCoroutine;
 import app.list.SortCriterion;
 import app.list.SortDirection;
 import app.list.SortOrder;
-import app.permissions.UsageStatsHelper;
+import app.usage.UsageStatsHelper;
 import app.util2.NotificationUtils;
-
-import D6.G_2;
 
 import H2.x0_2;
 
-import O.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-
-import app.ads2.d0;
 
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
@@ -50,14 +46,14 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         switch (this.kind) {
             case 0:
                 AppListFragment settingsFragment = this.fragment;
-                settingsFragment.getEventLogger().logInteraction("export_settings", s_2.a, settingsFragment.screen);
+                settingsFragment.getEventLogger().logInteraction("export_settings", s_2.a, settingsFragment.getScreen());
                 ExportFieldSettings exportSettings = (ExportFieldSettings) settingsFragment.exportSettingsLazy.getValue();
                 AppField[] knownFields = AppField.values();
                 // Labels follow AppField.values() order, so labels[i], checked[i] and
                 // knownFields[i] always describe the same field.
                 ArrayList labelList = new ArrayList(knownFields.length);
                 for (AppField appField : knownFields) {
-                    labelList.add(settingsFragment.o(appField.labelRes));
+                    labelList.add(settingsFragment.getString(appField.labelRes));
                 }
                 String[] labels = (String[]) labelList.toArray(new String[0]);
                 Set enabledFieldsas = f6.j.o0((Iterable) exportSettings.getEnabledFields());
@@ -69,18 +65,17 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                 // Export button's listener reads it. The Export button therefore sees what the
                 // user ticked.
                 boolean[] checked = f6.j.h0(checkedList);
-                h_2 builder = new h_2(settingsFragment.W(), 5, false);
-                builder.i(R.string.select_fields_to_include);
-                builder.d((CharSequence[]) labels, checked, new CheckedItemListener(checked, 0));
-                builder.f(R.string.export, new ExportDialogClickListener(settingsFragment, knownFields, checked, 1));
-                builder.e(R.string.cancel, null);
-                Dialog dialogas = builder.c();
-                dialogas.setOnDismissListener(new d0(3, settingsFragment));
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.requireContext());
+                builder.setTitle(R.string.select_fields_to_include);
+                builder.setMultiChoiceItems((CharSequence[]) labels, checked, new CheckedItemListener(checked, 0));
+                builder.setPositiveButton(R.string.export, new ExportDialogClickListener(settingsFragment, knownFields, checked, 1));
+                builder.setNegativeButton(R.string.cancel, null);
+                Dialog dialogas = builder.create();
                 dialogas.show();
                 return;
             default:
                 AppListFragment sortFragment = this.fragment;
-                sortFragment.getEventLogger().logInteraction("sort_option", v_2.D(new e6.e_2("index", Integer.valueOf(index))), sortFragment.screen);
+                sortFragment.getEventLogger().logInteraction("sort_option", v_2.D(new kotlin.Pair("index", Integer.valueOf(index))), sortFragment.getScreen());
                 // 0 name ascending, 1 name descending, 2 size descending, 3 size ascending, 4 last
                 // used descending. Any other index means last used ascending.
                 switch (index) {
@@ -104,21 +99,21 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                         break;
                 }
                 // Sorting by anything but name needs usage access.
-                if (order.criterion == SortCriterion.NAME || UsageStatsHelper.hasUsageStatsPermission(sortFragment.W())) {
+                if (order.criterion == SortCriterion.NAME || UsageStatsHelper.hasUsageStatsPermission(sortFragment.requireContext())) {
                     AppListViewModel viewModel = sortFragment.getViewModel();
                     // The order is set in memory, then persisted, then applied by the coroutine.
                     // Enum names are stored, so renaming a constant changes the saved value.
                     viewModel.sortOrder = order;
                     SharedPreferences sortPreferences = x0_2.a(viewModel.context);
                     sortPreferences.edit().putString("pref_sort_criterion", order.criterion.name()).putString("pref_sort_direction", order.direction.name()).apply();
-                    G_2.w(viewModel.scope, null, null, new ApplySortCoroutine(viewModel, order, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(viewModel.viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplySortCoroutine(viewModel, order, null));
                     dialog.dismiss();
                     return;
                 }
                 // Without usage access, the choice is dropped. The permission dialog routes to
                 // AppListSupplier kind 0, which opens the settings screen.
                 dialog.dismiss();
-                NotificationUtils.showPermissionDialog(sortFragment.W(), R.string.usage_stats_permission_required_title, new AppListSupplier(sortFragment, 0));
+                NotificationUtils.showPermissionDialog(sortFragment.requireContext(), R.string.usage_stats_permission_required_title, new AppListSupplier(sortFragment, 0));
                 return;
         }
     }

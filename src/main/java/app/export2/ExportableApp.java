@@ -1,7 +1,6 @@
 package app.export2;
 
 import app.ads2.ObjectUtils;
-import g6.c_2;
 
 import java.util.List;
 
@@ -98,7 +97,7 @@ public final class ExportableApp {
             String installSource,
             String signatureSha256,
             Integer uid,
-            c_2 flags,
+            List flags,
             Boolean enabled,
             Integer activitiesCount,
             Integer servicesCount,

@@ -1,12 +1,11 @@
 package app.export2;
 
 import app.ads2.FieldValues;
-import r6.l_2;
-
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 // Maps an app to the export value of the field selected by index.
-public final class FilterMapper implements l_2 {
+public final class FilterMapper implements Function1 {
     /**
      * Any index outside 0..7, including negatives, falls to the default branch and yields the
      * permissions value.

@@ -1,14 +1,10 @@
 package app.icon;
 
-import app.core.ConsentHolder;
-
 import hpoa.client.FabVisibilityHelper;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import app.ads2.IntUtils;
 
 import com.teldavo.appinspector.domain.AppInfo;
 
@@ -17,19 +13,17 @@ import androidx.recyclerview.widget.ListAdapter;
 import app.events.EventLogger;
 import app.events.Screen;
 
-import app.export.AppListCallback;
-
 import ui.analysis.adapter.ActionClickListener;
-import ui.analysis.adapter.AppInfoDiffCallback;
+import ui.analysis.adapter.InspectorDiffCallback;
 
 import ui.binding.AppInfoItemBinding;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Lists AppInfo rows. DIFF_CALLBACK works out item changes when a new list is submitted, and row
@@ -37,12 +31,12 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder> {
 
-    public static final AppInfoDiffCallback DIFF_CALLBACK = new AppInfoDiffCallback(4);
-    public final ConsentHolder owner;
-    public final AppListCallback onOpenApp;
-    public final AppListCallback onAppSettings;
-    public final AppListCallback onSaveIcon;
-    public final AppListCallback onUninstall;
+    public static final InspectorDiffCallback DIFF_CALLBACK = new InspectorDiffCallback(4);
+    public final Function1 onAppClick;
+    public final Function1 onOpenApp;
+    public final Function1 onAppSettings;
+    public final Function1 onSaveIcon;
+    public final Function1 onUninstall;
     public final CoroutineScope scope;
     public final EventLogger logger;
     /**
@@ -50,10 +44,10 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
      */
     public boolean showButtons;
 
-    public AppListAdapter(ConsentHolder owner, AppListCallback onOpenApp, AppListCallback onAppSettings, AppListCallback onSaveIcon, AppListCallback onUninstall, CoroutineScope scope, EventLogger logger) {
+    public AppListAdapter(Function1 onAppClick, Function1 onOpenApp, Function1 onAppSettings, Function1 onSaveIcon, Function1 onUninstall, CoroutineScope scope, EventLogger logger) {
         super(DIFF_CALLBACK);
         Intrinsics.checkNotNullParameter(logger, "logger");
-        this.owner = owner;
+        this.onAppClick = onAppClick;
         this.onOpenApp = onOpenApp;
         this.onAppSettings = onAppSettings;
         this.onSaveIcon = onSaveIcon;
@@ -70,14 +64,14 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // Replaced on every bind because the listener captures this position's app. Otherwise a
         // recycled holder would report the app it showed before.
-        FabVisibilityHelper.setLoggedClickListener(itemView, logger, Screen.APP_LIST, "app_row", IntUtils.mapOf("package_name", app.packName), new ActionClickListener(this, 7, app));
+        FabVisibilityHelper.setLoggedClickListener(itemView, logger, Screen.APP_LIST, "app_row", MapsKt.mapOf(new Pair("package_name", app.packName)), new ActionClickListener(this, 7, app));
         boolean showButtons = this.showButtons;
         holder.binding.setApp(app);
         String packName = app.packName;
         AppListAdapter adapter = holder.adapter;
         // The icon loads on the IO dispatcher in the adapter's scope, so bind returns before the
         // icon is set.
-        BuildersKt.launch(adapter.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppIconLoader(holder, packName, adapter, null));
+        new AppIconLoader(holder, packName, adapter).start(adapter.scope);
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden subtitle takes no space.
         holder.binding.subtitle.setVisibility(showButtons ? 0 : 8);
         // Applies the data binding now instead of on the next frame, so a recycled row does not

@@ -28,7 +28,7 @@ public final class BitmapIconSetter extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BitmapIconSetter(holder, bitmap, completion);
     }
 

@@ -24,7 +24,7 @@ public final class DefaultIconRefresher extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DefaultIconRefresher(holder, completion);
     }
 

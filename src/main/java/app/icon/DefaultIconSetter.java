@@ -23,7 +23,7 @@ public final class DefaultIconSetter extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DefaultIconSetter(holder, completion);
     }
 

@@ -1,6 +1,7 @@
 package app.imageview
 
 import android.widget.ImageView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ class AppIconLoader(private val imageView: ImageView, private val packageName: S
         }
 
         withContext(Dispatchers.Main) {
-            BitmapSetter(imageView, packageName, bitmap)()
+            (BitmapSetter(imageView, packageName, bitmap, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

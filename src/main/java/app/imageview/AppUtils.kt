@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.imageview
 
 import android.content.ActivityNotFoundException
@@ -18,6 +20,7 @@ import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.preference.PreferenceManager
 import app.events.EventLogger
+import app.events.logError
 import com.teldavo.appinspector.R
 import java.text.SimpleDateFormat
 import java.util.Date

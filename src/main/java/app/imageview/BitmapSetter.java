@@ -1,26 +1,23 @@
 package app.imageview;
 
-import D6.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import e6.l_2;
 
-import i6.c_2;
-
-import k6.i_2;
-
-import r6.p_2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import y2.f_2;
 
-public final class BitmapSetter extends i_2 implements p_2 {
+public final class BitmapSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final String expectedTag;
     public final Bitmap bitmap;
 
-    public BitmapSetter(ImageView imageView, String expectedTag, Bitmap bitmap, c_2 continuation) {
+    public BitmapSetter(ImageView imageView, String expectedTag, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.imageView = imageView;
         this.expectedTag = expectedTag;
@@ -28,7 +25,7 @@ public final class BitmapSetter extends i_2 implements p_2 {
     }
 
     @Override
-    public final c_2 create(c_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         ImageView imageView = this.imageView;
         String expectedTag = this.expectedTag;
         Bitmap bitmap = this.bitmap;
@@ -39,8 +36,8 @@ public final class BitmapSetter extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        D_2 coroutineScope = (D_2) scope;
-        return ((BitmapSetter) create((c_2) completion, coroutineScope)).invokeSuspend(l_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((BitmapSetter) create(coroutineScope, (Continuation) completion)).invokeSuspend(l_2.a);
     }
 
     // Sets the bitmap only if the view is still tagged for it

@@ -2,7 +2,7 @@ package app.inspector;
 
 import app.ads2.ObjectUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value row in which all four strings must be non-null. Passing null for any of them throws in

@@ -1,53 +1,28 @@
 package app.inspector;
 
-import app.crypto.aead.EaxKey;
-import app.crypto.aead.EaxParameters;
-import app.crypto.aead.EaxVariant;
-
-import app.tasks.ConnectedTask;
-
-import app.crypto.internal.OutputPrefixes;
-
-import app.crypto.mac.MacKey;
-import app.crypto.mac.MacVariant;
-import app.crypto.mac.SectionScanner;
-
-import app.crypto.util.ByteData;
-
-import ads_mobile_sdk.v52;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.webkit.WebViewStartUpResult;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ads2.ObjectUtils;
-import app.inspector.compat.ContentHolder;
 import app.room.EntityAdapter;
 import app.room.SharedStatement;
 import app.value.TypedAmount;
 
-import com.google.android.gms.internal.consent_sdk.C2_2;
-import com.google.android.gms.internal.consent_sdk.D_2;
-import com.google.android.gms.internal.consent_sdk.F_2;
-import com.google.android.gms.internal.consent_sdk.f3_2;
-import com.google.android.gms.internal.consent_sdk.g3_2;
-import com.google.android.gms.internal.consent_sdk.x_2;
-import com.google.android.gms.internal.consent_sdk.y_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teldavo.appinspector.model.database.AppsDatabase_Impl;
-
-import app.location.LocationState;
 
 import app.runtime.Intrinsics;
 
@@ -59,7 +34,6 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.GeneralSecurityException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,14 +48,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface;
-
 /**
  * One mutable holder serves unrelated roles. Each constructor sets kind and fills the three slots
  * for its role, so a method works only on an instance built by the matching constructor. On any
  * other kind, its casts throw ClassCastException.
  */
-public final class AppHelper implements WebViewStartUpResult, g3_2 {
+public final class AppHelper {
     public static AppHelper instance;
 
     // Selects which role this shared holder plays; the three slots below change meaning with it.
@@ -92,16 +64,6 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
     public Object extra;
 
     public Object source;
-
-    @Override
-    public Object e() {
-        com.google.android.gms.internal.consent_sdk.a_2 provided = (com.google.android.gms.internal.consent_sdk.a_2) ((f3_2) source).e();
-        Application application = (Application)((C2_2) payload).b;
-        com.google.android.gms.internal.consent_sdk.C_2 shared = D_2.b;
-        F_2.c(shared);
-        x_2 created = (x_2)((f3_2) extra).e();
-        return new y_2(application, shared, created, false);
-    }
 
     /**
      * Headers collect in the map the URL constructor creates. A repeated name replaces the earlier
@@ -172,148 +134,20 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
     }
 
     /**
-     * Queued tasks run one at a time. extra holds the current task, and a new one starts only
-     * while extra is null; otherwise it stays in the queue. task.a is set before queueing so every
-     * task refers back to this holder.
-     */
-    public void enqueue(v52 task)
-    {
-        task.a = this;
-        ((ArrayDeque) payload).add(task);
-        if ((v52) extra == null) {
-            // poll() may return the task just added or an older one still waiting. It runs on the
-            // executor made by the no-argument constructor.
-            task = (v52) ((ArrayDeque) payload).poll();
-            extra = task;
-            if (task != null) {
-                task.executeOnExecutor((ThreadPoolExecutor) source);
-            }
-        }
-
-    }
-
-    @Override
-    public Long getMaxTimePerTaskInUiThreadMillis()
-    {
-        return ((WebViewStartUpResultBoundaryInterface) extra).getMaxTimePerTaskInUiThreadMillis();
-    }
-
-    /**
      * For WebView start-up results, payload holds the non-blocking locations, source holds the
      * blocking ones, and extra is the boundary object the timings are read from.
      */
-    @Override
     public List getNonUiThreadBlockingStartUpLocations()
     {
         return (ArrayList) payload;
     }
 
-    @Override
-    public Long getTotalTimeInUiThreadMillis()
-    {
-        return ((WebViewStartUpResultBoundaryInterface) extra).getTotalTimeInUiThreadMillis();
-    }
-
-    @Override
     public List getUiThreadBlockingStartUpLocations() {
         return (ArrayList) source;
     }
 
     public AppHelper(int kind) {
         this.kind = kind;
-    }
-
-    /**
-     * Preconditions: parameters in source, key material in payload, a key length equal to
-     * keySizeBytes, and an ID in extra exactly when the parameters require one. Each failure
-     * throws GeneralSecurityException before a key is made.
-     */
-    public EaxKey buildAesKey() throws GeneralSecurityException {
-        EaxParameters parameters = (EaxParameters) this.source;
-        if (parameters != null) {
-            Object keyMaterial = this.payload;
-            if (keyMaterial != null) {
-                int keySize = ((ByteData) ((ContentHolder) keyMaterial).value).data.length;
-                if (parameters.keySizeBytes == keySize) {
-                    if (parameters.hasIdRequirement() && (Integer) this.extra == null) {
-                        throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
-                    }
-                    if (!((EaxParameters) this.source).hasIdRequirement() && (Integer) this.extra != null) {
-                        throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
-                    }
-
-                    EaxVariant variant = ((EaxParameters) this.source).variant;
-                    ByteData prefix;
-                    // The variant picks the output prefix: none, the legacy form or the Tink form.
-                    // The last two are built from the ID in extra.
-                    if (variant == EaxVariant.NO_PREFIX) {
-                        prefix = OutputPrefixes.EMPTY_PREFIX;
-                    } else if (variant == EaxVariant.CRUNCHY) {
-                        prefix = OutputPrefixes.legacyPrefix((Integer) this.extra);
-                    } else {
-                        if (variant != EaxVariant.TINK) {
-                            throw new IllegalStateException("Unknown AesEaxParameters.Variant: " + ((EaxParameters) this.source).variant);
-                        }
-
-                        prefix = OutputPrefixes.tinkPrefix((Integer) this.extra);
-                    }
-
-                    return new EaxKey((EaxParameters) this.source, (ContentHolder) this.payload, prefix, (Integer) this.extra);
-                }
-
-                throw new GeneralSecurityException("Key size mismatch");
-            }
-        }
-
-        throw new GeneralSecurityException("Cannot build without parameters and/or key material");
-    }
-
-    /**
-     * Same checks as buildAesKey, with the parameters read as a SectionScanner.
-     */
-    public MacKey buildHmacKey() throws GeneralSecurityException {
-        SectionScanner parameters = (SectionScanner) this.source;
-        if (parameters != null) {
-            Object keyMaterial = this.payload;
-            if (keyMaterial != null) {
-                int keySize = ((ByteData) ((ContentHolder) keyMaterial).value).data.length;
-                if (parameters.keySizeBytes == keySize) {
-                    if (parameters.hasIdRequirement() && (Integer) this.extra == null) {
-                        throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
-                    }
-
-                    if (!((SectionScanner) this.source).hasIdRequirement() && (Integer) this.extra != null) {
-                        throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
-                    }
-
-                    MacVariant variant = MacVariant.NO_PREFIX;
-
-                    ByteData prefix;
-                    if (variant == ((SectionScanner) this.source).variant) {
-                        prefix = OutputPrefixes.EMPTY_PREFIX;
-                    } else {
-                        // LEGACY and CRUNCHY both get the legacy prefix, only TINK gets the Tink
-                        // prefix, and any other variant throws.
-                        variant = MacVariant.LEGACY;
-                        if (variant != ((SectionScanner) this.source).variant && MacVariant.CRUNCHY != ((SectionScanner) this.source).variant) {
-                            if (MacVariant.TINK != ((SectionScanner) this.source).variant) {
-                                throw new IllegalStateException("Unknown HmacParameters.Variant: " + ((SectionScanner) this.source).variant);
-                            }
-
-                            prefix = OutputPrefixes.tinkPrefix((Integer) this.extra);
-                        } else {
-                            prefix = OutputPrefixes.legacyPrefix((Integer) this.extra);
-                        }
-                    }
-
-                    return new MacKey((SectionScanner) this.source, (ContentHolder) this.payload, prefix, (Integer) this.extra);
-                }
-
-                throw new GeneralSecurityException("Key size mismatch");
-            }
-        }
-
-        throw new GeneralSecurityException("Cannot build without parameters and/or key material");
     }
 
     /**
@@ -355,11 +189,103 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
         this.extra = new SharedStatement(database, 19);
     }
 
-    public AppHelper(Context context, LocationManager locationManager) {
-        this.kind = 8;
-        this.extra = new LocationState();
-        this.source = context;
-        this.payload = locationManager;
+    /**
+     * Role 0 is the DAO of apps_info_table, the app list's local cache: the database in source,
+     * the insert adapter in payload and the delete-all statement in extra.
+     */
+    public int getAppsCount() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM apps_info_table", 0);
+        AppsDatabase_Impl database = (AppsDatabase_Impl) this.source;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public void save(DatabaseAppsTable... apps) {
+        AppsDatabase_Impl database = (AppsDatabase_Impl) this.source;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            ((EntityAdapter) this.payload).insert(apps);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void deleteAll() {
+        AppsDatabase_Impl database = (AppsDatabase_Impl) this.source;
+        database.assertNotSuspendingTransaction();
+        SharedStatement statement = (SharedStatement) this.extra;
+        SupportSQLiteStatement sqLiteStatement = statement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                sqLiteStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(sqLiteStatement);
+        }
+    }
+
+    public List<DatabaseAppsTable> getAllApps() {
+        return queryApps(RoomSQLiteQuery.acquire("SELECT * FROM apps_info_table", 0));
+    }
+
+    public List<DatabaseAppsTable> getSystemApps() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps_info_table WHERE type = ?", 1);
+        query.bindString(1, "SYSTEM");
+        return queryApps(query);
+    }
+
+    public List<DatabaseAppsTable> getNonSystemApps() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps_info_table WHERE type = ?", 1);
+        query.bindString(1, "NON_SYSTEM");
+        return queryApps(query);
+    }
+
+    private List<DatabaseAppsTable> queryApps(RoomSQLiteQuery query) {
+        AppsDatabase_Impl database = (AppsDatabase_Impl) this.source;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            int appNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+            int packNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pack_name");
+            int versionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+            int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+            int targetSdkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_sdk");
+            int firstInstallTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_install_time");
+            int minSdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "min_sdk_version");
+            int dataDirIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_dir");
+            int sourceDirIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source_dir");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            ArrayList<DatabaseAppsTable> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new DatabaseAppsTable(
+                        cursor.isNull(appNameIndex) ? null : cursor.getString(appNameIndex),
+                        cursor.getString(packNameIndex),
+                        cursor.isNull(versionNameIndex) ? null : cursor.getString(versionNameIndex),
+                        cursor.isNull(versionCodeIndex) ? null : cursor.getLong(versionCodeIndex),
+                        cursor.isNull(targetSdkIndex) ? null : cursor.getInt(targetSdkIndex),
+                        cursor.isNull(firstInstallTimeIndex) ? null : cursor.getLong(firstInstallTimeIndex),
+                        cursor.isNull(minSdkVersionIndex) ? null : cursor.getInt(minSdkVersionIndex),
+                        cursor.isNull(dataDirIndex) ? null : cursor.getString(dataDirIndex),
+                        cursor.isNull(sourceDirIndex) ? null : cursor.getString(sourceDirIndex),
+                        cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex)));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 
     /**
@@ -380,7 +306,6 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
         this.extra = recyclerView;
     }
 
-
     /**
      * Arguments are stored crosswise: the first lands in source and the second in payload.
      */
@@ -397,8 +322,6 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
         this.extra = new HashMap<>();
         this.source = runnable;
     }
-
-
 
     /**
      * Sends a GET to the URL built from source and payload, with the headers in extra. Returns the
@@ -470,22 +393,6 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
         }
     }
 
-    /**
-     * Does nothing while no view is stored in extra. Otherwise the work is posted to the
-     * activity's UI thread.
-     */
-    public void hideLoading() {
-        Log.i("HsdpLoadingPanel", "try to hideLoading");
-        View view = (View) this.extra;
-        if (view == null) {
-            return;
-        }
-
-        ConnectedTask task = new ConnectedTask(this, 25, (View) this.extra);
-        ((Activity) this.source).runOnUiThread(task);
-    }
-
-
     public boolean isNightMode()
     {
         boolean nightMode;
@@ -500,11 +407,6 @@ public final class AppHelper implements WebViewStartUpResult, g3_2 {
         }
         return nightMode;
     }
-
-
-
-
-
 
     @Override
     public String toString() {

@@ -3,7 +3,7 @@ package app.inspector;
 import common.HashUtils;
 import app.ads2.ObjectUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value row whose four strings must be non-null. The numeric fields accept any value.

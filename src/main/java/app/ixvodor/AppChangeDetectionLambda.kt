@@ -1,6 +1,9 @@
 package app.ixvodor
 
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import androidx.room.RoomSQLiteQuery
@@ -9,14 +12,15 @@ import androidx.work.ListenableWorker
 import changes.AppState
 import changes.ChangeCalculator
 import com.teldavo.appinspector.common.notifications.AppChangeWorker
-import common.FutureFactory
 import app.inspector.AppStateEntry
+import app.events.logError
 import app.imageview.AppUtils
+import com.teldavo.appinspector.domain.AppInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.list.AppCategory
-import usage.UsageStatsHelper
+import app.usage.UsageStatsHelper
 import app.util2.NotificationUtils
 
 /**
@@ -25,8 +29,8 @@ import app.util2.NotificationUtils
  */
 internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result {
     return try {
-        val repo = appSettings.value
-        val apps = repo.getApps(AppCategory.ALL).filter { it.packName !in AppUtils.EXCLUDED_APPS_PACKAGES }
+        val repo = appSettings
+        val apps = repo.getApps(AppCategory.ALL).filter { it.packName !in AppUtils.IGNORED_PACKAGES }
         val ctx = applicationContext
         val includeAppSize = UsageStatsHelper.hasUsageAccess(ctx) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
@@ -37,7 +41,7 @@ internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result
             }.awaitAll()
         }
 
-        val dao = database.value.reportSnapshotDao
+        val dao = database.appStateDao()
         val prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         val db = dao.db
         val countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM app_state_table", 0)
@@ -52,7 +56,7 @@ internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result
         // The count must be read before the snapshot is replaced below; afterwards it would never
         // be zero again.
         val isFirstSnapshot = (count == 0)
-        val excludedPackages = AppUtils.EXCLUDED_APPS_PACKAGES
+        val excludedPackages = AppUtils.IGNORED_PACKAGES
         // Snapshots stored in an older format can't be compared reliably
         val mustRefresh = (if (prefs.contains("app_change_state_format")) {
             // A missing key or any value other than 2 forces a refresh.
@@ -66,31 +70,31 @@ internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result
         val oldEntities = dao.getAll()
         val oldStates2 = oldEntities.map { e ->
             AppState(
-                packageName = e.packageName,
-                versionCodeLong = e.versionCode,
-                appName = e.appName,
-                permSignature = e.permSignature,
-                sizeBytes = e.sizeBytes,
-                grantedPerms = splitNonBlankList(e.grantedPerms),
-                versionName = e.versionName
+                packageName = e.package_name,
+                versionCodeLong = e.version_code,
+                appName = e.app_name,
+                permSignature = e.perm_signature,
+                sizeBytes = e.size_bytes,
+                grantedPerms = splitNonBlankList(e.granted_perms),
+                versionName = e.version_name
             )
         }
 
         val newEntities2 = newStates.map { state ->
             AppStateEntry(
-                packageName = state.packageName,
-                versionCode = state.versionCodeLong,
-                appName = state.appName,
-                permSignature = state.permSignature,
-                sizeBytes = state.sizeBytes,
-                grantedPerms = state.grantedPerms.joinToString(";"),
-                versionName = state.versionName
+                state.permSignature,
+                state.versionCodeLong,
+                state.sizeBytes,
+                state.packageName,
+                state.appName,
+                state.grantedPerms.joinToString(";"),
+                state.versionName
             )
         }
         // Replace the stored snapshot in a single transaction
         db.beginTransaction()
         try {
-            FutureFactory.replaceAll(dao, newEntities2)
+            dao.replaceAll(newEntities2)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -115,7 +119,36 @@ internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result
         }
         ListenableWorker.Result.success()
     } catch (e: Exception) {
-        eventLogger.value.logError("app_change_detection_failed", e)
+        eventLogger.logError("app_change_detection_failed", e)
         ListenableWorker.Result.failure()
     }
+}
+
+/**
+ * Reads one app's current state: version, granted permissions (sorted; their hash is the
+ * signature) and, when includeAppSize is set, the storage size as the sum of the three StorageStats
+ * values. Throws if the package is gone.
+ */
+internal fun AppChangeWorker.fetchAppState(app: AppInfo, includeAppSize: Boolean): AppState {
+    val info = applicationContext.packageManager.getPackageInfo(app.packName, PackageManager.GET_PERMISSIONS)
+    val requested = info.requestedPermissions ?: emptyArray()
+    val flags = info.requestedPermissionsFlags ?: IntArray(0)
+    val granted = requested.filterIndexed { i, _ ->
+        i < flags.size && (flags[i] and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0
+    }.sorted()
+    val sizeBytes = if (includeAppSize) {
+        UsageStatsHelper.queryStorageSizes(applicationContext, app.packName)
+            ?.let { it.first + it.second + it.third } ?: 0L
+    } else {
+        0L
+    }
+    return AppState(
+        packageName = app.packName,
+        versionCodeLong = PackageInfoCompat.getLongVersionCode(info),
+        appName = app.appName ?: app.packName,
+        permSignature = granted.hashCode(),
+        sizeBytes = sizeBytes,
+        grantedPerms = granted,
+        versionName = info.versionName ?: ""
+    )
 }

@@ -8,15 +8,7 @@ import app.drawing.ItemHolder;
 
 import app.text.StringCase;
 
-import R.H_2;
-import R.U_2;
-
-import ads_mobile_sdk.c6_2;
-
 import android.graphics.RectF;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.Helpers;
 
@@ -25,10 +17,6 @@ import com.teldavo.appinspector.domain.AppInfo;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
-
-import app.recycler.OrderedEntry;
-import app.recycler.PrefetchTask;
 
 import app.compare.ComparisonUtils;
 
@@ -48,77 +36,66 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         switch (index) {
-            case 0: {
-                WeakHashMap viewMap = U_2.a;
-                float depth = H_2.m((View) first);
-                float otherDepth = H_2.m((View) second);
-                // Higher values first; incomparable values count as equal
-                if (depth > otherDepth) {
-                    return -1;
-                }
-                if (depth < otherDepth) {
-                    return 1;
-                }
-                return 0;
-            }
+            // Cases 0, 20, 28 and the default (view elevation, ads and RecyclerView prefetch
+            // internals) are cut: nothing in the app sorts with them.
             // Arguments are swapped, giving descending order.
             case 1:
-                return ComparisonUtils.compareValues(Helpers.sortKey((AppScan) second), Helpers.sortKey((AppScan) first));
+                return ComparisonUtils.compareValues(Helpers.scanFlags((AppScan) second), Helpers.scanFlags((AppScan) first));
             case 2:
                 // Descending by score; index 4 produces the same order.
-                return ComparisonUtils.compareValues(((AppScan) second).score, ((AppScan) first).score);
+                return ComparisonUtils.compareValues(((AppScan) second).totalBytes, ((AppScan) first).totalBytes);
             case 3:
-                return ComparisonUtils.compareValues(((AppScan) second).secondaryScore, ((AppScan) first).secondaryScore);
+                return ComparisonUtils.compareValues(((AppScan) second).dangerousPermCount, ((AppScan) first).dangerousPermCount);
             case 4:
-                return ComparisonUtils.compareValues(((AppScan) second).score, ((AppScan) first).score);
+                return ComparisonUtils.compareValues(((AppScan) second).totalBytes, ((AppScan) first).totalBytes);
             case 5: {
                 AppScan appScan = (AppScan) first;
-                Integer rank = appScan.rank;
+                Integer rank = appScan.targetSdk;
                 if (rank == null) {
                     // A missing rank counts as Integer.MAX_VALUE, so ranked scans come before
                     // unranked ones.
                     rank = Integer.MAX_VALUE;
                 }
                 AppScan otherAppScan = (AppScan) second;
-                Integer otherRank = otherAppScan.rank;
+                Integer otherRank = otherAppScan.targetSdk;
                 if (otherRank == null) {
                     otherRank = Integer.MAX_VALUE;
                 }
                 return ComparisonUtils.compareValues(rank, otherRank);
             }
             case 6:
-                return ComparisonUtils.compareValues(((AppScan) first).label, ((AppScan) second).label);
+                return ComparisonUtils.compareValues(((AppScan) first).lastUpdateTime, ((AppScan) second).lastUpdateTime);
             case 7: {
                 AppInfo appInfo = (AppInfo) first;
                 String appName = appInfo.appName;
                 // Falls back to the package name when there is no app name.
-                String name = appName == null ? appInfo.packageName : appName;
+                String name = appName == null ? appInfo.packName : appName;
                 // Lowercasing with Locale.ROOT keeps the order independent of the device locale.
                 Locale locale = Locale.ROOT;
                 String lowerName = StringCase.lowercase(locale, "ROOT", name, locale, "toLowerCase(...)");
                 AppInfo otherAppInfo = (AppInfo) second;
                 String otherAppName = otherAppInfo.appName;
-                return ComparisonUtils.compareValues(lowerName, StringCase.lowercase(locale, "ROOT", otherAppName == null ? otherAppInfo.packageName : otherAppName, locale, "toLowerCase(...)"));
+                return ComparisonUtils.compareValues(lowerName, StringCase.lowercase(locale, "ROOT", otherAppName == null ? otherAppInfo.packName : otherAppName, locale, "toLowerCase(...)"));
             }
             case 8: {
                 ExcludedApp excludedApp = (ExcludedApp) first;
                 Locale locale = Locale.ROOT;
-                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", excludedApp.name, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((ExcludedApp) second).name, locale, "toLowerCase(...)"));
+                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", excludedApp.appName, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((ExcludedApp) second).appName, locale, "toLowerCase(...)"));
             }
             case 9: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
                 Locale locale = Locale.ROOT;
-                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", analysisFinding.title, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((AnalysisFinding) second).title, locale, "toLowerCase(...)"));
+                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", analysisFinding.appName, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((AnalysisFinding) second).appName, locale, "toLowerCase(...)"));
             }
             case 10: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
-                Long createdAt = analysisFinding.createdAt;
+                Long createdAt = analysisFinding.sizeBytes;
                 // Missing timestamps count as 0, so in this ascending order they come first.
                 if (createdAt == null) {
                     createdAt = 0L;
                 }
                 AnalysisFinding otherFinding = (AnalysisFinding) second;
-                Long otherCreatedAt = otherFinding.createdAt;
+                Long otherCreatedAt = otherFinding.sizeBytes;
                 if (otherCreatedAt == null) {
                     otherCreatedAt = 0L;
                 }
@@ -126,12 +103,12 @@ public final class SortComparator implements Comparator {
             }
             case 11: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
-                Long updatedAt = analysisFinding.updatedAt;
+                Long updatedAt = analysisFinding.lastUsedMs;
                 if (updatedAt == null) {
                     updatedAt = 0L;
                 }
                 AnalysisFinding otherFinding = (AnalysisFinding) second;
-                Long otherUpdatedAt = otherFinding.updatedAt;
+                Long otherUpdatedAt = otherFinding.lastUsedMs;
                 if (otherUpdatedAt == null) {
                     otherUpdatedAt = 0L;
                 }
@@ -139,13 +116,13 @@ public final class SortComparator implements Comparator {
             }
             case 12: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
-                Integer count = analysisFinding.count;
+                Integer count = analysisFinding.dangerousPermissionCount;
                 // A missing count counts as 0.
                 if (count == null) {
                     count = 0;
                 }
                 AnalysisFinding otherFinding = (AnalysisFinding) second;
-                Integer otherCount = otherFinding.count;
+                Integer otherCount = otherFinding.dangerousPermissionCount;
                 if (otherCount == null) {
                     otherCount = 0;
                 }
@@ -217,8 +194,6 @@ public final class SortComparator implements Comparator {
                 return ComparisonUtils.compareValues(((ExportedFile) second).size, ((ExportedFile) first).size);
             case 19:
                 return ComparisonUtils.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
-            case 20:
-                return ComparisonUtils.compareValues(((c6_2) first).p(), ((c6_2) second).p());
             case 21:
                 // Booleans are compared by their text, "false" and "true".
                 return ComparisonUtils.compareValues(String.valueOf(((Boolean) first).booleanValue()), String.valueOf(((Boolean) second).booleanValue()));
@@ -238,41 +213,8 @@ public final class SortComparator implements Comparator {
             case 27:
                 // Natural order; both arguments must be mutually comparable.
                 return ((Comparable) first).compareTo((Comparable) second);
-            case 28:
-                // Ascending; the subtraction keeps the sign only while the two orders differ by
-                // less than 2^31.
-                return ((OrderedEntry) first).order - ((OrderedEntry) second).order;
-            // Order: tasks with a RecyclerView first, then urgent ones, then higher speed, then
-            // smaller distance.
-            default: {
-                PrefetchTask task = (PrefetchTask) first;
-                PrefetchTask otherTask = (PrefetchTask) second;
-                RecyclerView recyclerView = task.recyclerView;
-                if ((recyclerView == null) != (otherTask.recyclerView == null)) {
-                    // Tasks without a RecyclerView go last
-                    if (recyclerView != null) {
-                        return -1;
-                    }
-                    return 1;
-                }
-                boolean urgent = task.urgent;
-                if (urgent != otherTask.urgent) {
-                    if (urgent) {
-                        return -1;
-                    }
-                    return 1;
-                }
-                // Reversed operands, so the higher speed sorts first.
-                int difference = otherTask.speed - task.speed;
-                if (difference != 0) {
-                    return difference;
-                }
-                difference = task.distance - otherTask.distance;
-                if (difference != 0) {
-                    return difference;
-                }
-                return 0;
-            }
+            default:
+                throw new IllegalArgumentException("Unknown comparator index " + index);
         }
     }
 }

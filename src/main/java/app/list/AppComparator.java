@@ -1,7 +1,5 @@
 package app.list;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.teldavo.appinspector.domain.AppInfo;
 
 import java.util.Comparator;
@@ -11,7 +9,6 @@ import ordering.ComparisonUtils;
 
 /**
  * Modes 0 and 1 order AppInfo entries by the Long stored under their packName in the map held in
- * extra. Every other mode orders MaterialButtons inside the MaterialButtonToggleGroup held in
  * extra.
  */
 public final class AppComparator implements Comparator
@@ -27,23 +24,10 @@ public final class AppComparator implements Comparator
     @Override
     public final int compare(final Object o, final Object o2) {
         switch (this.mode) {
-            default: {
-                final MaterialButton materialButton = (MaterialButton)o;
-                final MaterialButton materialButton2 = (MaterialButton)o2;
-                // Buttons compare by o, then by pressed state, then by position in the group.
-                // false sorts before true.
-                final int compareTo = Boolean.valueOf(materialButton.o).compareTo(materialButton2.o);
-                int compareTo2;
-                if ((compareTo2 = compareTo) == 0) {
-                    final int compareTo3 = Boolean.valueOf(materialButton.isPressed()).compareTo(materialButton2.isPressed());
-                    compareTo2 = compareTo3;
-                    if (compareTo3 == 0) {
-                        final MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)this.extra;
-                        return Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton)).compareTo(materialButtonToggleGroup.indexOfChild(materialButton2));
-                    }
-                }
-                return compareTo2;
-            }
+            // The default (MaterialButtonToggleGroup's child order, widget internals) is cut:
+            // nothing in the app sorts buttons.
+            default:
+                throw new IllegalArgumentException("Unknown comparator mode " + this.mode);
             case 1: {
                 final String packName = ((AppInfo)o).packName;
                 final Map map = (Map)this.extra;

@@ -1,7 +1,7 @@
 package app.list;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,46 +11,38 @@ import android.os.Build;
 import app.analysis2.AppsRepository;
 import app.events.EventLogger;
 import app.layout.SortComparator;
-import app.modules.Coroutines;
-import app.modules.Dispatchers;
+import app.usage.UsageStatsHelper;
 
-import strings.StringCase;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-import errors.IllegalBranchError;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.Triple;
 
-import core.Failure;
-import core.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import collections.CollectionUtils;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.EmptyMap;
-import collections.MapsKt;
+import androidx.preference.PreferenceManager;
 
-import continuations.Continuation;
-
-import prefs.PrefsHelper;
-
-import scopes.CoroutineContext;
-
-import settings.SettingsStore;
-
-import usage.UsageStatsHelper;
-
-import fragments.FragmentViewModelFactory;
+import app.imageview.AppUtils;
 
 import com.teldavo.appinspector.domain.AppInfo;
 
 import icons.IconSaver;
 
-import viewmodel.ViewModelBase;
+import app.base.ViewModelBase;
 
-import regex.StringsKt;
+import kotlin.text.StringsKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -67,13 +59,15 @@ public final class AppListViewModel extends ViewModelBase
     public final AppsRepository appsRepository;
     public final Context context;
     public String searchQuery;
-    public SectionScanner sortOrder;
-    public final CoroutineContext viewModelScope;
+    public SortOrder sortOrder;
+    public final CoroutineScope viewModelScope;
     public int filterIndex;
-    public final F_2 loadingState;
-    public final F_2 filteredApps;
+    public final MutableLiveData<ListState> loadingState;
+    public final MutableLiveData<List<AppInfo>> filteredApps;
     public final ArrayList visibleApps;
-    public final F_2 messages;
+    public final MutableLiveData<AppInfo> messages;
+    public final MutableLiveData<CharSequence> phrase = new MutableLiveData<>();
+    public final MutableLiveData<File> exportedAppsFile = new MutableLiveData<>();
     public List allApps;
     public Object cachedSizes;
     public Object cachedUsage;
@@ -91,40 +85,40 @@ public final class AppListViewModel extends ViewModelBase
         // This is an index into AppCategory.values(). setFilter writes the category's ordinal here
         // and reloadIfNeeded reads it back, so it must stay in range.
         this.filterIndex = 2;
-        this.loadingState = new F_2();
-        this.filteredApps = new F_2();
+        this.loadingState = new MutableLiveData<>();
+        this.filteredApps = new MutableLiveData<>();
         this.visibleApps = new ArrayList();
-        this.messages = new F_2();
-        this.allApps = (List)EmptyList.INSTANCE;
-        this.sortOrder = new SectionScanner(SortField.NAME, SortDirection.ASC);
-        this.viewModelScope = Coroutines.newScope(FragmentViewModelFactory.plus(Coroutines.newJob(), Dispatchers.DEFAULT));
+        this.messages = new MutableLiveData<>();
+        this.allApps = (List)CollectionsKt.emptyList();
+        this.sortOrder = new SortOrder(SortCriterion.NAME, SortDirection.ASC);
+        this.viewModelScope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getDefault()));
         // Launched last, after every field is assigned, because the coroutine can run on another
         // thread.
-        Coroutines.launch(this.viewModelScope, null, null, new LoadAllCoroutine(this, null), 3);
+        BuildersKt.launch(this.viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAllCoroutine(this, null));
     }
     
     // Missing or unknown stored values fall back to name, ascending.
-    public static final SectionScanner loadSortOrder(final AppListViewModel viewModel) {
-        final SharedPreferences preferences = PrefsHelper.getDefaultPreferences(viewModel.context);
+    public static final SortOrder loadSortOrder(final AppListViewModel viewModel) {
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(viewModel.context);
         final String criterionName = preferences.getString("pref_sort_criterion", null);
-        SortField criterion;
+        SortCriterion criterion;
         if (criterionName != null) {
             Object result;
             try {
-                result = SortField.valueOf(criterionName);
+                result = SortCriterion.valueOf(criterionName);
             }
             catch (Throwable t) {
                 result = ResultKt.createFailure(t);
             }
             // valueOf throws for a name that matches no constant. Renaming or removing a constant
             // therefore resets the stored choice.
-            criterion = (SortField)(result instanceof Failure ? null : result);
+            criterion = (SortCriterion)(result instanceof Result.Failure ? null : result);
             if (criterion == null) {
-                criterion = SortField.NAME;
+                criterion = SortCriterion.NAME;
             }
         }
         else {
-            criterion = SortField.NAME;
+            criterion = SortCriterion.NAME;
         }
         final String directionName = preferences.getString("pref_sort_direction", null);
         SortDirection direction;
@@ -136,7 +130,7 @@ public final class AppListViewModel extends ViewModelBase
             catch (Throwable t) {
                 result = ResultKt.createFailure(t);
             }
-            direction = (SortDirection)(result instanceof Failure ? null : result);
+            direction = (SortDirection)(result instanceof Result.Failure ? null : result);
             if (direction == null) {
                 direction = SortDirection.ASC;
             }
@@ -144,31 +138,31 @@ public final class AppListViewModel extends ViewModelBase
         else {
             direction = SortDirection.ASC;
         }
-        return new SectionScanner(criterion, direction);
+        return new SortOrder(criterion, direction);
     }
     
     public final void reloadIfNeeded(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsHelper.getDefaultPreferencesName(context), 0);
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue((Object)sharedPreferences, "getDefaultSharedPreferences(...)");
         // The flag is cleared as soon as the load is launched, not when the load finishes, so each
         // setting of the flag triggers one reload.
-        if (SettingsStore.getBoolean(sharedPreferences, "com.teldavo.appinspector.RELOAD_APPS", false)) {
+        if (AppUtils.getBooleanPreference(sharedPreferences, "com.teldavo.appinspector.RELOAD_APPS", false)) {
             final AppCategory category = AppCategory.values()[this.filterIndex];
-            final LoadAppsJob job = new LoadAppsJob(this, true, category, (Continuation)null);
-            Coroutines.launch(this.viewModelScope, null, null, job, 3);
-            SettingsStore.setReloadApps(context, false);
+            final LoadAppsJob job = new LoadAppsJob(this, true, category);
+            job.start(this.viewModelScope);
+            AppUtils.setReloadAppsFlag(context, false);
         }
     }
     
     public final void applySearchFilter() {
         final String searchQuery = this.searchQuery;
-        final C_2 filteredApps = this.filteredApps;
+        final MutableLiveData filteredApps = this.filteredApps;
         // A null or empty query shows allApps unfiltered.
         if (searchQuery != null && searchQuery.length() != 0) {
             final Locale root = Locale.ROOT;
             // Both sides are lowercased with Locale.ROOT, so matching does not depend on the
             // device language.
-            final String lowerCase = StringCase.lowerCase(root, "ROOT", searchQuery, root, "toLowerCase(...)");
+            final String lowerCase = searchQuery.toLowerCase(root);
             final Iterable iterable = (Iterable)this.allApps;
             final ArrayList matches = new ArrayList();
             for (final Object next : iterable) {
@@ -178,7 +172,7 @@ public final class AppListViewModel extends ViewModelBase
                     s = "";
                 }
                 final Locale root2 = Locale.ROOT;
-                final String lowerCase2 = StringCase.lowerCase(root2, "ROOT", s, root2, "toLowerCase(...)");
+                final String lowerCase2 = s.toLowerCase(root2);
                 boolean b;
                 // An app matches when the query occurs in its name, with null treated as empty, or
                 // in its package name. For example, "cam" matches "Camera". Matches keep the order
@@ -195,22 +189,22 @@ public final class AppListViewModel extends ViewModelBase
                     matches.add(next);
                 }
             }
-            filteredApps.i((Object)matches);
+            filteredApps.postValue((Object)matches);
         }
         else {
-            filteredApps.i((Object)this.allApps);
+            filteredApps.postValue((Object)this.allApps);
         }
     }
     
-    public final List sortApps(final List c, final SectionScanner sortOrder) {
+    public final List sortApps(final List c, final SortOrder sortOrder) {
         // Ordinal 0 sorts by name, 1 by storage size and 2 by last use. Any other criterion throws
-        // IllegalBranchError.
+        // NoWhenBranchMatchedException.
         final int ordinal = sortOrder.criterion.ordinal();
         List list;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new IllegalBranchError(0, 0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Usage is queried on the first usage sort and kept for later sorts.
                 Object usage = this.cachedUsage;
@@ -227,7 +221,7 @@ public final class AppListViewModel extends ViewModelBase
                 if (sizes == null) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         final Iterable iterable = (Iterable)this.allApps;
-                        final int capacity = MapsKt.mapCapacity(CollectionUtils.sizeOrDefault(iterable));
+                        final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         final Iterator<AppInfo> iterator = iterable.iterator();
                         while (iterator.hasNext()) {
@@ -237,7 +231,7 @@ public final class AppListViewModel extends ViewModelBase
                             if (b != null) {
                                 // An app's size is the sum of its three parts, e.g. 10 + 20 + 5 =
                                 // 35. A null result counts as 0.
-                                n = ((Number)b.first).longValue() + ((Number)b.second).longValue() + ((Number)b.third).longValue();
+                                n = ((Number)b.getFirst()).longValue() + ((Number)b.getSecond()).longValue() + ((Number)b.getThird()).longValue();
                             }
                             else {
                                 n = 0L;
@@ -248,7 +242,7 @@ public final class AppListViewModel extends ViewModelBase
                     }
                     else {
                         // Below API 26 no sizes are collected, so every app compares as 0.
-                        sizes = EmptyMap.INSTANCE;
+                        sizes = MapsKt.emptyMap();
                     }
                     this.cachedSizes = sizes;
                 }
@@ -271,7 +265,7 @@ public final class AppListViewModel extends ViewModelBase
         try {
             // The load is launched before filterIndex changes. If launching throws, the index
             // keeps its old value and the error is only logged.
-            Coroutines.launch(this.viewModelScope, null, null, new LoadAppsJob(this, b, appCategory, (Continuation)null), 3);
+            new LoadAppsJob(this, b, appCategory).start(this.viewModelScope);
             final int ordinal = appCategory.ordinal();
             int filterIndex;
             // Ordinals 0 to 2 map to the same index. A fourth category would throw and end up
@@ -279,7 +273,7 @@ public final class AppListViewModel extends ViewModelBase
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new IllegalBranchError(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     filterIndex = 2;
                 }
@@ -293,7 +287,34 @@ public final class AppListViewModel extends ViewModelBase
             this.filterIndex = filterIndex;
         }
         catch (Exception ex) {
-            EventLogger.logError(this.logger, "update_filter_failed", (Throwable)ex, (Map)null, null, 12);
+            EventLogger.logErrorWithDefaults(this.logger, "update_filter_failed", ex, (Map)null, null, 12);
         }
+    }
+
+    /** Reloads the list in the current category and clears the reload flag. */
+    public final void listApps(final Context context) {
+        new LoadAppsJob(this, true, AppCategory.values()[this.filterIndex]).start(this.viewModelScope);
+        AppUtils.setReloadAppsFlag(context, false);
+    }
+
+    public final void filterApps(final String query) {
+        this.searchQuery = query;
+        applySearchFilter();
+    }
+
+    /** The filter submenu position of the current category (the list fragment's name for it). */
+    public final int getListMode() {
+        return this.filterIndex;
+    }
+
+    public final void listView(final AppCategory appCategory, final boolean b) {
+        setFilter(appCategory, b);
+    }
+
+    /** The app whose uninstall was started from the list (AppListCallback kind 8). */
+    public AppInfo pendingUninstall;
+
+    public final void setPendingUninstall(final AppInfo app) {
+        this.pendingUninstall = app;
     }
 }

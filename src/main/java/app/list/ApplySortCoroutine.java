@@ -1,39 +1,39 @@
 package app.list;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-public final class ApplySortCoroutine extends ContinuationImpl implements Function2
+public final class ApplySortCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final AppListViewModel viewModel;
     /**
      * This order is applied directly and is not written back to the view model's sortOrder field.
      */
-    public final SectionScanner sortOrder;
+    public final SortOrder sortOrder;
     
-    public ApplySortCoroutine(final AppListViewModel appListViewModel, final SectionScanner sortOrder, final Continuation continuation) {
+    public ApplySortCoroutine(final AppListViewModel appListViewModel, final SortOrder sortOrder, final Continuation continuation) {
         super(2, continuation);
         this.viewModel = appListViewModel;
         this.sortOrder = sortOrder;
     }
     
     @Override
-    public final Continuation create(final Continuation continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new ApplySortCoroutine(this.viewModel, this.sortOrder, continuation);
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ApplySortCoroutine)this.create((Continuation)o2, o)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplySortCoroutine)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

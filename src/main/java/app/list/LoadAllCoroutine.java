@@ -1,22 +1,22 @@
 package app.list;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Launched from the AppListViewModel constructor. It switches the list to the ALL category with
  * false as the second argument.
  */
-public final class LoadAllCoroutine extends ContinuationImpl implements Function2
+public final class LoadAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final AppListViewModel viewModel;
     
@@ -26,14 +26,14 @@ public final class LoadAllCoroutine extends ContinuationImpl implements Function
     }
     
     @Override
-    public final Continuation create(final Continuation continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new LoadAllCoroutine(this.viewModel, continuation);
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Every call builds a fresh instance, so no state carries over between runs.
-        return ((LoadAllCoroutine)this.create((Continuation)o2, o)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadAllCoroutine)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override

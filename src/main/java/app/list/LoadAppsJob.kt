@@ -1,38 +1,51 @@
 package app.list
 
+import app.layout.SortComparator
+import app.usage.UsageStatsHelper
+import com.teldavo.appinspector.domain.AppInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 class LoadAppsJob(
     private val viewModel: AppListViewModel,
     private val refresh: Boolean,
     private val request: AppCategory
 ) {
+    /** Runs the load in the given scope (the view model's own). */
+    fun start(scope: CoroutineScope): Job = scope.launch { run() }
+
     suspend fun run() {
         try {
-            viewModel.appListData.setValue(viewModel.initialApps)
-            viewModel.loadingState.setValue(LoadingState.LOADING)
+            // Runs on the view model's background scope, so LiveData values are posted.
+            @Suppress("UNCHECKED_CAST")
+            viewModel.filteredApps.postValue(viewModel.allApps as List<AppInfo>)
+            viewModel.loadingState.postValue(ListState.LOADING)
             // Cleared so that values from a previous load are not reused.
             viewModel.cachedSizes = null
             viewModel.cachedUsage = null
-            viewModel.sortOrder = viewModel.loadSortOrder()
+            viewModel.sortOrder = AppListViewModel.loadSortOrder(viewModel)
             val repository = viewModel.appsRepository
-            if (refresh) repository.clearCache()
-            val loaded = repository.getApps(request).sortedWith(SortComparator())
+            if (refresh) repository.clearAppsCache()
+            val loaded = repository.getApps(request).sortedWith(SortComparator(16))
             val order = viewModel.sortOrder
             // The loaded list is used as is for name ascending; other orders are re-sorted.
-            val resolved = if (order.field == SortField.NAME && order.direction == SortDirection.ASC) {
+            val resolved = if (order.field == SortCriterion.NAME && order.direction == SortDirection.ASC) {
                 loaded
-            } else if (order.field == SortField.NAME || UsageStatsHelper.hasUsageAccess(viewModel.context)) {
+            } else if (order.field == SortCriterion.NAME || UsageStatsHelper.hasUsageAccess(viewModel.context)) {
                 viewModel.sortApps(loaded, order)
             } else {
                 // Without usage access only name ordering is possible
-                viewModel.sortOrder = SectionScanner(SortField.NAME, SortDirection.ASC)
+                viewModel.sortOrder = SortOrder(SortCriterion.NAME, SortDirection.ASC)
                 loaded
             }
             viewModel.allApps = resolved
-            viewModel.appListData.setValue(resolved)
-            viewModel.loadingState.setValue(LoadingState.DONE)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.filteredApps.postValue(resolved as List<AppInfo>)
+            viewModel.loadingState.postValue(ListState.DONE)
         } catch (exception: Exception) {
-            viewModel.loadingState.setValue(LoadingState.ERROR)
-            viewModel.eventLogger.logError("load_apps_failed", exception)
+            viewModel.loadingState.postValue(ListState.ERROR)
+            viewModel.logger.logError("load_apps_failed", exception, emptyMap<String, Any>(), null)
         }
     }
 }

@@ -1,27 +1,27 @@
 package app.list;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import regex.Dispatcher;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class RemoveAppCoroutine extends ContinuationImpl implements Function2
+public final class RemoveAppCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final AppListViewModel viewModel;
     public final String packageName;
@@ -33,23 +33,23 @@ public final class RemoveAppCoroutine extends ContinuationImpl implements Functi
     }
     
     @Override
-    public final Continuation create(final Continuation continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new RemoveAppCoroutine(this.viewModel, this.packageName, continuation);
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((RemoveAppCoroutine)this.create((Continuation)o2, o)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveAppCoroutine)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        final C_2 filteredApps = this.viewModel.filteredApps;
+        final MutableLiveData filteredApps = this.viewModel.filteredApps;
         // The removal works on a mutable copy, so the list currently held by filteredApps is not
         // changed in place.
-        final List list = (List)filteredApps.d();
+        final List list = (List)filteredApps.getValue();
         Collection apps;
         if (list != null) {
             apps = CollectionsKt.toMutableList((Collection)list);
@@ -59,11 +59,11 @@ public final class RemoveAppCoroutine extends ContinuationImpl implements Functi
             apps = null;
         }
         if (apps != null) {
-            apps.removeIf((new Dispatcher(5, this.packageName))::invoke);
+            apps.removeIf(app -> (Boolean) new Dispatcher(5, this.packageName).invoke(app));
         }
         // Only filteredApps changes and allApps still holds the app. The next applySearchFilter
         // rebuilds the list from allApps.
-        filteredApps.i((Object)apps);
+        filteredApps.postValue((Object)apps);
         return Unit.INSTANCE;
     }
 }

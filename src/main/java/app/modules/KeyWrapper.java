@@ -2,11 +2,11 @@ package app.modules;
 
 import s6.Intrinsics;
 
-public final class KeyWrapper implements i6.g {
-    public final r6.l_2 keyCast;
-    public final i6.g baseKey;
+public final class KeyWrapper implements kotlin.coroutines.CoroutineContext.Key {
+    public final kotlin.jvm.functions.Function1 keyCast;
+    public final kotlin.coroutines.CoroutineContext.Key baseKey;
 
-    public KeyWrapper(i6.g baseKey, r6.l_2 keyCast) {
+    public KeyWrapper(kotlin.coroutines.CoroutineContext.Key baseKey, kotlin.jvm.functions.Function1 keyCast) {
         Intrinsics.e(baseKey, "baseKey");
         this.keyCast = keyCast;
         // Nested wrappers are unwrapped, so baseKey is never itself a KeyWrapper.

@@ -1,12 +1,10 @@
 package app.permissions;
 
-import app.modules.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.lang.Unit;
-
+import kotlin.Unit;
 import app.collections.ArraysKt;
 import app.collections.CollectionUtils;
 import app.collections.CollectionsKt;
@@ -14,39 +12,38 @@ import app.collections.EmptyList;
 import app.collections.IndexedIterables;
 
 import app.comparisons.ComparisonKtCompareByAdapter;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.EventLogger;
-import app.internal.CollectionsSelectors;
-import app.intrinsics.CoroutineSingletons;
+import app.di.LambdaDispatcher;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.checks.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function1;
-import app.functions.Function2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.results.ResultKt;
 
 /**
  * Coroutine body that reads the requested permissions of packageName into viewModel.permissions,
- * calling loading.i(true) before the work and loading.i(false) on every exit path.
+ * calling loading.postValue(true) before the work and loading.postValue(false) on every exit path.
  */
-public final class LoadPermissionsCoroutine extends ContinuationImpl implements Function2 {
+public final class LoadPermissionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String packageName;
     public final PermissionsViewModel viewModel;
 
     public LoadPermissionsCoroutine(PermissionsViewModel viewModel, String packageName,
             Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.packageName = packageName;
-        super(2, continuation);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadPermissionsCoroutine(viewModel, packageName, continuation);
     }
 
@@ -58,7 +55,7 @@ public final class LoadPermissionsCoroutine extends ContinuationImpl implements 
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         LoadPermissionsCoroutine coroutine = (LoadPermissionsCoroutine) create(
-                (Continuation) completion, coroutineScope);
+                coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -69,16 +66,16 @@ public final class LoadPermissionsCoroutine extends ContinuationImpl implements 
         PermissionsViewModel viewModel = this.viewModel;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        viewModel.loading.i(Boolean.valueOf(true));
+        viewModel.loading.postValue(Boolean.valueOf(true));
         PackageInfo packageInfo = null;
-        // An Exception only means no package info, but an Error still calls loading.i(false)
+        // An Exception only means no package info, but an Error still calls loading.postValue(false)
         // before it propagates.
         try {
             packageInfo = android.support.v4.media.session.a_2.l(viewModel.packageManager, this.packageName, PackageManager.GET_PERMISSIONS);
         } catch (Exception unused) {
             // a failed lookup leaves the permission list empty
         } catch (Throwable th) {
-            viewModel.loading.i(false);
+            viewModel.loading.postValue(false);
             throw th;
         }
         try {
@@ -111,20 +108,20 @@ public final class LoadPermissionsCoroutine extends ContinuationImpl implements 
                     entries.add(PermissionsViewModel.createEntry(viewModel, permission, granted));
                     index = nextIndex;
                 }
-                List sorted = CollectionsKt.sortedWith(entries, new ComparisonKtCompareByAdapter(new Function1[]{new CollectionsSelectors(9), new CollectionsSelectors(10)}));
+                List sorted = CollectionsKt.sortedWith(entries, new ComparisonKtCompareByAdapter(new Function1[]{new LambdaDispatcher(9), new LambdaDispatcher(10)}));
                 viewModel.permissions = sorted;
                 viewModel.updateGroupedItems();
             } catch (Exception e) {
-                EventLogger.logError(viewModel.logger, "app_permissions_load_failed", e, null, null, 12);
+                EventLogger.logErrorWithDefaults(viewModel.logger, "app_permissions_load_failed", e, null, null, 12);
                 viewModel.permissions = EmptyList.INSTANCE;
                 viewModel.updateGroupedItems();
             }
         } catch (Throwable th) {
-            viewModel.loading.i(false);
+            viewModel.loading.postValue(false);
             throw th;
         }
         // Reached after success and after a caught failure alike.
-        viewModel.loading.i(false);
+        viewModel.loading.postValue(false);
         return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,15 @@ import regex.StringsKt;
 import app.model.PermissionChild;
 import app.model.PermissionEntry;
 import app.model.PermissionGroupHeader;
+import app.model.PermissionRow;
 import app.model.ProtectionLevel;
 
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,9 +21,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import app.enums.EnumEntryList;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
 import app.events.EventLogger;
-import app.internal.EntryIterator;
 import app.text.StringCase;
 
 import app.checks.Intrinsics;
@@ -31,15 +32,15 @@ import app.checks.Intrinsics;
  * Holds the permission list, the search query and the collapsed groups, and rebuilds the grouped
  * rows in items from them.
  */
-public final class PermissionsViewModel extends b0_2 {
+public final class PermissionsViewModel extends ViewModel {
     public final PackageManager packageManager;
     public final EventLogger logger;
     /**
      * Holds ProtectionLevel values. It only has an effect while the query is empty.
      */
     public final LinkedHashSet collapsedGroups;
-    public final F_2 loading;
-    public final F_2 items;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<List<PermissionRow>> items;
     public String searchQuery;
     /**
      * Null until a load finishes. updateGroupedItems does nothing until then.
@@ -47,13 +48,13 @@ public final class PermissionsViewModel extends b0_2 {
     public List permissions;
 
     public PermissionsViewModel(PackageManager packageManager, EventLogger eventLogger) {
+        super();
         Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         Intrinsics.checkNotNullParameter(eventLogger, "logger");
-        super();
         this.packageManager = packageManager;
         this.logger = eventLogger;
-        this.loading = new F_2(Boolean.FALSE);
-        this.items = new F_2();
+        this.loading = new MutableLiveData<>(Boolean.FALSE);
+        this.items = new MutableLiveData<>();
         this.collapsedGroups = new LinkedHashSet();
         this.searchQuery = "";
     }
@@ -91,6 +92,39 @@ public final class PermissionsViewModel extends b0_2 {
         }
     }
 
+    /**
+     * Reads the app's requested permissions. Runs on the caller's thread (the fragment calls it on
+     * Dispatchers.IO); the body is LoadPermissionsCoroutine's.
+     */
+    public final void load(String packageName) {
+        new LoadPermissionsCoroutine(this, packageName, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Re-reads the grant states of the loaded permissions (RefreshPermissionsCoroutine's body).
+     */
+    public final void refresh(String packageName, List list) {
+        new RefreshPermissionsCoroutine(this, packageName, list, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * A null query (search closed) clears the filter.
+     */
+    public final void filter(String query) {
+        this.searchQuery = query == null ? "" : query;
+        updateGroupedItems();
+    }
+
+    /**
+     * Collapses an expanded group or expands a collapsed one.
+     */
+    public final void toggleGroup(ProtectionLevel level) {
+        if (!this.collapsedGroups.remove(level)) {
+            this.collapsedGroups.add(level);
+        }
+        updateGroupedItems();
+    }
+
     public final void updateGroupedItems() {
         List<PermissionEntry> list = this.permissions;
         if (list == null) {
@@ -125,8 +159,8 @@ public final class PermissionsViewModel extends b0_2 {
         ArrayList rows = new ArrayList();
         // Groups follow the order of ProtectionLevel.entries. A level with no visible entries gets
         // no header.
-        EnumEntryList levels = ProtectionLevel.entries;
-        EntryIterator levelIterator = new EntryIterator(3, levels);
+        EnumEntries levels = ProtectionLevel.entries;
+        Iterator levelIterator = levels.iterator();
         while (levelIterator.hasNext()) {
             ProtectionLevel protectionLevel = (ProtectionLevel) levelIterator.next();
             ArrayList inGroup = new ArrayList();
@@ -149,6 +183,6 @@ public final class PermissionsViewModel extends b0_2 {
                 }
             }
         }
-        this.items.i(rows);
+        this.items.postValue(rows);
     }
 }

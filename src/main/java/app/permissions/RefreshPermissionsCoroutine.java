@@ -1,25 +1,22 @@
 package app.permissions;
 
-import app.modules.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import app.lang.Unit;
-
+import kotlin.Unit;
 import app.collections.ArraysKt;
 import app.collections.CollectionUtils;
 import app.collections.EmptyList;
 import app.collections.IndexedIterables;
-import app.collections.IntIterator;
+import kotlin.collections.IntIterator;
 import app.collections.MapsKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.events.EventLogger;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.PermissionEntry;
-import app.ranges.IndexRange;
-import app.ranges.IndexRangeIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,31 +24,30 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
-
+import kotlin.jvm.functions.Function2;
 import app.results.ResultKt;
 
 /**
  * Re-reads only the grant state for the given entries and keeps their label, description and
  * protection. Unlike the load, it never calls loading.i.
  */
-public final class RefreshPermissionsCoroutine extends ContinuationImpl implements Function2 {
+public final class RefreshPermissionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String packageName;
     public final List permissions;
     public final PermissionsViewModel viewModel;
 
     public RefreshPermissionsCoroutine(PermissionsViewModel viewModel, String packageName, List list,
             Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.packageName = packageName;
         this.permissions = list;
-        super(2, continuation);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         String str = this.packageName;
         List list = this.permissions;
         return new RefreshPermissionsCoroutine(viewModel, str, list, continuation);
@@ -61,7 +57,7 @@ public final class RefreshPermissionsCoroutine extends ContinuationImpl implemen
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         RefreshPermissionsCoroutine coroutine = (RefreshPermissionsCoroutine) create(
-                (Continuation) completion, coroutineScope);
+                coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -90,12 +86,12 @@ public final class RefreshPermissionsCoroutine extends ContinuationImpl implemen
             if (packageInfo != null) {
                 flags = packageInfo.requestedPermissionsFlags;
             }
-            IndexRange indices = IndexedIterables.indices((Collection) names);
+            IntRange indices = IndexedIterables.indices((Collection) names);
             int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(indices));
             // The map has at least 16 slots even for a few names.
             LinkedHashMap grantedByName = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator iterator = indices.iterator();
-            while (((IndexRangeIterator) iterator).hasNext) {
+            while (iterator.hasNext()) {
                 int index = ((IntIterator) iterator).nextInt();
                 Object name = names.get(index);
                 boolean granted = false;
@@ -124,7 +120,7 @@ public final class RefreshPermissionsCoroutine extends ContinuationImpl implemen
             viewModel.updateGroupedItems();
         } catch (Exception e) {
             // On failure viewModel.permissions stays as it was.
-            EventLogger.logError(viewModel.logger, "app_permissions_refresh_failed", e, null, null, 12);
+            EventLogger.logErrorWithDefaults(viewModel.logger, "app_permissions_refresh_failed", e, null, null, 12);
         }
         return Unit.INSTANCE;
     }

@@ -2,29 +2,19 @@ package app.util2;
 
 import app.ads2.ObjectUtils;
 
-import app.changes.AppChange;
-import app.changes.ChangeSummary;
+import changes.AppState;
+import changes.ChangeSet;
 
 import app.listeners.DismissListener;
 
 import dialogs.ActionClickListener;
 
-import D6.G_2;
 
-import F.B_2;
-import F.v_2;
-import F.w_2;
 
-import R.Z_2;
 
-import r6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import s6.t_2;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.g0_2;
-
-import com.google.android.gms.internal.measurement.L1_2;
 import com.teldavo.appinspector.ui.MainActivity;
 
 import android.app.Notification;
@@ -110,29 +100,15 @@ public abstract class NotificationUtils {
 
    }
 
-   public static final Context resolveContext(B7.c_2 koinScope) {
-      try {
-         try {
-            return (Context) koinScope.a(null, t_2.a(Context.class), null);
-         } catch (Exception e) {
-            // Any failure in the scope lookup becomes this configuration error. The outer catch
-            // passes it, and anything else, on unchanged.
-            throw new O1.b_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.", 2);
-         }
-      } catch (Throwable throwable) {
-         throw rethrow(throwable);
-      }
-   }
-
-   public static final Bundle toBundle(e6.e_2... pairs) {
+   public static final Bundle toBundle(kotlin.Pair... pairs) {
       Bundle bundle = new Bundle(pairs.length);
       int count = pairs.length;
       int index = 0;
 
       while (index < count) {
-         e6.e_2 pair = pairs[index];
-         String key = (String)pair.a;
-         Object value = pair.b;
+         kotlin.Pair pair = pairs[index];
+         String key = (String)pair.getFirst();
+         Object value = pair.getSecond();
          // A null value is stored as a null String. The key is cast to String, so a non-String key
          // throws ClassCastException. A later pair with the same key replaces an earlier one.
          if (value == null) {
@@ -213,13 +189,13 @@ public abstract class NotificationUtils {
             } else if (value instanceof IBinder) {
                bundle.putBinder(key, (IBinder)value);
             } else if (value instanceof Size) {
-               N.c_2.a(bundle, key, (Size)value);
+               bundle.putSize(key, (Size)value);
             } else {
                if (!(value instanceof SizeF)) {
                   throw new IllegalArgumentException("Illegal value type " + value.getClass().getCanonicalName() + " for key \"" + key + '"');
                }
 
-               N.c_2.b(bundle, key, (SizeF)value);
+               bundle.putSizeF(key, (SizeF)value);
             }
          }
 
@@ -229,106 +205,14 @@ public abstract class NotificationUtils {
       return bundle;
    }
 
-   public static final void clearViewTags(View view) {
-      k6.a_2 block = new Z_2(view, null);
-      A6.j iterator = new A6.j();
-      iterator.d = block.create(iterator, iterator);
-
-      while (iterator.hasNext()) {
-         View child = (View)iterator.next();
-         Z.a_2 holder = (Z.a_2)child.getTag(2131296766);
-         if (holder == null) {
-            // A view without a holder gets a new one stored under the tag, so this method leaves a
-            // holder on every view it visits.
-            holder = new Z.a_2();
-            child.setTag(2131296766, holder);
-         }
-
-         ArrayList listeners = holder.a;
-         int lastIndex = f6.k.D(listeners);
-         if (-1 < lastIndex) {
-            // The stored listener type has no implementations left, so any entry fails the cast.
-            listeners.get(lastIndex).getClass();
-            throw new ClassCastException();
-         }
-      }
-
-   }
-
    public static int clampToMax(int value, int min) {
       // The upper bound is fixed at 1073741823 (2^30 - 1), so only min is checked. clampToMax(5,
       // 10) gives 10, and clampToMax(2000000000, 0) gives 1073741823.
       if (min > 1073741823) {
-         throw new IllegalArgumentException(M1.f_2.A("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), Integer.valueOf(1073741823)));
+         throw new IllegalArgumentException(String.format("min (%s) must be less than or equal to max (%s)", Integer.valueOf(min), Integer.valueOf(1073741823)));
       } else {
          return Math.min(Math.max(value, min), 1073741823);
       }
-   }
-
-   public static String escapeBytes(com.google.crypto.tink.shaded.protobuf.i_2 bytes) {
-      StringBuilder builder = new StringBuilder(bytes.size());
-
-      for(int index = 0; index < bytes.size(); ++index) {
-         byte current = bytes.b(index);
-         if (current != 34) {
-            if (current != 39) {
-               if (current != 92) {
-                  switch(current) {
-                     case 7:
-                        builder.append("\\a");
-                        break;
-                     case 8:
-                        builder.append("\\b");
-                        break;
-                     case 9:
-                        builder.append("\\t");
-                        break;
-                     case 10:
-                        builder.append("\\n");
-                        break;
-                     case 11:
-                        builder.append("\\v");
-                        break;
-                     case 12:
-                        builder.append("\\f");
-                        break;
-                     case 13:
-                        builder.append("\\r");
-                        break;
-                     default:
-                        // Non-printable bytes are written as three-digit octal escapes.
-                        if (current < 32 || current > 126) {
-                           builder.append('\\');
-                           // Java bytes are signed, so bytes above 0x7F arrive negative and fall
-                           // under current < 32, and the masks keep only the low eight bits. For
-                           // example, -1 (0xFF) becomes "\377", 0 becomes "\000" and 127 becomes
-                           // "\177".
-                           builder.append((char)((current >>> 6 & 3) + 48));
-                           builder.append((char)((current >>> 3 & 7) + 48));
-                           builder.append((char)((current & 7) + 48));
-                        } else {
-                           builder.append((char)current);
-                        }
-                  }
-               } else {
-                  builder.append("\\\\");
-               }
-            } else {
-               builder.append("\\'");
-            }
-         } else {
-            builder.append("\\\"");
-         }
-      }
-
-      return builder.toString();
-   }
-
-   public static final b0_2 createViewModelFlow(B7.c_2 koinScope, r6.a_2 function0, s6.d_2 modelClass) {
-      m7.a_2 owner = (m7.a_2) function0.invoke();
-      g0_2 store = owner.a;
-      k0.h_2 parameters = new k0.h_2(modelClass, null, store);
-      return new M1.m_2(store, new o7.a_2(koinScope, parameters)).j(android.support.v4.media.session.a_2.j(modelClass));
    }
 
    public static final boolean launchPackage(Context context, String packageName) {
@@ -370,29 +254,9 @@ public abstract class NotificationUtils {
       }
    }
 
-   public abstract boolean areContentsEqual(w.g future, w.c_2 expected, w.c_2 update);
-
-   public abstract boolean areItemsEqual(w.g future, Object expected, Object update);
-
-   public abstract boolean areStatesEqual(w.g future, w.f_2 expected, w.f_2 update);
-
    public abstract View getChildViewAt(int position);
 
    public abstract boolean hasPendingWork();
-
-   public abstract void onItemFailed(w.f_2 item, Thread thread);
-
-   public abstract void swapItems(w.f_2 item, w.f_2 next);
-
-   public static final void throwDuplicateDefinition(v7.b_2 definitionInfo, String mapping) {
-      try {
-         String msg = "Already existing definition for " + definitionInfo.a + " at " + mapping;
-         // This always throws, and the catch hands the same throwable on unchanged.
-         throw new B1.d_2(msg);
-      } catch (Throwable th) {
-         throw NotificationUtils.rethrow(th);
-      }
-   }
 
    // Joins up to five names and appends an ellipsis when more exist.
    public static String summarizeNames(ArrayList names) {
@@ -405,19 +269,18 @@ public abstract class NotificationUtils {
       return joined;
    }
 
-   public static void showSummaryNotification(Context context, ChangeSummary summary) {
+   public static void showSummaryNotification(Context context, ChangeSet summary) {
       // Nothing is posted for an empty summary or when the manager check fails.
       if (!summary.isEmpty()) {
-         B_2 manager = new B_2(context);
-         if (v_2.a(manager.b)) {
+         androidx.core.app.NotificationManagerCompat manager = androidx.core.app.NotificationManagerCompat.from(context);
+         if (manager.areNotificationsEnabled()) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 26) {
-               S.e_2.k();
-               NotificationChannel channel = S.e_2.v(context.getString(2131951747));
+               NotificationChannel channel = new NotificationChannel("app_change_alerts", context.getString(2131951747), android.app.NotificationManager.IMPORTANCE_DEFAULT);
                channel.setDescription(context.getString(2131951746));
-               B_2 channelManager = new B_2(context);
+               androidx.core.app.NotificationManagerCompat channelManager = androidx.core.app.NotificationManagerCompat.from(context);
                if (sdkInt >= 26) {
-                  w_2.a(channelManager.b, channel);
+                  channelManager.createNotificationChannel(channel);
                }
             }
 
@@ -425,51 +288,51 @@ public abstract class NotificationUtils {
             intent.setFlags(335544320);
             intent.putExtra("open_analysis", true);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 201326592);
-            F.m_2 builder = new F.m_2(context, "app_change_alerts");
-            builder.o.icon = 2131230891;
-            builder.e = F.m_2.b(context.getString(2131951755));
-            // Categories are added in a fixed order: updated, removed, installed, disabled,
-            // pending. Only non-empty ones appear, so the collapsed line and the expanded text
+            androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "app_change_alerts");
+            builder.setSmallIcon(2131230891);
+            builder.setContentTitle(context.getString(2131951755));
+            // Categories are added in a fixed order: installed, updated, permission, grew,
+            // removed. Only non-empty ones appear, so the collapsed line and the expanded text
             // list them in matching order.
-            g6.c_2 counts = HandlerHolder.createOptions();
-            ArrayList updatedApps = summary.updatedApps;
+            List counts = new ArrayList();
+            ArrayList updatedApps = summary.installed;
             if (!updatedApps.isEmpty()) {
                counts.add(context.getString(2131951749, new Object[]{updatedApps.size()}));
             }
 
-            ArrayList removedApps = summary.removedApps;
+            ArrayList removedApps = summary.updated;
             if (!removedApps.isEmpty()) {
                counts.add(context.getString(2131951758, new Object[]{removedApps.size()}));
             }
 
-            ArrayList installedApps = summary.installedApps;
+            ArrayList installedApps = summary.permission;
             if (!installedApps.isEmpty()) {
                counts.add(context.getString(2131951756, new Object[]{installedApps.size()}));
             }
 
-            ArrayList disabledApps = summary.disabledApps;
+            ArrayList disabledApps = summary.grew;
             if (!disabledApps.isEmpty()) {
                counts.add(context.getString(2131951748, new Object[]{disabledApps.size()}));
             }
 
-            ArrayList pendingApps = summary.pendingApps;
+            ArrayList pendingApps = summary.removed;
             if (!pendingApps.isEmpty()) {
                counts.add(context.getString(2131951757, new Object[]{pendingApps.size()}));
             }
 
-            List countList = HandlerHolder.asList(counts);
+            List countList = counts;
             // Counts share one line separated by " · ", while the expanded text gives each
             // category its own line.
-            builder.f = F.m_2.b(f6.j.X(countList, " · ", null, null, 0, null, 62));
-            L1_2 bigTextStyle = new L1_2();
-            g6.c_2 details = HandlerHolder.createOptions();
+            builder.setContentText(f6.j.X(countList, " · ", null, null, 0, null, 62));
+            androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
+            List details = new ArrayList();
             if (!updatedApps.isEmpty()) {
                // Only labels are shown, and summarizeNames limits each category to five names.
                ArrayList updatedLabels = new ArrayList(f6.l_2.I(updatedApps));
                Iterator updatedIterator = updatedApps.iterator();
 
                while(updatedIterator.hasNext()) {
-                  updatedLabels.add(((AppChange)updatedIterator.next()).label);
+                  updatedLabels.add(((AppState)updatedIterator.next()).appName);
                }
 
                details.add(context.getString(2131951751, new Object[]{summarizeNames(updatedLabels)}));
@@ -480,7 +343,7 @@ public abstract class NotificationUtils {
                Iterator removedIterator = removedApps.iterator();
 
                while(removedIterator.hasNext()) {
-                  removedLabels.add(((AppChange)removedIterator.next()).label);
+                  removedLabels.add(((AppState)removedIterator.next()).appName);
                }
 
                details.add(context.getString(2131951754, new Object[]{summarizeNames(removedLabels)}));
@@ -491,7 +354,7 @@ public abstract class NotificationUtils {
                Iterator installedIterator = installedApps.iterator();
 
                while(installedIterator.hasNext()) {
-                  installedLabels.add(((AppChange)installedIterator.next()).label);
+                  installedLabels.add(((AppState)installedIterator.next()).appName);
                }
 
                details.add(context.getString(2131951752, new Object[]{summarizeNames(installedLabels)}));
@@ -502,7 +365,7 @@ public abstract class NotificationUtils {
                Iterator disabledIterator = disabledApps.iterator();
 
                while(disabledIterator.hasNext()) {
-                  disabledLabels.add(((AppChange)disabledIterator.next()).label);
+                  disabledLabels.add(((AppState)disabledIterator.next()).appName);
                }
 
                details.add(context.getString(2131951750, new Object[]{summarizeNames(disabledLabels)}));
@@ -513,22 +376,22 @@ public abstract class NotificationUtils {
                Iterator pendingIterator = pendingApps.iterator();
 
                while(pendingIterator.hasNext()) {
-                  pendingLabels.add(((AppChange)pendingIterator.next()).label);
+                  pendingLabels.add(((AppState)pendingIterator.next()).appName);
                }
 
                details.add(context.getString(2131951753, new Object[]{summarizeNames(pendingLabels)}));
             }
 
-            List detailList = HandlerHolder.asList(details);
-            bigTextStyle.b_3 = F.m_2.b(f6.j.X(detailList, "\n", null, null, 0, null, 62));
-            builder.d(bigTextStyle);
-            builder.c(16);
-            builder.g = pendingIntent;
-            builder.h = 0;
-            Notification notification = builder.a();
+            List detailList = details;
+            bigTextStyle.bigText(f6.j.X(detailList, "\n", null, null, 0, null, 62));
+            builder.setStyle(bigTextStyle);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(0);
+            Notification notification = builder.build();
 
             try {
-               manager.a(4202, notification);
+               manager.notify(4202, notification);
                return;
             } catch (SecurityException e) {
                return;
@@ -558,42 +421,13 @@ public abstract class NotificationUtils {
 
    }
 
-   public static final void showInfoDialog(Context context, int messageRes, r6.a_2 function0) {
-      O.h_2 dialogBuilder = new O.h_2(context, 5, false);
-      dialogBuilder.i(2131952230);
-      i.d_2 params = (i.d_2) dialogBuilder.b_3;
-      params.f = params.a.getText(messageRes);
-      dialogBuilder.f(2131952143, new ActionClickListener(function0, 1));
-      dialogBuilder.e(2131951791, new DismissListener(0));
-      dialogBuilder.j();
-   }
-
-   public static final Object runSuspending(I6.r_2 coroutine, I6.r_2 coroutine2, p_2 function2) {
-      try {
-         Object obj;
-         try {
-            obj = function2.invoke(coroutine2, coroutine);
-         } catch (Throwable th) {
-            // A throw from the block is kept as a value, so it goes through the same completion
-            // handling as a normal result instead of escaping here.
-            obj = new D6.w_2(th, false);
-         }
-         Object coroutineSingletons = j6.a_2.COROUTINE_SUSPENDED;
-         // When the block suspends, the suspension marker is returned untouched. Otherwise, a
-         // handled result that carries a throwable has that throwable thrown.
-         if (obj != coroutineSingletons) {
-            Object handleResult = coroutine.K(obj);
-            if (handleResult != G_2.e) {
-               if (handleResult instanceof D6.w_2) {
-                  throw ((D6.w_2) handleResult).a;
-               }
-               coroutineSingletons = G_2.F(handleResult);
-            }
-         }
-         return coroutineSingletons;
-      } catch (Throwable th2) {
-         throw NotificationUtils.rethrow(th2);
-      }
+   public static final void showInfoDialog(Context context, int messageRes, kotlin.jvm.functions.Function0 function0) {
+      androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+      dialogBuilder.setTitle(2131952230);
+      dialogBuilder.setMessage(context.getText(messageRes));
+      dialogBuilder.setPositiveButton(2131952143, new ActionClickListener(function0, 1));
+      dialogBuilder.setNegativeButton(2131951791, new DismissListener(0));
+      dialogBuilder.show();
    }
 
    // Rethrows any throwable without declaring it.
@@ -603,5 +437,20 @@ public abstract class NotificationUtils {
       // rethrow(t)" so the call site counts as a throw. The unchecked cast lets checked exceptions
       // pass without a throws clause.
       throw (T) thrown;
+   }
+
+   /** launchPackage under the name the app list calls. */
+   public static final boolean launchApp(Context context, String packageName) {
+      return launchPackage(context, packageName);
+   }
+
+   /** uninstallPackage under the name the app list calls. */
+   public static final void uninstallApp(Context context, String packageName) {
+      uninstallPackage(context, packageName);
+   }
+
+   /** showInfoDialog under the name the sort dialog calls (usage access needed). */
+   public static final void showPermissionDialog(Context context, int messageRes, kotlin.jvm.functions.Function0 function0) {
+      showInfoDialog(context, messageRes, function0);
    }
 }

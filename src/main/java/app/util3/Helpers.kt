@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.Window
-import R.d0
 import app.analysis.model.AppScan
 import app.export.AppListCallback
 import app.export2.AppField
@@ -46,6 +45,7 @@ abstract class Helpers {
          * bodiless. Every other method, including lower-case "get", returns true.
          */
         fun hasRequestBody(method: String): Boolean = method != "GET" && method != "HEAD"
+
         /**
          * From API 30 the work goes to d0.a. Below that, the three layout flags on the decor view
          * are cleared for light bars and set otherwise. The and/or masks leave every other
@@ -53,7 +53,7 @@ abstract class Helpers {
          */
         fun setLightStatusBars(window: Window, lightStatusBars: Boolean) {
             if (Build.VERSION.SDK_INT >= 30) {
-                d0.a(window, lightStatusBars)
+                androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBars
             } else {
                 @Suppress("DEPRECATION")
                 window.decorView.let {
@@ -78,6 +78,7 @@ abstract class Helpers {
          * Drops system apps and any lastUpdateTime of 0 or less, then sorts newest first. With now
          * = 100000 and a horizon of 60000, an update at 30000 is kept because 70000 >= 60000.
          */
+        @JvmStatic
         fun filterExpired(
             apps: List<AppScan>,
             now: Long,
@@ -103,6 +104,7 @@ abstract class Helpers {
          * The header row is written unquoted, while every data cell is quoted. An empty apps list
          * gives just the header line.
          */
+        @JvmStatic
         fun buildCsv(fields: List<AppField>, apps: List<ExportableApp>): String {
             val sb = StringBuilder()
             sb.append(fields.joinToString(",") { it.header }).append('\n')
@@ -116,6 +118,7 @@ abstract class Helpers {
             return sb.toString()
         }
 
+        @JvmStatic
         fun toJsonReport(
             fields: List<AppField>,
             apps: List<ExportableApp>,
@@ -140,6 +143,7 @@ abstract class Helpers {
          * Each app gets its name, or its package name when the name is null or blank, followed by
          * indented label/value lines. Apps are separated by a blank line.
          */
+        @JvmStatic
         fun buildTextReport(
             fields: List<AppField>,
             apps: List<ExportableApp>,
@@ -172,38 +176,6 @@ abstract class Helpers {
                 return IntRange.EMPTY
             }
             return IntRange(start, endExclusive - 1)
-        }
-
-        /**
-         * A null or empty list completes at once with null. A null element throws before any
-         * listener is attached, so no task is partly wired up.
-         */
-        fun whenAll(tasks: List<L2.q_2?>?): L2.q_2 {
-            if (tasks == null || tasks.isEmpty()) {
-                return completedTask(null)
-            }
-            for (task in tasks) {
-                if (task == null) {
-                    throw NullPointerException("null tasks are not accepted")
-                }
-            }
-            val result = L2.q_2()
-            val countDownLatch = L2.j(tasks.size, result)
-            for (task in tasks) {
-                val executorForListener = L2.i_2.b
-                val successListener = L2.m_2(executorForListener, countDownLatch as L2.e_2)
-                // The same latch object is attached three times, once per listener interface, and
-                // each attachment is followed by task.k().
-                task!!.b.apply {
-                    f(successListener)
-                    task.k()
-                    f(L2.m_2(executorForListener, countDownLatch as L2.d_2))
-                    task.k()
-                    f(L2.m_2(executorForListener, countDownLatch as L2.b_2))
-                    task.k()
-                }
-            }
-            return result
         }
 
         /**
@@ -308,19 +280,6 @@ abstract class Helpers {
             }
         }
 
-        /**
-         * The checks run in order: e() returns c(), then the d flag gives CancellationException,
-         * and otherwise b() is wrapped in ExecutionException.
-         */
-        fun getTaskResult(task: L2.q_2): Any? = if (task.e()) {
-            task.c()
-        } else {
-            if (task.d) {
-                throw java.util.concurrent.CancellationException("Task is already canceled")
-            }
-            throw java.util.concurrent.ExecutionException(task.b())
-        }
-
         fun writeHeader(dest: Parcel, flags: Int, typeId: Int) {
             // The flags go in the low 16 bits and typeId in the high 16 bits. For example, flags 3
             // with typeId 5 gives 0x00050003. Flags wider than 16 bits would overlap typeId.
@@ -346,29 +305,6 @@ abstract class Helpers {
             dest.setDataPosition(dataPosition)
         }
 
-        suspend fun invokeAllSuspend(
-            migrations: List<*>,
-            api: e0.z_2,
-        ) {
-            val list: MutableList<suspend () -> Unit> = mutableListOf()
-            api.a(e0.g(migrations, list, null))
-
-            // Run every collected block; the first failure is rethrown with later ones suppressed.
-            var failure: Throwable? = null
-            list.forEach {
-                try {
-                    it.invoke()
-                } catch (e: Throwable) {
-                    if (failure == null) {
-                        failure = e
-                    } else {
-                        failure!!.addSuppressed(e)
-                    }
-                }
-            }
-            failure?.let { throw it }
-        }
-
         fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> CharSequence)?) {
             when {
                 transform != null -> builder.append(transform(element))
@@ -387,6 +323,7 @@ abstract class Helpers {
                 is DateMillisValue -> SimpleDateFormat("dd-MM-yyyy", Locale.US).format(java.util.Date(value))
                 is BytesValue -> value.toString()
                 is ItemsValue -> value.joinToString(";")
+                else -> ""
             }
             // Embedded quotes are doubled, so He said "hi" becomes "He said ""hi""".
             return "\"${text.replace("\"", "\"\"")}\""
@@ -400,105 +337,14 @@ abstract class Helpers {
             is DateMillisValue -> value
             is BytesValue -> value
             is ItemsValue -> org.json.JSONArray(value)
-        }
-
-        fun asFuture(job: D6.K_2): w.k = a.a_2.m(B1.o_2(17, job))
-
-        fun awaitBlocking(task: L2.q_2): Any? {
-            // Blocking here would stall the thread that has to deliver the result. The same
-            // applies to the named handler thread below.
-            r2.r_2.g("Must not be called on the main application thread")
-            Looper.myLooper()?.let {
-                if (it.thread.name == "GoogleApiHandler") {
-                    throw IllegalStateException("Must not be called on GoogleApiHandler thread.")
-                }
-            }
-            if (task.d()) {
-                return getTaskResult(task)
-            } else {
-                val asyncResult = A2.j(22)
-                val executorForListener = L2.i_2.b
-                task.b.apply {
-                    f(L2.m_2(executorForListener, asyncResult as L2.e_2))
-                    task.k()
-                    f(L2.m_2(executorForListener, asyncResult as L2.d_2))
-                    task.k()
-                    f(L2.m_2(executorForListener, asyncResult as L2.b_2))
-                    task.k()
-                }
-                (asyncResult.b_3 as CountDownLatch).await()
-                return getTaskResult(task)
-            }
-        }
-
-        fun awaitBlockingWithTimeout(task: L2.q_2): Any? {
-            val timeUnit = TimeUnit.MILLISECONDS
-            r2.r_2.g("Must not be called on the main application thread")
-            Looper.myLooper()?.let {
-                if (it.thread.name == "GoogleApiHandler") {
-                    throw IllegalStateException("Must not be called on GoogleApiHandler thread.")
-                }
-            }
-            r2.r_2.i(task, "Task must not be null")
-            r2.r_2.i(timeUnit, "TimeUnit must not be null")
-            if (task.d()) {
-                return getTaskResult(task)
-            } else {
-                val asyncResult = A2.j(22)
-                val executorForListener = L2.i_2.b
-                task.b.apply {
-                    f(L2.m_2(executorForListener, asyncResult as L2.e_2))
-                    task.k()
-                    f(L2.m_2(executorForListener, asyncResult as L2.d_2))
-                    task.k()
-                    f(L2.m_2(executorForListener, asyncResult as L2.b_2))
-                    task.k()
-                }
-                // The wait is capped at 30000 ms, that is 30 s. Expiry throws TimeoutException
-                // instead of returning.
-                if ((asyncResult.b_3 as CountDownLatch).await(30000L, timeUnit)) {
-                    return getTaskResult(task)
-                } else {
-                    throw java.util.concurrent.TimeoutException("Timed out waiting for Task")
-                }
-            }
-        }
-
-        // Waits for the earliest queued node to time out; returns the head when idle long enough, else null.
-        fun takeFromPool(): b7.d_2? {
-            val previous = b7.d_2.j!!
-            val next = previous.f
-            if (next == null) {
-                val waitStart = System.nanoTime()
-                (b7.d_2::class.java as java.lang.Object).wait(b7.d_2.h)
-                // The head is re-read because wait can return early, and the queue may have
-                // changed while the monitor was released.
-                if (b7.d_2.j!!.f == null &&
-                    System.nanoTime() - waitStart >= b7.d_2.i
-                ) {
-                    return b7.d_2.j
-                }
-                return null
-            }
-            val waitNanos = next.g - System.nanoTime()
-            if (waitNanos > 0L) {
-                // The remainder is split for wait(millis, nanos). For example, 2500000 ns becomes
-                // 2 ms plus 500000 ns. Returning null makes the caller check the queue again.
-                val waitMillis = waitNanos / 1000000L
-                (b7.d_2::class.java as java.lang.Object).wait(waitMillis, (waitNanos - 1000000L * waitMillis).toInt())
-                return null
-            } else {
-                // The expired node is unlinked from the head before it is returned.
-                b7.d_2.j!!.f = next.f
-                next.f = null
-                return next
-            }
+            else -> org.json.JSONObject.NULL
         }
 
         /**
          * Returns a weighted sum from 0 to 6. Battery-optimization exemption and background
          * location count 2 each; boot start and foreground service count 1 each.
          */
+        @JvmStatic
         fun scanFlags(scan: AppScan): Int {
             var score = 0
             if (scan.ignoresBatteryOptimization) score += 2
@@ -506,14 +352,6 @@ abstract class Helpers {
             if (scan.autoStartsOnBoot) score += 1
             if (scan.hasForegroundService) score += 1
             return score
-        }
-
-        fun submitTask(callable: Callable<*>, executor: Executor): L2.q_2 {
-            r2.r_2.i(executor, "Executor must not be null")
-            val result = L2.q_2()
-            // The task is returned before the callable runs; the executor completes it later.
-            executor.execute(L2.k(result, callable, 4, false))
-            return result
         }
 
         fun <T : Any> newProxy(iface: Class<T>, handler: InvocationHandler?): T? {
@@ -554,7 +392,7 @@ abstract class Helpers {
                 val s = name[i]
                 require(
                     s in 0x21.toChar()..0x7E.toChar(),
-                ) { P6.b_2.g("Unexpected char %#04x at %d in header name: %s", s.code, i, name) }
+                ) { String.format("Unexpected char %#04x at %d in header name: %s", s.code, i, name) }
             }
         }
 
@@ -566,7 +404,7 @@ abstract class Helpers {
                 val s = value[i]
                 require(
                     s == '\t' || s in ' '..0x7E.toChar(),
-                ) { (if (P6.b_2.o(name)) "" else "$value: ") + P6.b_2.g("Unexpected char %#04x at %d in %s value", s.code, i, name) }
+                ) { "$value: " + String.format("Unexpected char %#04x at %d in %s value", s.code, i, name) }
             }
         }
 
@@ -618,20 +456,6 @@ abstract class Helpers {
             return number.toLong()
         }
 
-        fun databaseBuilder(context: Context, klass: Class<*>, name: String): n1.m_2 {
-            // A name made only of whitespace is rejected along with the empty name.
-            require(!name.isBlank()) {
-                "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
-            }
-            return n1.m_2(context, klass, name)
-        }
-
-        fun completedTask(value: Any?): L2.q_2 {
-            val task = L2.q_2()
-            task.h(value)
-            return task
-        }
-
         fun resourceNameOf(context: android.content.Context, resId: Int): String {
             // Ids without a package byte cannot be looked up as resources.
             if (resId <= 16777215) {
@@ -648,6 +472,7 @@ abstract class Helpers {
          * A null totalBytes counts as 0, and a null lastUsed passes the recency test. Results are
          * ordered largest first.
          */
+        @JvmStatic
         fun filterRecent(
             apps: List<AppScan>,
             now: Long,
@@ -671,6 +496,7 @@ abstract class Helpers {
             else -> "%.1f GB".format(Locale.US, bytes / 1024.0 / 1024.0 / 1024.0)
         }
 
+        @JvmStatic
         fun valueToString(value: AppValue): String = when (value) {
             is EmptyValue -> ""
             is StrValue -> value.value
@@ -679,26 +505,8 @@ abstract class Helpers {
             is DateMillisValue -> SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Date(value.value))
             is BytesValue -> formatSize(value.value)
             is ItemsValue -> value.value.joinToString(", ")
+            else -> ""
         }
 
-        fun headersOf(vararg namesAndValues: String): O6.l_2 {
-            require(namesAndValues.size % 2 == 0) { "Expected alternating header names and values" }
-            // The array is copied so the caller's array is not changed by the trimming.
-            val namesAndValues = namesAndValues.clone() as Array<String>
-            for (i in namesAndValues.indices) {
-                // This check only catches nulls passed in from Java callers.
-                requireNotNull(namesAndValues[i]) { "Headers cannot be null" }
-                // Trimming happens before validation, so leading and trailing whitespace is
-                // accepted and dropped.
-                namesAndValues[i] = namesAndValues[i].trim()
-            }
-            for (progression in namesAndValues.indices step 2) {
-                val name = namesAndValues[progression]
-                val value = namesAndValues[progression + 1]
-                checkHeaderName(name)
-                checkHeaderValue(value, name)
-            }
-            return O6.l_2(namesAndValues)
-        }
     }
 }

@@ -1,6 +1,6 @@
 package app.value;
 
-import ads.RewardItem;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
 
 public final class TypedAmount implements RewardItem {
   public final int amount;

@@ -38,7 +38,7 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
     private AppInfoItemBindingImpl(View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[3], (TextView) bindings[1], (AppCompatImageButton) bindings[4],
                 (TextView) bindings[2]);
-        titleText.setTag(null);
+        title.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         subtitle.setTag(null);
         // Stores this binding on the root view under a fixed key so it can be found from the view
@@ -92,8 +92,18 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
             name = info.appName;
         }
         if (bits != 0) {
-            BindingAdapters.setText(this.titleText, name);
+            BindingAdapters.setText(this.title, name);
             BindingAdapters.setText(this.subtitle, pack);
         }
+    }
+
+    @Override
+    public final void setApp(AppInfo app) {
+        this.appInfo = app;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

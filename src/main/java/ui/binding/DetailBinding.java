@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import detail.DetailViewModel;
+import app.detail.viewmodel.DetailViewModel;
 
 /**
  * Most value views are paired with a row layout holding them; headerText and signatureText have no
@@ -71,6 +71,44 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final LinearLayout longValueRow;
     public final TextView permissionsText;
     public final LinearLayout permissionsRow;
+
+    // The detail screen's code (AppDetailAction, AppDetailFragment) names the same views as below.
+    public final TextView valueText3;
+    public final LinearLayout batteryOptimizationLayout;
+    public final LinearLayout componentsLayout;
+    public final TextView valueText1;
+    public final LinearLayout dataDirLayout;
+    public final TextView valueText2;
+    public final LinearLayout firstInstallTimeLayout;
+    public final TextView flagsText;
+    public final LinearLayout flagsLayout;
+    public final AppCompatImageView icon;
+    public final LinearLayout iconLayout;
+    public final LinearLayout infoRow2;
+    public final TextView nameText1;
+    public final LinearLayout installSourceLayout;
+    public final TextView infoText2;
+    public final LinearLayout labelLayout;
+    public final TextView infoText3;
+    public final LinearLayout lastUpdateTimeLayout;
+    public final TextView infoText4;
+    public final LinearLayout lastUsedLayout;
+    public final TextView minSdkVersionText;
+    public final LinearLayout minSdkVersionLayout;
+    public final LinearLayout packageLayout;
+    public final LinearLayout permissionsLayout;
+    public final TextView permissionText;
+    public final LinearLayout signatureLayout;
+    public final TextView packageText;
+    public final LinearLayout sourceDirLayout;
+    public final LinearLayout splitLayout;
+    public final TextView storageText;
+    public final LinearLayout storageLayout;
+    public final LinearLayout targetSdkLayout;
+    public final LinearLayout uidLayout;
+    public final LinearLayout versionCodeLayout;
+    public final TextView versionNameText;
+    public final LinearLayout versionNameLayout;
 
     /**
      * Argument order must match the Impl's super call exactly. Many neighbouring parameters share
@@ -138,5 +176,41 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.longValueRow = longValueRow;
         this.permissionsText = permissionsText;
         this.permissionsRow = permissionsRow;
+        this.valueText3 = dateText;
+        this.batteryOptimizationLayout = dateRow;
+        this.componentsLayout = developerRow;
+        this.valueText1 = versionText;
+        this.dataDirLayout = versionRow;
+        this.valueText2 = timestampText;
+        this.firstInstallTimeLayout = timestampRow;
+        this.flagsText = infoText;
+        this.flagsLayout = infoRow;
+        this.icon = logoImage;
+        this.iconLayout = logoRow;
+        this.infoRow2 = iconRow;
+        this.nameText1 = labelText;
+        this.installSourceLayout = labelRow;
+        this.infoText2 = secondValueText;
+        this.labelLayout = secondValueRow;
+        this.infoText3 = minSdkText;
+        this.lastUpdateTimeLayout = minSdkRow;
+        this.infoText4 = nameText;
+        this.lastUsedLayout = nameRow;
+        this.minSdkVersionText = countText;
+        this.minSdkVersionLayout = countRow;
+        this.packageLayout = packNameRow;
+        this.permissionsLayout = sdkRow;
+        this.permissionText = signatureText;
+        this.signatureLayout = sizeRow;
+        this.packageText = firstValueText;
+        this.sourceDirLayout = firstValueRow;
+        this.splitLayout = titleRow;
+        this.storageText = subtitleText;
+        this.storageLayout = subtitleRow;
+        this.targetSdkLayout = targetSdkRow;
+        this.uidLayout = valueRow;
+        this.versionCodeLayout = longValueRow;
+        this.versionNameText = permissionsText;
+        this.versionNameLayout = permissionsRow;
     }
 }

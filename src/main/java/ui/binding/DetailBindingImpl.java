@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teldavo.appinspector.domain.AppInfo;
 
-import detail.DetailViewModel;
+import app.detail.viewmodel.DetailViewModel;
 
 import app.imageview.AppUtils;
 
@@ -78,7 +78,7 @@ public final class DetailBindingImpl extends DetailBinding {
 
     @Override
     public final boolean D(int i, Object obj) {
-        C_2 liveData = (C_2) obj;
+        LiveData liveData = (LiveData) obj;
         // Only field 0 is handled; its change sets bit 1, which the mask 7 in executeBindings
         // picks up to refresh the package name.
         if (i == 0) {
@@ -117,9 +117,9 @@ public final class DetailBindingImpl extends DetailBinding {
         if (fieldBitmap != 0) {
             // A null vm gives a null live value and a null info, so packName stays null and null
             // is bound.
-            F_2 infoLiveData = vm != null ? vm.infoLiveData : null;
+            MutableLiveData infoLiveData = vm != null ? vm.appInfo : null;
             H(infoLiveData);
-            AppInfo info = infoLiveData != null ? (AppInfo) infoLiveData.d() : null;
+            AppInfo info = infoLiveData != null ? (AppInfo) infoLiveData.getValue() : null;
             if (info != null) {
                 packName = info.packName;
             }
@@ -128,15 +128,15 @@ public final class DetailBindingImpl extends DetailBinding {
                 Integer targetSdkValue = null;
                 Long longValueObject = null;
                 Long timestampValue = null;
-                if (vm != null) {
-                    firstValue = vm.firstValue;
-                    countValue = vm.count;
-                    targetSdkValue = vm.targetSdk;
-                    longValueObject = vm.longValue;
-                    version = vm.version;
-                    timestampValue = vm.timestamp;
-                    secondValue = vm.secondValue;
-                    permissions = vm.permissions;
+                if (info != null) {
+                    firstValue = info.sourceDir;
+                    countValue = info.minSdkVersion;
+                    targetSdkValue = info.targetSdk;
+                    longValueObject = info.versionCode;
+                    version = info.dataDir;
+                    timestampValue = info.firstInstallTime;
+                    secondValue = info.appName;
+                    permissions = info.versionName;
                 }
                 // Null boxed numbers are shown as 0 rather than left empty; a null timestamp is
                 // formatted as 0, not skipped.

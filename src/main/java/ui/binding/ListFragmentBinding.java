@@ -45,4 +45,10 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
         this.errorText = errorText;
         this.swipeRefresh = swipeRefresh;
     }
+
+    public AppListViewModel getVm() {
+        return viewModel;
+    }
+
+    public abstract void setVm(AppListViewModel vm);
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -45,7 +45,7 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
 
     @Override
     public final boolean D(int i, Object obj) {
-        C_2 liveData = (C_2) obj;
+        LiveData liveData = (LiveData) obj;
         // Only field 0 is handled; its change sets bit 1, inside the mask 7 that executeBindings
         // checks.
         if (i == 0) {
@@ -71,7 +71,7 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
 
         if (changed != 0) {
 
-            F_2 filtered;
+            MutableLiveData filtered;
             if (viewModel != null) {
                 filtered = viewModel.filteredApps;
             } else {
@@ -83,18 +83,18 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
             if (filtered != null) {
                 // Despite its name, fieldBitmap holds the list; it stays null when the view model
                 // or its live value is null, and that null is passed on.
-                fieldBitmap = (List) filtered.d();
+                fieldBitmap = (List) filtered.getValue();
             }
         }
 
         if (changed != 0) {
             RecyclerView recyclerView = this.recyclerView;
-            s6.i_2.e(recyclerView, "recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
 
-            m1.C_2 adapter = (AppListAdapter) recyclerView.getAdapter();
+            AppListAdapter adapter = (AppListAdapter) recyclerView.getAdapter();
             // With no adapter attached the new list is dropped, not kept for later.
             if (adapter != null) {
-                adapter.h(fieldBitmap);
+                adapter.submitList(fieldBitmap);
             }
         }
     }
@@ -102,5 +102,15 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
     public ListFragmentBindingImpl(View view, RecyclerView recyclerView, CoordinatorLayout rootLayout, TextView emptyText,
                                    LinearLayout emptyContainer, FloatingActionButton fab, TextView errorText, SwipeRefreshLayout swipeRefresh) {
         super(view, recyclerView, rootLayout, emptyText, emptyContainer, fab, errorText, swipeRefresh);
+    }
+
+    @Override
+    public final void setVm(AppListViewModel vm) {
+        this.viewModel = vm;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextItemBinding extends ViewDataBinding {
 
-    public final TextView labelText;
-    public final TextView valueText;
-    public final AppCompatImageView iconImage;
-    public final TextView detailText;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final AppCompatImageView email;
+    public final TextView privacyPolicy;
 
     public TextItemBinding(View view, TextView labelText, TextView valueText, AppCompatImageView iconImage,
                            TextView detailText) {
         // Zero observed fields, so no change notification reaches this binding.
         super(view, 0);
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.iconImage = iconImage;
-        this.detailText = detailText;
+        this.firstText = labelText;
+        this.secondText = valueText;
+        this.email = iconImage;
+        this.privacyPolicy = detailText;
     }
 }

@@ -1,6 +1,6 @@
 package app.analysis.model;
 
-import errors.IllegalBranchError;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import s6.i_2;
 
@@ -48,7 +48,7 @@ public final class ReportFilter implements Function1 {
                         // Any further FilterOption constant ends here and throws, so a new
                         // constant needs its own branch.
                         if (ordinal != 2) {
-                            throw new IllegalBranchError(0, 0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         matches = !i_2.a(installerSource, "com.android.vending");
                     }

@@ -7,7 +7,7 @@ import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
 /**
  * Lazily resolves the event logger or the analysis view model for SmartAnalysisFragment.
  */
-public final class AnalysisDependencyProvider extends s6.j implements r6.a_2 {
+public final class AnalysisDependencyProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
 	/**
 	 * Kind 0 yields the EventLogger. Every other value yields the AnalysisViewModel, so only 0
@@ -26,10 +26,10 @@ public final class AnalysisDependencyProvider extends s6.j implements r6.a_2 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				return M1.f_2.y(this.fragment).a(null, s6.t_2.a(EventLogger.class), null);
+				return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(s6.t_2.a(EventLogger.class), null, null);
 			default:
-				s6.d_2 viewModelClass = s6.t_2.a(AnalysisViewModel.class);
-				return j4.b_2.r(this.fragment, viewModelClass);
+				kotlin.reflect.KClass viewModelClass = s6.t_2.a(AnalysisViewModel.class);
+				return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, this.fragment.getViewModelStore(), null, this.fragment.getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment), null);
 		}
 	}
 }

@@ -40,7 +40,7 @@ public final class AppPickerCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(pkg, "it");
                 AppListViewModel viewModel = appPickerFragment.getViewModel();
                 // Answers from the view model's set whether a package is currently selected.
-                return Boolean.valueOf(viewModel.selectedPackages.contains(pkg));
+                return Boolean.valueOf(viewModel.selected.contains(pkg));
             case 1:
                 AppInfo app = (AppInfo) obj;
                 Intrinsics.checkNotNullParameter(app, "app");
@@ -48,12 +48,12 @@ public final class AppPickerCallback implements Function1 {
                 String packageName = app.packName;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
                 // Toggles the package in the selection.
-                Set selected = viewModel2.selectedPackages;
+                Set selected = viewModel2.selected;
                 if (!selected.remove(packageName)) {
                     selected.add(packageName);
                 }
                 // The count is published after the toggle, so observers see the set's new size.
-                viewModel2.selectedCount.setValue(selected.size());
+                viewModel2.count.setValue(selected.size());
                 return unit;
             case 2:
                 Boolean loading = (Boolean) obj;

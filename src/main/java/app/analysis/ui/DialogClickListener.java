@@ -45,12 +45,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             final SectionDetailFragment sectionDetailFragment = (SectionDetailFragment)target;
             final EventLogger analytics = sectionDetailFragment.getAnalytics();
             final Integer index = which;
-            analytics.logInteraction("sort_option", f6.v_2.D(new e6.e_2("index", index)), sectionDetailFragment.screen);
+            analytics.logInteraction("sort_option", f6.v_2.D(new kotlin.Pair("index", index)), sectionDetailFragment.screen);
             final ReportViewModel viewModel = sectionDetailFragment.getViewModel();
             // The payload list must hold one entry per dialog option, in the dialog's order, so
             // the clicked position "which" picks the matching sort. An index outside the list
             // throws.
-            final SectionSort sort = (SectionSort)((e6.e_2)((g6.c_2)payload).get(which)).b;
+            final SectionSort sort = (SectionSort)((kotlin.Pair)((g6.c_2)payload).get(which)).b;
             // The sort is set before updateItems() so the rebuild uses the new order.
             viewModel.sort = sort;
             viewModel.updateItems();

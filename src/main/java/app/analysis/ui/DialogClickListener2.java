@@ -33,18 +33,18 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (i2) {
             case 0:
                 SmartAnalysisFragment smartAnalysisFragment = (SmartAnalysisFragment) obj;
-                ((EventLogger) ((e6.c_2) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", f6.s_2.a, smartAnalysisFragment.screen);
+                ((EventLogger) ((kotlin.Lazy) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", f6.s_2.a, smartAnalysisFragment.screen);
                 dialogInterface.dismiss();
                 break;
             case 1:
-                ((s6.q_2) obj).a = i;
+                ((kotlin.jvm.internal.Ref.IntRef) obj).element = i;
                 break;
             case 2:
                 ExportedFilesFragment exportedFilesFragment = (ExportedFilesFragment) obj;
                 EventLogger preferences = exportedFilesFragment.getPreferences();
                 Integer index = Integer.valueOf(i);
                 // The index is logged before it is applied.
-                preferences.logInteraction("sort_option", f6.v_2.D(new e6.e_2("index", index)), exportedFilesFragment.screen);
+                preferences.logInteraction("sort_option", f6.v_2.D(new kotlin.Pair("index", index)), exportedFilesFragment.screen);
                 ExportModel exportModel = exportedFilesFragment.getExportModel();
                 // Index 0 means ascending; any other index means descending.
                 exportModel.ascending = i == 0;

@@ -10,10 +10,10 @@ import app.analysis.model.ExcludedApp;
 import app.analysis.AppLabelLoader;
 import app.analysis.InstalledAppsViewModel;
 import app.modules.Coroutines;
-import app.modules.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.scheduling.IoScheduler;
-import app.scheduling.WorkerScheduler;
-import app.util.FragmentExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 import app.inspector.AppHelper;
 
 import com.teldavo.appinspector.R;
@@ -56,14 +56,14 @@ public final class ExcludedAppsCallback implements Function1 {
                 // cancelled along with that scope.
                 installedAppsViewModel.configStore.setPackageIgnored(packageName, false);
                 CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
-                WorkerScheduler defaultScheduler = DispatcherHolder.defaultScheduler;
+                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 Coroutines.launch(scope, IoScheduler.INSTANCE, null, new AppLabelLoader(installedAppsViewModel, null), 2);
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 // The clicked view is only checked for null. Navigation always goes to
-                // installedAppsFragment.
-                FragmentExtensions.findNavController(excludedAppsFragment).navigate(R.id.installedAppsFragment, null, null);
+                // the app picker.
+                NavHostFragment.findNavController(excludedAppsFragment).navigate(R.id.appPickerFragment, null, null);
                 return unit;
             default:
                 List apps = (List) obj;

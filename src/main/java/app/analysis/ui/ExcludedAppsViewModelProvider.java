@@ -2,8 +2,6 @@ package app.analysis.ui;
 
 import app.analysis.InstalledAppsViewModel;
 import app.events.EventLogger;
-import app.di.KoinLookup;
-import app.util.FragmentExtensions;
 
 import com.teldavo.appinspector.ui.analysis.fragment.ExcludedAppsFragment;
 
@@ -30,10 +28,10 @@ public final class ExcludedAppsViewModelProvider extends Lambda implements Funct
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return KoinLookup.getKoin(this.fragment).resolve(null, Reflection.getOrCreateKotlinClass(EventLogger.class), null);
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
             default:
                 KClass modelClass = Reflection.getOrCreateKotlinClass(InstalledAppsViewModel.class);
-                return FragmentExtensions.resolveViewModel(this.fragment, modelClass);
+                return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(modelClass, this.fragment.getViewModelStore(), null, this.fragment.getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment), null);
         }
     }
 }

@@ -12,7 +12,7 @@ fun fadeLoop(fragment: SmartAnalysisFragment): suspend CoroutineScope.() -> Unit
         // Binding is read again after each delay because the view may be gone by then; a null
         // binding skips that step.
         val binding = fragment.binding
-        binding?.statusText?.let {
+        (binding?.loadingStatus as? android.widget.TextView)?.let {
             // i runs 1 to 3, so statusStringIds needs at least four entries.
             it.animate()
                 .alpha(0f)

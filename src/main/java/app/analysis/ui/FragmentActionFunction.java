@@ -8,20 +8,14 @@ import android.os.ParcelFileDescriptor;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.U_2;
-import androidx.pdf.view.PdfView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analysis.AnalysisViewModel;
 import app.analysis.ReportViewModel;
 import app.analysis.model.AnalysisFinding;
-import app.databinding.FileViewerBinding;
-import app.dialogs.DialogButtonListener;
+import ui.binding.ScreenLayout;
 import app.events.EventLogger;
-import app.files.FileActionsFragment;
-import app.files.FileItem;
 import fileviewer.FileLinesLoader;
 import fileviewer.FileTableLoader;
 import viewer.PdfPageAdapter;
@@ -31,13 +25,12 @@ import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
 
-import D6.G_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
 // One no-argument callback shared by several screens; "kind" selects the action.
-public final class FragmentActionFunction implements r6.a_2 {
+public final class FragmentActionFunction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final Object target;
    public final Object arg;
@@ -50,8 +43,8 @@ public final class FragmentActionFunction implements r6.a_2 {
 
    @Override
    public final Object invoke() {
-      // Every branch returns this unit value except case 3, which returns the result of its call.
-      final e6.l_2 unit = e6.l_2.a;
+      // Every branch returns this unit value.
+      final kotlin.Unit unit = e6.l_2.a;
       final Object arg = this.arg;
       final Object target = this.target;
       switch (this.kind) {
@@ -60,7 +53,7 @@ public final class FragmentActionFunction implements r6.a_2 {
             final String packageName = ((AnalysisFinding)arg).packageName;
             // The ignore flag is stored first. Then the list is filtered in memory instead of
             // reloaded. Every finding with the same packageName is dropped, not only arg.
-            viewModel.ignoreRepository.setIgnored(packageName, true);
+            viewModel.configStore.setPackageIgnored(packageName, true);
             final Iterable findings = (Iterable)viewModel.findings;
             final ArrayList remaining = new ArrayList<>();
             for (final Object finding : findings) {
@@ -69,29 +62,25 @@ public final class FragmentActionFunction implements r6.a_2 {
                }
             }
             viewModel.findings = remaining;
-            viewModel.updateItems();
+            viewModel.applyFilters();
             return unit;
          }
          case 1: {
             final AnalysisViewModel viewModel = ((SmartAnalysisFragment)target).getViewModel();
             final String packageName = ((AnalysisFinding)arg).packageName;
-            viewModel.ignoreRepository.setIgnored(packageName, true);
+            viewModel.configStore.setPackageIgnored(packageName, true);
             // While a load is running, the ignore is stored but nothing is refreshed. cachedResult
             // is cleared before refresh() so it cannot serve the ignored package again.
-            if (!viewModel.loading) {
-               viewModel.cachedResult = null;
-               viewModel.refresh();
+            if (!viewModel.analyzing) {
+               viewModel.report = null;
+               viewModel.startAnalysis();
             }
             return unit;
          }
          case 2: {
-            ((i.g)target).dismiss();
-            Toast.makeText(((AppListFragment)arg).W(), 2131951913, 1).show();
+            ((android.app.Dialog)target).dismiss();
+            Toast.makeText(((AppListFragment)arg).requireContext(), 2131951913, 1).show();
             return unit;
-         }
-         case 3: {
-            final String message = ((Context)arg).getString(2131951872);
-            return C3.m_2.g((PdfView)target, message, -1);
          }
          case 4: {
             final FileViewerFragment fileViewerFragment = (FileViewerFragment)target;
@@ -99,15 +88,15 @@ public final class FragmentActionFunction implements r6.a_2 {
             if (fileViewerFragment.binding != null) {
                final int ordinal = fileViewerFragment.getFileType().ordinal();
                final File file = (File)arg;
-               // This dispatch depends on the file type's declaration order: 0 loads lines, 1 or 2
-               // loads a table, 3 renders a PDF, and any other value throws. Reordering the enum
-               // changes which viewer runs.
+               // This dispatch depends on the file type's declaration order: 0 (CSV) loads a table,
+               // 1 or 2 (TXT, JSON) load lines, 3 renders a PDF, and any other value throws.
+               // Reordering the enum changes which viewer runs.
                if (ordinal != 0) {
                   if (ordinal != 1 && ordinal != 2) {
                      if (ordinal != 3) {
-                        throw new C2.j(0, 0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                      }
-                     final FileViewerBinding binding = fileViewerFragment.binding;
+                     final ScreenLayout binding = fileViewerFragment.binding;
                      binding.loadingBar.setVisibility(8);
                      try {
                         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
@@ -118,93 +107,49 @@ public final class FragmentActionFunction implements r6.a_2 {
                         // page adapter keeps reading from them.
                         fileViewerFragment.pdfDescriptor = descriptor;
                         fileViewerFragment.pdfRenderer = renderer;
-                        final FileViewerBinding binding2 = fileViewerFragment.binding;
+                        final ScreenLayout binding2 = fileViewerFragment.binding;
                         binding2.loadingBar.setVisibility(8);
                         // A PDF with no pages shows an error instead of an empty list.
                         if (renderer.getPageCount() == 0) {
                            fileViewerFragment.showError(2131951935);
                         }
                         else {
-                           final FileViewerBinding binding3 = fileViewerFragment.binding;
+                           final ScreenLayout binding3 = fileViewerFragment.binding;
                            final RecyclerView bottomList = binding3.bottomList;
-                           fileViewerFragment.W();
-                           bottomList.setLayoutManager(new LinearLayoutManager(1));
-                           final FileViewerBinding binding4 = fileViewerFragment.binding;
+                           bottomList.setLayoutManager(new LinearLayoutManager(fileViewerFragment.requireContext()));
+                           final ScreenLayout binding4 = fileViewerFragment.binding;
                            final RecyclerView bottomList2 = binding4.bottomList;
-                           final M6.d_2 dispatcher = M6.e_2.a();
-                           final LifecycleCoroutineScopeImpl viewLifecycleScope = U_2.e(fileViewerFragment.r());
+                           final kotlinx.coroutines.sync.Mutex dispatcher = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+                           final androidx.lifecycle.LifecycleCoroutineScope viewLifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fileViewerFragment.getViewLifecycleOwner());
                            // Pages are drawn at the full screen width.
-                           final int widthPixels = fileViewerFragment.n().getDisplayMetrics().widthPixels;
+                           final int widthPixels = fileViewerFragment.getResources().getDisplayMetrics().widthPixels;
                            bottomList2.setAdapter(new PdfPageAdapter(renderer, dispatcher, viewLifecycleScope, widthPixels));
-                           final FileViewerBinding binding5 = fileViewerFragment.binding;
-                           fileViewerFragment.setupScrollIndicator(binding5.bottomList);
-                           final FileViewerBinding binding6 = fileViewerFragment.binding;
+                           final ScreenLayout binding5 = fileViewerFragment.binding;
+                           fileViewerFragment.setupScrollToTop(binding5.bottomList);
+                           final ScreenLayout binding6 = fileViewerFragment.binding;
                            binding6.bottomList.setVisibility(0);
                         }
                      }
-                     catch (final Exception ex) {
-                        EventLogger.logError$default(fileViewerFragment.getTracker(), "pdf_render_failed", ex, null, fileViewerFragment.screen, 4);
-                        final FileViewerBinding binding7 = fileViewerFragment.binding;
+                     catch (final Throwable ex) {
+                        // PdfRenderer may fail with an Error, not only an Exception.
+                        fileViewerFragment.getTracker().logError("pdf_render_failed", ex, kotlin.collections.MapsKt.emptyMap(), fileViewerFragment.getScreen());
+                        final ScreenLayout binding7 = fileViewerFragment.binding;
                         binding7.loadingBar.setVisibility(8);
                         fileViewerFragment.showError(2131951936);
                      }
                   }
                   else {
-                     G_2.w(U_2.e(fileViewerFragment.r()), null, null, new FileTableLoader(fileViewerFragment, file, null), 3);
+                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fileViewerFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileLinesLoader(fileViewerFragment, file));
                   }
                }
                else {
-                  G_2.w(U_2.e(fileViewerFragment.r()), null, null, new FileLinesLoader(fileViewerFragment, file, null), 3);
+                  kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fileViewerFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileTableLoader(fileViewerFragment, file));
                }
-            }
-            return unit;
-         }
-         case 5: {
-            final Context context = ((FileActionsFragment)target).W();
-            String path = ((FileItem)arg).path;
-            // new File(null) would throw. A null path is therefore handed to the exists() check
-            // instead.
-            if (path == null) {
-               path = "";
-            }
-            try {
-               final File file = new File(path);
-               if (file.exists()) {
-                  final Uri uri = FileProvider.d(context, file);
-                  final Intent intent = new Intent("android.intent.action.SEND");
-                  // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                  // content URI.
-                  intent.addFlags(1);
-                  intent.setType("*/*");
-                  intent.putExtra("android.intent.extra.STREAM", uri);
-                  // FLAG_ACTIVITY_NEW_TASK, so starting the activity does not depend on the kind
-                  // of context.
-                  intent.addFlags(268435456);
-                  context.startActivity(intent);
-               }
-            }
-            catch (final Exception ex) {
-               final M1.m_2 koinApplication = s7.a_2.b;
-               if (koinApplication == null) {
-                  throw new IllegalStateException("KoinApplication has not been started");
-               }
-               EventLogger.logError$default((EventLogger)((A7.a_2)koinApplication.b_3).b.a(null, s6.t_2.a(EventLogger.class), null),
-                     "share_file_failed", ex, null, null, 12);
             }
             return unit;
          }
          default: {
-            final Context context = ((FileActionsFragment)target).W();
-            final O0.c_2 onConfirm = (O0.c_2)arg;
-            // Nothing happens yet. onConfirm is only attached to the button set through g().
-            final O.h_2 builder = new O.h_2(context, 5, false);
-            final String title = context.getString(2131952238);
-            final i.d_2 params = (i.d_2)builder.b_3;
-            params.d = title;
-            params.f = context.getString(2131952239);
-            builder.g(context.getString(2131951991), new DialogButtonListener(onConfirm));
-            builder.e(2131951791, new DialogButtonListener(2));
-            builder.j();
+            // Kinds 5 and 6 were another version's file-actions screen (app.files), which the app does not build.
             return unit;
          }
       }

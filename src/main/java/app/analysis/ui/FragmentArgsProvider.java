@@ -7,7 +7,7 @@ import app.events.EventLogger;
 
 import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
 
-public final class FragmentArgsProvider extends s6.j implements r6.a_2 {
+public final class FragmentArgsProvider extends s6.j implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final SectionDetailFragment fragment;
 

@@ -6,8 +6,8 @@ import android.view.ViewParent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AppListBinding;
-import app.databinding.FileViewerBinding;
+import ui.binding.ListFragmentBinding;
+import ui.binding.ScreenLayout;
 import fileviewer.HintFadeOut;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -15,17 +15,13 @@ import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
 
-import D6.G_2;
-import D6.p0_2;
 
-import m1.Q_2;
-import m1.U_2;
 
 /**
  * RecyclerView scroll callbacks. kind 0 and 1 toggle a list's button, 2 drives the file viewer's
- * indicator and button, and any other value updates the m1.s_2 held in fragment.
+ * indicator and button; any other value does nothing.
  */
-public final class ScrollListener extends U_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
    public final int kind;
    public final Object fragment;
 
@@ -36,16 +32,16 @@ public final class ScrollListener extends U_2 {
    }
 
    @Override
-   public void a(final RecyclerView recyclerView, final int newState) {
+   public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
       switch (this.kind) {
          case 2: {
             if (newState == 0) {
                final FileViewerFragment fileViewerFragment = (FileViewerFragment)this.fragment;
-               final p0_2 textJob = fileViewerFragment.textJob;
+               final kotlinx.coroutines.Job textJob = fileViewerFragment.textJob;
                if (textJob != null) {
-                  textJob.b(null);
+                  textJob.cancel(null);
                }
-               fileViewerFragment.textJob = G_2.w(androidx.lifecycle.U_2.e(fileViewerFragment.r()), null, null, new HintFadeOut(fileViewerFragment, null), 3);
+               fileViewerFragment.textJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fileViewerFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HintFadeOut(fileViewerFragment));
             }
             return;
          }
@@ -56,10 +52,10 @@ public final class ScrollListener extends U_2 {
    }
 
    @Override
-   public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+   public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
       switch (this.kind) {
          case 0: {
-            final Q_2 layoutManager = recyclerView.getLayoutManager();
+            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager;
             if (layoutManager instanceof LinearLayoutManager) {
                linearLayoutManager = (LinearLayoutManager)layoutManager;
@@ -69,23 +65,23 @@ public final class ScrollListener extends U_2 {
             }
             // With any layout manager other than LinearLayoutManager, the button is left as it is.
             if (linearLayoutManager != null) {
-               final int firstVisible = linearLayoutManager.K0();
+               final int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                final SectionDetailFragment sectionDetailFragment = (SectionDetailFragment)this.fragment;
                // f(true) is called once the first visible position is past 1, and d(true) is
                // called at positions 0 and 1.
                if (firstVisible > 1) {
-                  final O.c_2 binding = sectionDetailFragment.binding;
-                  ((FloatingActionButton)binding.e).f(true);
+                  final app.layout.SectionDetailBinding binding = sectionDetailFragment.binding;
+                  ((FloatingActionButton)binding.fab).show();
                }
                else {
-                  final O.c_2 binding = sectionDetailFragment.binding;
-                  ((FloatingActionButton)binding.e).d(true);
+                  final app.layout.SectionDetailBinding binding = sectionDetailFragment.binding;
+                  ((FloatingActionButton)binding.fab).hide();
                }
             }
             return;
          }
          case 1: {
-            final Q_2 layoutManager = recyclerView.getLayoutManager();
+            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager;
             if (layoutManager instanceof LinearLayoutManager) {
                linearLayoutManager = (LinearLayoutManager)layoutManager;
@@ -94,22 +90,22 @@ public final class ScrollListener extends U_2 {
                linearLayoutManager = null;
             }
             if (linearLayoutManager != null) {
-               final int firstVisible = linearLayoutManager.K0();
+               final int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                final AppListFragment appListFragment = (AppListFragment)this.fragment;
                if (firstVisible > 1) {
-                  final AppListBinding binding = appListFragment.binding;
-                  binding.fab.f(true);
+                  final ListFragmentBinding binding = appListFragment.binding;
+                  binding.fab.show();
                }
                else {
-                  final AppListBinding binding = appListFragment.binding;
-                  binding.fab.d(true);
+                  final ListFragmentBinding binding = appListFragment.binding;
+                  binding.fab.hide();
                }
             }
             return;
          }
          case 2: {
             final FileViewerFragment fileViewerFragment = (FileViewerFragment)this.fragment;
-            final FileViewerBinding binding = fileViewerFragment.binding;
+            final ScreenLayout binding = fileViewerFragment.binding;
             LinearLayoutManager linearLayoutManager = null;
             // Without a binding the indicator is skipped. The button block below checks the
             // binding again on its own.
@@ -133,7 +129,7 @@ public final class ScrollListener extends U_2 {
                // offset 300, range 2000, extent 800 gives 300/1200 = 0.25, so the indicator moves
                // 225 px.
                if (computeVerticalScrollRange > computeVerticalScrollExtent && travel > 0) {
-                  divider.setTranslationY(travel * i7.b_2.n((float)computeVerticalScrollOffset
+                  divider.setTranslationY(travel * kotlin.ranges.RangesKt.coerceIn((float)computeVerticalScrollOffset
                         / (computeVerticalScrollRange - computeVerticalScrollExtent), 0.0f, 1.0f));
                   // A running fade is cancelled so that full alpha holds while scrolling.
                   divider.animate().cancel();
@@ -143,70 +139,26 @@ public final class ScrollListener extends U_2 {
                   divider.setAlpha(0.0f);
                }
             }
-            final Q_2 layoutManager = recyclerView.getLayoutManager();
+            final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                linearLayoutManager = (LinearLayoutManager)layoutManager;
             }
             if (linearLayoutManager != null) {
-               final FileViewerBinding binding2 = fileViewerFragment.binding;
+               final ScreenLayout binding2 = fileViewerFragment.binding;
                if (binding2 != null) {
                   final FloatingActionButton fab = binding2.addButton;
-                  if (linearLayoutManager.K0() > 1) {
-                     fab.f(true);
+                  if (linearLayoutManager.findFirstVisibleItemPosition() > 1) {
+                     fab.show();
                   }
                   else {
-                     fab.d(true);
+                     fab.hide();
                   }
                }
             }
             return;
          }
          default: {
-            final int horizontalOffset = recyclerView.computeHorizontalScrollOffset();
-            final int verticalOffset = recyclerView.computeVerticalScrollOffset();
-            final m1.s_2 scroller = (m1.s_2)this.fragment;
-            final int verticalRange = scroller.s.computeVerticalScrollRange();
-            final int height = scroller.r;
-            final int minSize = scroller.a;
-            // A bar is needed only when the content is larger than the view and the view is at
-            // least minSize.
-            scroller.t = verticalRange - height > 0 && height >= minSize;
-            final int horizontalRange = scroller.s.computeHorizontalScrollRange();
-            final int width = scroller.q;
-            boolean horizontalNeeded;
-            if (horizontalRange - width > 0 && width >= minSize) {
-               horizontalNeeded = true;
-            }
-            else {
-               horizontalNeeded = false;
-            }
-            scroller.u = horizontalNeeded;
-            final boolean verticalNeeded = scroller.t;
-            if (!verticalNeeded && !horizontalNeeded) {
-               // When neither bar is needed, g(0) is called unless the state is already 0.
-               if (scroller.v != 0) {
-                  scroller.g(0);
-               }
-            }
-            else {
-               if (verticalNeeded) {
-                  final float heightF = height;
-                  // Example: height 500, range 2000, offset 300 gives (250 + 300) * 500 / 2000 =
-                  // 137, truncated from 137.5. The size is then min(500, 250000 / 2000) = 125.
-                  scroller.l = (int)((heightF / 2.0f + verticalOffset) * heightF / verticalRange);
-                  scroller.k = Math.min(height, height * height / verticalRange);
-               }
-               if (scroller.u) {
-                  final float widthF = width;
-                  scroller.o = (int)((widthF / 2.0f + horizontalOffset) * widthF / horizontalRange);
-                  scroller.n = Math.min(width, width * width / horizontalRange);
-               }
-               final int state = scroller.v;
-               // Only states 0 and 1 move to 1. Any other state is left unchanged.
-               if (state == 0 || state == 1) {
-                  scroller.g(1);
-               }
-            }
+            // The other kind was RecyclerView's fast-scroller internals, which the app does not build.
             return;
          }
       }

@@ -6,15 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import app.events.EventLogger;
 import ui.binding.ScreenLayout;
-import app.modules.CoroutineJob;
 
-import com.teldavo.appinspector.ui.analysis.fragment.AppPickerFragment;
 import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
-import com.teldavo.appinspector.ui.components.fragment.AppComponentsFragment;
-import com.teldavo.appinspector.ui.exportedfiles.fragment.ExportedFilesFragment;
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
-import com.teldavo.appinspector.ui.permissions.fragment.AppPermissionsFragment;
 
 import kotlin.Lazy;
 import kotlin.collections.MapsKt;
@@ -64,7 +59,7 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
                 if (screenLayout != null) {
                     screenLayout.actionRow.setVisibility(8);
                 }
-                CoroutineJob coroutineJob = fileViewerFragment.csvJob;
+                kotlinx.coroutines.Job coroutineJob = fileViewerFragment.csvJob;
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }
@@ -81,38 +76,22 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
         // Expanding logs an event with the host's screen and returns true so the action view
         // opens.
         switch (this.kind) {
-            case 0:
-                Intrinsics.checkNotNullParameter(item, "item");
-                AppPickerFragment appPickerFragment = (AppPickerFragment) this.host;
-                ((EventLogger) ((Lazy) appPickerFragment.analytics).getValue()).logEvent("search", MapsKt.emptyMap(), appPickerFragment.screen);
-                return true;
             case 1:
                 Intrinsics.checkNotNullParameter(item, "item");
                 SectionDetailFragment sectionDetailFragment = (SectionDetailFragment) this.host;
-                sectionDetailFragment.getAnalytics().logEvent("search", MapsKt.emptyMap(), sectionDetailFragment.screen);
+                sectionDetailFragment.getAnalytics().logEvent("search", MapsKt.emptyMap(), sectionDetailFragment.getScreen());
                 return true;
             case 2:
                 Intrinsics.checkNotNullParameter(item, "item");
                 AppListFragment appListFragment = (AppListFragment) this.host;
-                appListFragment.getAnalytics().logEvent("search", MapsKt.emptyMap(), appListFragment.screen);
-                return true;
-            case 3:
-                Intrinsics.checkNotNullParameter(item, "item");
-                AppComponentsFragment appComponentsFragment = (AppComponentsFragment) this.host;
-                ((EventLogger) ((Lazy) appComponentsFragment.analytics).getValue()).logEvent("search", MapsKt.emptyMap(), appComponentsFragment.screen);
-                return true;
-            case 4:
-                Intrinsics.checkNotNullParameter(item, "item");
-                ExportedFilesFragment exportedFilesFragment = (ExportedFilesFragment) this.host;
-                // This host logs through getPreferences().
-                exportedFilesFragment.getPreferences().logEvent("search", MapsKt.emptyMap(), exportedFilesFragment.screen);
+                appListFragment.getAnalytics().logEvent("search", MapsKt.emptyMap(), appListFragment.getScreen());
                 return true;
             case 5:
                 Intrinsics.checkNotNullParameter(item, "item");
                 FileViewerFragment fileViewerFragment = (FileViewerFragment) this.host;
                 // The file viewer logs action_find instead of search. It also shows the action row
                 // that collapse hides.
-                fileViewerFragment.getTracker().logEvent("action_find", MapsKt.emptyMap(), fileViewerFragment.screen);
+                fileViewerFragment.getTracker().logEvent("action_find", MapsKt.emptyMap(), fileViewerFragment.getScreen());
                 ScreenLayout screenLayout = fileViewerFragment.binding;
                 if (screenLayout != null) {
                     screenLayout.actionRow.setVisibility(0);
@@ -120,8 +99,6 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
                 return true;
             default:
                 Intrinsics.checkNotNullParameter(item, "item");
-                AppPermissionsFragment appPermissionsFragment = (AppPermissionsFragment) this.host;
-                ((EventLogger) ((Lazy) appPermissionsFragment.analytics).getValue()).logEvent("search", MapsKt.emptyMap(), appPermissionsFragment.screen);
                 return true;
         }
     }

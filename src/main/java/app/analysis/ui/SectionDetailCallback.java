@@ -45,13 +45,13 @@ public final class SectionDetailCallback implements Function1 {
                 // the check throws.
                 AnalysisSectionType sectionType = ((SectionDetailFragmentArgs) sectionDetailFragment.argsLazy.getValue()).getSectionType();
                 Intrinsics.checkNotNullExpressionValue(sectionType, "getSectionType(...)");
-                android.support.v4.media.session.a_2.t(sectionDetailFragment, finding, sectionType);
+                new regex.FindingActionListener(2, sectionDetailFragment).invoke(finding, sectionType);
                 return unit;
             case 1:
                 AnalysisFinding finding2 = (AnalysisFinding) obj;
                 Intrinsics.checkNotNullParameter(finding2, "finding");
                 // Kind 1 also hands over a FragmentActionFunction bound to the same finding.
-                android.support.v4.media.session.a_2.c(sectionDetailFragment, finding2, new FragmentActionFunction(sectionDetailFragment, 0, finding2));
+                ExcludeAppDialog.show(sectionDetailFragment, finding2, new FragmentActionFunction(sectionDetailFragment, 0, finding2));
                 return unit;
             case 2:
                 Boolean loading = (Boolean) obj;
@@ -86,10 +86,10 @@ public final class SectionDetailCallback implements Function1 {
                 // to exist.
                 SectionDetailBinding sectionDetailBinding3 = sectionDetailFragment.binding;
                 Intrinsics.checkNotNull(sectionDetailBinding3);
-                ((RecyclerView) sectionDetailBinding3.recyclerView).d0(0);
+                ((RecyclerView) sectionDetailBinding3.list).smoothScrollToPosition(0);
                 SectionDetailBinding sectionDetailBinding4 = sectionDetailFragment.binding;
                 Intrinsics.checkNotNull(sectionDetailBinding4);
-                ((FloatingActionButton) sectionDetailBinding4.fab).d(true);
+                ((FloatingActionButton) sectionDetailBinding4.fab).hide();
                 return unit;
         }
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the two arguments for the action named in toString. Both are required and checked for null
  * before storing.
  */
-public final class SectionDetailDirections implements r0.y_2 {
+public final class SectionDetailDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public SectionDetailDirections(AnalysisSectionType sectionType, String title) {
@@ -30,12 +30,12 @@ public final class SectionDetailDirections implements r0.y_2 {
      * A fixed action id that also feeds hashCode and toString.
      */
     @Override
-    public final int a() {
+    public final int getActionId() {
         return 2131296339;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always stores both keys, so both entries always reach the bundle.
         if (this.arguments.containsKey("sectionType")) {
@@ -103,12 +103,12 @@ public final class SectionDetailDirections implements r0.y_2 {
         // hash = ((31 + h(sectionType)) * 31 + h(title)) * 31 + actionId, with null counting as 0.
         // Keep it consistent with equals.
         int hashCode = ((31 + (getSectionType() != null ? getSectionType().hashCode() : 0)) * 31) + (getTitle() != null ? getTitle().hashCode() : 0);
-        return (hashCode * 31) + a();
+        return (hashCode * 31) + getActionId();
     }
 
     @Override
     public final String toString() {
-        String str = "ActionSmartAnalysisFragmentToSectionDetailFragment(actionId=" + a() + "){";
+        String str = "ActionSmartAnalysisFragmentToSectionDetailFragment(actionId=" + getActionId() + "){";
         return str + "sectionType=" + getSectionType() + ", title=" + getTitle() + "}";
     }
 }

@@ -8,7 +8,7 @@ import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class SectionDetailFragmentArgs implements r0.g {
+public final class SectionDetailFragmentArgs implements androidx.navigation.NavArgs {
    /**
     * This map is public and mutable. The getters return null for a key that is absent.
     */

@@ -1,15 +1,13 @@
 package app.analysis.ui;
 
-import D6.G_2;
 
 import app.analysis.AnalysisViewModel;
-import app.analysis.DelayedActionRunner;
+import app.analysis.DelayedActionRunnerKt;
 import app.util2.NotificationUtils;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.U_2;
 
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
@@ -18,7 +16,7 @@ import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
  * A no-argument action whose behaviour is chosen by kind; any kind other than 0 to 3 shows the
  * score info dialog.
  */
-public final class SmartAnalysisAction implements r6.a_2 {
+public final class SmartAnalysisAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SmartAnalysisFragment fragment;
 
@@ -49,11 +47,11 @@ public final class SmartAnalysisAction implements r6.a_2 {
                     if (viewModel.report == null && !viewModel.analyzing) {
                         // A cached report is loaded directly. Otherwise DelayedActionRunner is
                         // launched in the view model's scope.
-                        if (viewModel.repository.cachedReport != null) {
+                        if (viewModel.repository.report != null) {
                             viewModel.loadReport();
                             break;
                         } else {
-                            G_2.w(U_2.g(viewModel), null, null, new DelayedActionRunner(viewModel, null), 3);
+                            DelayedActionRunnerKt.launchDelayedAction(viewModel);
                             break;
                         }
                     }
@@ -75,15 +73,14 @@ public final class SmartAnalysisAction implements r6.a_2 {
                 break;
             default:
                 Context context = smartAnalysisFragment.requireContext();
-                // OK goes through DialogClickListener2 kind 0, which logs the interaction and
+                // OK logs the interaction and
                 // dismisses the dialog.
-                DialogClickListener2 dialogClickListener2 = new DialogClickListener2(0, smartAnalysisFragment);
-                O.h_2 dialogBuilder = new O.h_2(context, 5, false);
-                dialogBuilder.i(R.string.score_info_title);
-                i.d_2 alertParams = (i.d_2) dialogBuilder.b_3;
-                alertParams.f = alertParams.a.getText(R.string.score_info_message);
-                dialogBuilder.f(android.R.string.ok, dialogClickListener2);
-                dialogBuilder.j();
+                android.content.DialogInterface.OnClickListener dialogClickListener2 = (dialog, which) -> { ((app.events.EventLogger) ((kotlin.Lazy) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", f6.s_2.a, smartAnalysisFragment.screen); dialog.dismiss(); };
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                dialogBuilder.setTitle(R.string.score_info_title);
+                dialogBuilder.setMessage(R.string.score_info_message);
+                dialogBuilder.setPositiveButton(android.R.string.ok, dialogClickListener2);
+                dialogBuilder.show();
                 break;
         }
         return e6.l_2.a;

@@ -1,12 +1,14 @@
 package app.analysis.ui;
 
-import D6.G_2;
-import D6.p0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.analysis.AnalysisViewModel;
 import app.analysis.model.AnalysisFinding;
-import app.binding.AnalysisViewBinding;
-import app.event.OneShotFlag;
+import databinding.AnalysisViewBinding;
+import app.imageview.RefreshTrigger;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -21,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.U_2;
 
 import com.teldavo.appinspector.ui.MainActivity;
 import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
@@ -35,7 +36,7 @@ import java.util.Set;
  * different type, so the kind given at construction must match what the caller delivers, or invoke
  * throws ClassCastException.
  */
-public final class SmartAnalysisCallback implements r6.l_2 {
+public final class SmartAnalysisCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final SmartAnalysisFragment fragment;
 
@@ -66,7 +67,7 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                 // Settings open below API 33 or when hasPermission returns false. The
                 // POST_NOTIFICATIONS request is launched only on API 33+ when hasPermission
                 // returns true.
-                if (Build.VERSION.SDK_INT < 33 || !smartAnalysisFragment.hasPermission("android.permission.POST_NOTIFICATIONS")) {
+                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(smartAnalysisFragment.requireContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
                     Context context = smartAnalysisFragment.requireContext();
                     Intent intent;
                     int i2 = Build.VERSION.SDK_INT;
@@ -86,7 +87,7 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                         smartAnalysisFragment.startActivity(new Intent("android.settings.SETTINGS"));
                     }
                 } else {
-                    smartAnalysisFragment.activityLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    smartAnalysisFragment.activityLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 break;
             case 2:
@@ -124,11 +125,11 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                         animatorSet2.start();
                         // Kept so the next loading=true call can cancel it first.
                         smartAnalysisFragment.animatorSet = animatorSet2;
-                        p0_2 job = smartAnalysisFragment.job;
+                        Job job = smartAnalysisFragment.job;
                         // Cancel the previous status job before launching a new one, so only one
                         // loop drives loadingStatus.
                         if (job != null) {
-                            job.b(null);
+                            job.cancel(null);
                         }
                         AnalysisViewBinding analysisViewBinding3 = smartAnalysisFragment.binding;
                         if (analysisViewBinding3 != null) {
@@ -140,7 +141,7 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                         }
                         // Launched in the scope of getViewLifecycleOwner, so the job is tied to
                         // the fragment's view rather than the fragment.
-                        smartAnalysisFragment.job = G_2.w(U_2.e(smartAnalysisFragment.getViewLifecycleOwner()), null, null, new FadeLoopJob(smartAnalysisFragment, null), 3);
+                        smartAnalysisFragment.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(smartAnalysisFragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, FadeLoopJobKt.fadeLoop(smartAnalysisFragment));
                     }
                 } else {
                     smartAnalysisFragment.cancelPendingAnimations();
@@ -148,18 +149,18 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                 break;
             case 3:
                 List list = (List) obj;
-                m1.C_2 listAdapter = smartAnalysisFragment.adapter;
-                listAdapter.h(list);
+                ui.analysis.adapter.SmartAnalysisAdapter listAdapter = smartAnalysisFragment.adapter;
+                listAdapter.submitList(list);
                 AnalysisViewBinding analysisViewBinding4 = smartAnalysisFragment.binding;
                 TextView textView2 = (TextView) analysisViewBinding4.emptyView;
                 // The empty message shows only when the list is empty and loading is not TRUE, so
                 // it stays hidden while a load is running.
-                textView2.setVisibility((list.isEmpty() && !s6.i_2.a(smartAnalysisFragment.getViewModel().loading.d(), Boolean.TRUE)) ? 0 : 8);
+                textView2.setVisibility((list.isEmpty() && !s6.i_2.a(smartAnalysisFragment.getViewModel().loading.getValue(), Boolean.TRUE)) ? 0 : 8);
                 break;
             case 4:
-                OneShotFlag oneShotFlag = (OneShotFlag) obj;
+                RefreshTrigger oneShotFlag = (RefreshTrigger) obj;
                 // Consume the flag once; later deliveries are ignored
-                e6.l_2 unit;
+                kotlin.Unit unit;
                 if (oneShotFlag.consumed) {
                     unit = null;
                 } else {
@@ -167,7 +168,7 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                     unit = e6.l_2.a;
                 }
                 if (unit != null) {
-                    i.j activity = smartAnalysisFragment.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = smartAnalysisFragment.getActivity();
                     // The interstitial is shown only when the host is MainActivity. Under any
                     // other host, the flag is still consumed and nothing is shown.
                     if (!(activity instanceof MainActivity)) {
@@ -185,12 +186,12 @@ public final class SmartAnalysisCallback implements r6.l_2 {
                 // the section type.
                 String title = smartAnalysisFragment.getString(analysisSectionType2.getTitleRes());
                 SectionDetailDirections directions = new SectionDetailDirections(analysisSectionType2, title);
-                j4.b_2.f(smartAnalysisFragment).n(directions);
+                androidx.navigation.fragment.NavHostFragment.findNavController(smartAnalysisFragment).navigate(directions);
                 break;
             default:
                 // Every kind other than 0 to 5 is treated as a finding.
                 AnalysisFinding analysisFinding = (AnalysisFinding) obj;
-                android.support.v4.media.session.a_2.c(smartAnalysisFragment, analysisFinding, new FindingActionListener(smartAnalysisFragment, 1, analysisFinding));
+                ExcludeAppDialog.show(smartAnalysisFragment, analysisFinding, new FragmentActionFunction(smartAnalysisFragment, 1, analysisFinding));
                 break;
         }
         return e6.l_2.a;

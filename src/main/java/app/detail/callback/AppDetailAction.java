@@ -1,7 +1,5 @@
 package app.detail.callback;
 
-import D6.G_2;
-
 import hpoa.client.FabVisibilityHelper;
 
 import android.content.Context;
@@ -162,7 +160,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                     throw null;
                 }
-                binding.nameText.setText(appInfo.packName);
+                binding.packNameText.setText(appInfo.packName);
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 appInfo = fragment.appInfo;
@@ -179,7 +177,7 @@ public final class AppDetailAction implements Function1 {
                     throw null;
                 }
                 String text = String.valueOf(appInfo.versionCode);
-                binding.targetSdkText.setText(text);
+                binding.longValueText.setText(text);
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 appInfo = fragment.appInfo;
@@ -188,7 +186,7 @@ public final class AppDetailAction implements Function1 {
                     throw null;
                 }
                 text = String.valueOf(appInfo.targetSdk);
-                binding.sdkText.setText(text);
+                binding.targetSdkText.setText(text);
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 appInfo = fragment.appInfo;
@@ -226,7 +224,7 @@ public final class AppDetailAction implements Function1 {
                     throw null;
                 }
                 binding.packageText.setText(appInfo.sourceDir);
-                G_2.w(G_2.b(K6.d_2.c), null, null, new AppIconLoader(fragment, null), 3);
+                new AppIconLoader(fragment, null).start();
                 binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 appInfo = fragment.appInfo;
@@ -234,7 +232,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                     throw null;
                 }
-                s_2 extras = s_2.a;
+                java.util.Map extras = s_2.a;
                 LinearLayout layout = binding.labelLayout;
                 Intrinsics.checkNotNullExpressionValue(layout, "labelLayout");
                 EventLogger logger = fragment.getEventLogger();
@@ -310,7 +308,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(layout, "lastUpdateTimeLayout");
                     EventLogger logger = fragment.getEventLogger();
                     ValueCopyAction copyAction = new ValueCopyAction(9, appContext, lastUpdate);
-                    s_2 extras = s_2.a;
+                    java.util.Map extras = s_2.a;
                     FabVisibilityHelper.attach(layout, logger, fragment.screen, "last_update_time_layout", extras, copyAction);
                     // The text is one of two string resources, chosen only by batteryOptimized.
                     String batteryText = fragment.getString(info.batteryOptimized ? 2131951773 : 2131951775);
@@ -423,7 +421,7 @@ public final class AppDetailAction implements Function1 {
                     }
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.signatureText.setText(signature);
+                    binding.sizeText.setText(signature);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     layout = binding.signatureLayout;
@@ -439,7 +437,7 @@ public final class AppDetailAction implements Function1 {
                     }
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.minSdkText.setText(uidText);
+                    binding.valueText.setText(uidText);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     layout = binding.uidLayout;
@@ -471,10 +469,10 @@ public final class AppDetailAction implements Function1 {
                     FabVisibilityHelper.attach(layout, logger, fragment.screen, "flags_layout", extras, copyAction);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    // The format arguments go in the order minSdkVersion, targetSdk, versionCode.
+                    // The format arguments go in the order activities, services, receivers.
                     // The resource's placeholders must match that order.
-                    String componentsText = fragment.getString(2131951833, info.minSdkVersion, info.targetSdk, info.versionCode);
-                    binding.versionText.setText(componentsText);
+                    String componentsText = fragment.getString(2131951833, info.activityCount, info.serviceCount, info.receiverCount);
+                    binding.developerText.setText(componentsText);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     layout = binding.componentsLayout;
@@ -487,7 +485,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(splitText, "getString(...)");
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.developerText.setText(splitText);
+                    binding.titleText.setText(splitText);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     layout = binding.splitLayout;
@@ -500,7 +498,7 @@ public final class AppDetailAction implements Function1 {
                     // Only the permission count is formatted here. The list itself is not shown in
                     // this row.
                     String permissionCount = fragment.getString(2131952160, info.permissions.size());
-                    binding.sizeText.setText(permissionCount);
+                    binding.sdkText.setText(permissionCount);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     String permissionText = fragment.getString(2131952189);
@@ -528,7 +526,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNull(binding);
                     binding.storageLayout.setVisibility(8);
                 } else {
-                    s_2 extras = s_2.a;
+                    java.util.Map extras = s_2.a;
                     if (storage.equals(StorageSentinel.REQUIRES_ACTION)) {
                         DetailBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -550,7 +548,7 @@ public final class AppDetailAction implements Function1 {
                         // Only the two sentinels and StorageSizes are handled. Any other
                         // StorageInfo subtype ends in an exception.
                         if (!(storage instanceof StorageSizes)) {
-                            throw new C2.j(0, 0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         DetailBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -590,7 +588,7 @@ public final class AppDetailAction implements Function1 {
                 Intrinsics.checkNotNull(state);
                 Context context = fragment.requireContext();
                 boolean requiresAction = state.equals(LastUsedSentinel.REQUIRES_ACTION);
-                s_2 extras = s_2.a;
+                java.util.Map extras = s_2.a;
                 if (requiresAction) {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -609,7 +607,7 @@ public final class AppDetailAction implements Function1 {
                     // A LastUsedState other than the sentinel or LastUsedTimestamp ends in an
                     // exception.
                     if (!(state instanceof LastUsedTimestamp)) {
-                        throw new C2.j(0, 0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     long timestamp = ((LastUsedTimestamp) state).timestamp;
                     // Zero and negative timestamps both show the fixed fallback string instead of
@@ -666,14 +664,14 @@ public final class AppDetailAction implements Function1 {
                     binding.infoRow2.setVisibility(8);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.titleRow.setVisibility(0);
+                    binding.headerText.setVisibility(0);
                 } else {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.infoRow2.setVisibility(0);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.titleRow.setVisibility(8);
+                    binding.headerText.setVisibility(8);
                 }
                 return unit;
             // This branch also handles kind 8 and any other value outside 0 to 7. It expects a

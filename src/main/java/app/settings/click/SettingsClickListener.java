@@ -11,14 +11,15 @@ import app.imageview.AppUtils;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.settings.fragment.SettingsFragment;
 
-import f6.s_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import j4.b_2;
+import f6.s_2;
 
 import preferences.PreferenceClickHandler;
 
 public final class SettingsClickListener implements PreferenceClickHandler {
-    // Selects the action: 1 = about, 3 = rate, 4 = share, anything else = remove ads
+    // Selects the action: 1 = about, 3 = rate, 4 = share, anything else = remove ads (the switches,
+    // 0 and 2, are SettingsChangeListener)
     public final int id;
     public final SettingsFragment fragment;
 
@@ -34,36 +35,36 @@ public final class SettingsClickListener implements PreferenceClickHandler {
                 SettingsFragment settingsFragment = this.fragment;
                 // Every branch logs its event with the screen type before acting, so the event is
                 // recorded even if the action then throws.
-                settingsFragment.getViewModel().logEvent("about", s_2.a, settingsFragment.screenType);
-                b_2.f(settingsFragment).l(R.id.aboutFragment, new Bundle(), null);
+                settingsFragment.getViewModel().logInteraction("about", s_2.a, settingsFragment.screenType);
+                NavHostFragment.findNavController(settingsFragment).navigate(R.id.aboutFragment, new Bundle(), null);
                 return;
             case 3:
                 SettingsFragment settingsFragment2 = this.fragment;
-                settingsFragment2.getViewModel().logEvent("rate", s_2.a, settingsFragment2.screenType);
-                Context context = settingsFragment2.W();
-                String packageName = settingsFragment2.W().getPackageName();
+                settingsFragment2.getViewModel().logInteraction("rate", s_2.a, settingsFragment2.screenType);
+                Context context = settingsFragment2.requireContext();
+                String packageName = settingsFragment2.requireContext().getPackageName();
                 AppUtils.openInPlayStore(context, packageName);
                 return;
             case 4:
                 SettingsFragment settingsFragment3 = this.fragment;
-                settingsFragment3.getViewModel().logEvent("share", s_2.a, settingsFragment3.screenType);
+                settingsFragment3.getViewModel().logInteraction("share", s_2.a, settingsFragment3.screenType);
                 // Plain-text send intent whose body is a store link built from this app's own
                 // package name.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", "Sharing URL");
-                intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settingsFragment3.W().getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + settingsFragment3.requireContext().getPackageName());
                 // Wrapping the intent in a chooser asks the user to pick a target app on each
                 // share.
-                settingsFragment3.e0(Intent.createChooser(intent, "Share URL"));
+                settingsFragment3.startActivity(Intent.createChooser(intent, "Share URL"));
                 return;
-            // Id 2 and any unlisted value end up here.
+            // Id 5 and any unlisted value end up here.
             default:
                 SettingsFragment settingsFragment4 = this.fragment;
-                settingsFragment4.getViewModel().logEvent("remove_ads", s_2.a, settingsFragment4.screenType);
+                settingsFragment4.getViewModel().logInteraction("remove_ads", s_2.a, settingsFragment4.screenType);
                 // Opens the store page of a fixed package rather than this app's own, unlike the
                 // rate branch.
-                AppUtils.openInPlayStore(settingsFragment4.W(), "com.example.appinspectorpro");
+                AppUtils.openInPlayStore(settingsFragment4.requireContext(), "com.teldavo.appinspectorpro");
                 return;
         }
     }

@@ -10,14 +10,12 @@ import android.widget.Toast;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.about.fragment.AboutFragment;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import internal.Intrinsics;
 
 import java.util.Set;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import app.imageview.AppUtils;
 
 /**
@@ -43,9 +41,8 @@ public final class AboutClickHandler implements Function1 {
         switch (kind) {
             case 0:
                 Intrinsics.e(view, "it");
-                Context requireContext = fragment.W();
-                String string = fragment.n().getString(R.string.subject);
-                Set set = AppUtils.entries;
+                Context requireContext = fragment.requireContext();
+                String string = fragment.getResources().getString(R.string.subject);
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 // The bare mailto: data limits the chooser to apps that handle mail links. The
                 // recipient goes in the EMAIL extra instead.

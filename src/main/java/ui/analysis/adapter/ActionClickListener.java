@@ -6,19 +6,10 @@ import app.analysis.ui.ExcludedAppsCallback;
 import app.analysis.ui.SectionDetailCallback;
 import app.analysis.ui.SmartAnalysisCallback;
 
-import modules.PendingTask;
 
-import task.ConnectedTask;
 
-import work.ExceptionContext;
 
-import queue.QueueHolder;
 
-import coroutines.DispatcherProvider;
-
-import actions.AppActions;
-
-import listeners.AppClickCallback;
 
 import app.icon.AppListAdapter;
 import app.icon.AppRowMenuListener;
@@ -57,9 +48,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ActionClickListener implements Function1 {
     /**
-     * Selects the branch in invoke. Any value other than 0 to 10 falls to the default branch,
-     * which casts target to QueueHolder and row to PendingTask. A mismatched kind, target or row
-     * fails there with a ClassCastException.
+     * Selects the branch in invoke; any other value (the library's own kinds are not built) does
+     * nothing. A mismatched kind, target or row fails with a ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -111,27 +101,24 @@ public final class ActionClickListener implements Function1 {
                 }
                 // The edited set is stored through a copy of the config and saveConfig, not by
                 // mutating this_.config.
-                this_.saveConfig(ReportConfig.copy$default(this_.config, false, false, null, 0L, 0L, 0L, 0, 0, sections, 511));
-                return Unit.INSTANCE;
-            case 6:
-                ((ConnectedTask) this.target).retry.removeCallbacks((ExceptionContext) this.row);
+                this_.saveConfig(ReportConfig.copy(this_.config, false, false, null, 0L, 0L, 0L, 0, 0, sections, 511));
                 return Unit.INSTANCE;
             case 7:
-                AppActions actions = ((AppListAdapter) this.target).actions;
+                AppListAdapter actions = (AppListAdapter) this.target;
                 AppInfo app = (AppInfo) this.row;
-                ((AppClickCallback) actions.onAppClick).invoke(app);
+                actions.onAppClick.invoke(app);
                 return Unit.INSTANCE;
             case 8:
                 AppRowViewHolder holder = (AppRowViewHolder) this.target;
                 // The popup is anchored to the row's menu button and built fresh on every click.
-                PopupMenu popup = new PopupMenu(holder.itemView.getContext(), holder.binding.menuButton);
+                PopupMenu popup = new PopupMenu(holder.itemView.getContext(), holder.binding.moreButton);
                 popup.inflate(2131623943);
                 popup.setGravity(8388613);
                 AppListAdapter listAdapter = (AppListAdapter) this.row;
                 List currentList = listAdapter.getCurrentList();
                 // getOrNull returns null when the index is outside the current list. The menu item
                 // then keeps the visibility it had when inflated.
-                AppInfo info = (AppInfo) CollectionsKt.getOrNull(currentList, holder.b());
+                AppInfo info = (AppInfo) CollectionsKt.getOrNull(currentList, holder.getBindingAdapterPosition());
                 if (info != null) {
                     MenuItem findItem = popup.getMenu().findItem(2131296711);
                     if (findItem != null) {
@@ -147,16 +134,12 @@ public final class ActionClickListener implements Function1 {
                 popup.setOnMenuItemClickListener(new AppRowMenuListener(listAdapter, holder));
                 popup.show();
                 return Unit.INSTANCE;
-            case 9:
-                ((DispatcherProvider) this.target).reset(null);
-                return Unit.INSTANCE;
             case 10:
-                ((RecyclerView) this.target).d0(0);
+                ((RecyclerView) this.target).smoothScrollToPosition(0);
                 ScreenLayout screenLayout = ((FileViewerFragment) this.row).binding;
-                screenLayout.addButton.setVisible(true);
+                screenLayout.addButton.hide();
                 return Unit.INSTANCE;
             default:
-                ((QueueHolder) this.target).queue.items.remove((PendingTask) this.row);
                 return Unit.INSTANCE;
         }
     }

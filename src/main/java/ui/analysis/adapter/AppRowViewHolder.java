@@ -2,7 +2,7 @@ package ui.analysis.adapter;
 
 import android.widget.LinearLayout;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.SectionDetailBinding;
 
@@ -10,7 +10,7 @@ import ui.binding.SectionDetailBinding;
  * Row holder for the app picker. The binding's root must be a LinearLayout, because the
  * constructor casts it.
  */
-public final class AppRowViewHolder extends ItemViewHolder {
+public final class AppRowViewHolder extends RecyclerView.ViewHolder {
     public final SectionDetailBinding binding;
 
     public AppRowViewHolder(SectionDetailBinding binding) {

@@ -16,8 +16,7 @@ import document.RenderOptions;
 
 import runtime.Intrinsics;
 import runtime.core.Unit;
-import runtime.functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Function1 with four bound arguments. type 0 handles an app-row click, and any other type renders
  * a page bitmap.

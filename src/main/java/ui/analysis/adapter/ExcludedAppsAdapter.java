@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBindings;
 
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 
 /**
  * Lists excluded apps. Each row's remove button passes its item to onRemove.
@@ -34,7 +34,7 @@ public final class ExcludedAppsAdapter extends ListAdapter<ExcludedApp, Excluded
     public final EventLogger logger;
     public final ExcludedAppsCallback onRemove;
 
-    public static final DiffCallback DIFF_CALLBACK = new DiffCallback(1);
+    public static final InspectorDiffCallback DIFF_CALLBACK = new InspectorDiffCallback(1);
 
     public ExcludedAppsAdapter(LifecycleCoroutineScopeImpl iconScope, EventLogger logger, ExcludedAppsCallback onRemove) {
         super(DIFF_CALLBACK);

@@ -12,7 +12,7 @@ import app.events.Screen;
 
 import app.ads2.IntUtils;
 
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public final class FindingLongClickListener implements View.OnLongClickListener 
         switch (this.kind) {
             case 0:
                 Screen screen = Screen.SECTION_DETAIL;
-                EmptyMap emptyMap = EmptyMap.INSTANCE;
+                java.util.Map emptyMap = EmptyMap.INSTANCE;
                 this.logger.logInteraction("finding_exclude", emptyMap, screen);
                 ((SectionDetailCallback) this.row).invoke((AnalysisFinding) this.callback);
                 return true;

@@ -4,25 +4,25 @@ import com.teldavo.appinspector.domain.AppInfo;
 
 import app.analysis.model.AnalysisFinding;
 import app.analysis.model.ExcludedApp;
-import app.analysis.model.FindingItem;
-import app.analysis.model.HandlerHolder;
-import app.analysis.model.SectionDividerItem;
-import app.analysis.model.SectionFooterItem;
-import app.analysis.model.SectionHeaderItem;
-import app.analysis.model.SectionItem;
-import app.analysis.model.SectionTitleItem;
+import model.FindingRow;
+import model.SectionHeaderRow;
+import model.GateRow;
+import model.SeeAllRow;
+import model.SummaryRow;
+import model.SmartAnalysisRow;
+import model.TipRow;
 
-import app.components.ComponentGroupHeader;
-import app.components.ComponentItem;
-import app.components.ComponentRow;
+import app.components.model.ComponentGroupHeader;
+import app.components.model.ComponentItem;
+import app.components.model.ComponentRow;
 
 import app.export.ExportedFile;
 
-import app.xref.XrefEntry;
-import app.xref.XrefHeader;
-import app.xref.XrefRow;
+import app.model.PermissionChild;
+import app.model.PermissionGroupHeader;
+import app.model.PermissionRow;
 
-import recycler.ItemComparator;
+import androidx.recyclerview.widget.DiffUtil;
 
 import runtime.Intrinsics;
 
@@ -30,7 +30,7 @@ import runtime.Intrinsics;
  * A single comparator for eight list types. kind selects the item class, and items of another
  * class throw ClassCastException on the cast.
  */
-public final class InspectorDiffCallback extends ItemComparator {
+public final class InspectorDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public InspectorDiffCallback(int kind) {
@@ -54,7 +54,7 @@ public final class InspectorDiffCallback extends ItemComparator {
             case 2:
                 return ((AnalysisFinding) oldItem).equals((AnalysisFinding) newItem);
             case 3:
-                return ((SectionItem) oldItem).equals((SectionItem) newItem);
+                return ((SmartAnalysisRow) oldItem).equals((SmartAnalysisRow) newItem);
             case 4:
                 return ((AppInfo) oldItem).equals((AppInfo) newItem);
             case 5:
@@ -62,8 +62,8 @@ public final class InspectorDiffCallback extends ItemComparator {
             case 6:
                 return ((ExportedFile) oldItem).equals((ExportedFile) newItem);
             default:
-                // Every kind other than 0 through 6, negatives included, is treated as XrefRow.
-                return ((XrefRow) oldItem).equals((XrefRow) newItem);
+                // Every kind other than 0 through 6, negatives included, is treated as PermissionRow.
+                return ((PermissionRow) oldItem).equals((PermissionRow) newItem);
         }
     }
 
@@ -92,29 +92,29 @@ public final class InspectorDiffCallback extends ItemComparator {
                 }
             case 3:
                 {
-                    SectionItem oldSection = (SectionItem) oldItem;
-                    SectionItem newSection = (SectionItem) newItem;
-                    // Any two SectionHeaderItems count as the same item, whatever their content.
+                    SmartAnalysisRow oldSection = (SmartAnalysisRow) oldItem;
+                    SmartAnalysisRow newSection = (SmartAnalysisRow) newItem;
+                    // Any two summary rows count as the same item, whatever their content.
                     // Pairs of differing subclasses fall through to false.
-                    if (!(oldSection instanceof SectionHeaderItem) || !(newSection instanceof SectionHeaderItem)) {
-                        if (oldSection instanceof HandlerHolder && newSection instanceof HandlerHolder) {
-                            HandlerHolder oldHolder = (HandlerHolder) oldSection;
-                            HandlerHolder newHolder = (HandlerHolder) newSection;
-                            if (oldHolder.id == newHolder.id) {
+                    if (!(oldSection instanceof SummaryRow) || !(newSection instanceof SummaryRow)) {
+                        if (oldSection instanceof SectionHeaderRow && newSection instanceof SectionHeaderRow) {
+                            SectionHeaderRow oldHolder = (SectionHeaderRow) oldSection;
+                            SectionHeaderRow newHolder = (SectionHeaderRow) newSection;
+                            if (oldHolder.sectionType == newHolder.sectionType) {
                                 return true;
                             }
-                        } else if (oldSection instanceof SectionTitleItem && newSection instanceof SectionTitleItem) {
-                            SectionTitleItem oldTitle = (SectionTitleItem) oldSection;
-                            SectionTitleItem newTitle = (SectionTitleItem) newSection;
-                            if (oldTitle.id == newTitle.id) {
+                        } else if (oldSection instanceof TipRow && newSection instanceof TipRow) {
+                            TipRow oldTitle = (TipRow) oldSection;
+                            TipRow newTitle = (TipRow) newSection;
+                            if (oldTitle.section == newTitle.section) {
                                 return true;
                             }
-                        } else if (oldSection instanceof FindingItem && newSection instanceof FindingItem) {
-                            FindingItem oldFindingItem = (FindingItem) oldSection;
-                            FindingItem newFindingItem = (FindingItem) newSection;
-                            // Findings match only on equal index, package and detail. A changed
+                        } else if (oldSection instanceof FindingRow && newSection instanceof FindingRow) {
+                            FindingRow oldFindingItem = (FindingRow) oldSection;
+                            FindingRow newFindingItem = (FindingRow) newSection;
+                            // Findings match only on equal section, package and detail. A changed
                             // detail therefore makes a new item rather than a content change.
-                            if (oldFindingItem.index == newFindingItem.index) {
+                            if (oldFindingItem.section == newFindingItem.section) {
                                 AnalysisFinding oldFinding = oldFindingItem.finding;
                                 String oldPackage = oldFinding.packageName;
                                 AnalysisFinding newFinding = newFindingItem.finding;
@@ -122,14 +122,14 @@ public final class InspectorDiffCallback extends ItemComparator {
                                     return true;
                                 }
                             }
-                        } else if (oldSection instanceof SectionFooterItem && newSection instanceof SectionFooterItem) {
-                            SectionFooterItem oldFooter = (SectionFooterItem) oldSection;
-                            SectionFooterItem newFooter = (SectionFooterItem) newSection;
-                            if (oldFooter.id == newFooter.id) {
+                        } else if (oldSection instanceof SeeAllRow && newSection instanceof SeeAllRow) {
+                            SeeAllRow oldFooter = (SeeAllRow) oldSection;
+                            SeeAllRow newFooter = (SeeAllRow) newSection;
+                            if (oldFooter.section == newFooter.section) {
                                 return true;
                             }
-                        } else if (oldSection instanceof SectionDividerItem && newSection instanceof SectionDividerItem) {
-                            // Dividers carry no key, so any two dividers match.
+                        } else if (oldSection instanceof GateRow && newSection instanceof GateRow) {
+                            // The gate carries no key, so any two gate rows match.
                             return true;
                         }
                         // Reached for mismatched subclasses, for unlisted subclasses and for
@@ -171,17 +171,17 @@ public final class InspectorDiffCallback extends ItemComparator {
                 }
             default:
                 {
-                    XrefRow oldRow = (XrefRow) oldItem;
-                    XrefRow newRow = (XrefRow) newItem;
+                    PermissionRow oldRow = (PermissionRow) oldItem;
+                    PermissionRow newRow = (PermissionRow) newItem;
                     // Same rule as kind 5: headers match by id and entries by target name.
-                    if (oldRow instanceof XrefHeader && newRow instanceof XrefHeader) {
-                        XrefHeader oldHeader = (XrefHeader) oldRow;
-                        XrefHeader newHeader = (XrefHeader) newRow;
+                    if (oldRow instanceof PermissionGroupHeader && newRow instanceof PermissionGroupHeader) {
+                        PermissionGroupHeader oldHeader = (PermissionGroupHeader) oldRow;
+                        PermissionGroupHeader newHeader = (PermissionGroupHeader) newRow;
                         if (oldHeader.id == newHeader.id) {
                             return true;
                         }
-                    } else if (oldRow instanceof XrefEntry && newRow instanceof XrefEntry) {
-                        return ((XrefEntry) oldRow).target.name.equals(((XrefEntry) newRow).target.name);
+                    } else if (oldRow instanceof PermissionChild && newRow instanceof PermissionChild) {
+                        return ((PermissionChild) oldRow).detail.name.equals(((PermissionChild) newRow).detail.name);
                     }
                     return false;
                 }

@@ -20,16 +20,14 @@ import app.analysis.ui.SectionDetailCallback;
 import app.events.EventLogger;
 import app.events.Screen;
 
-import recycler.ItemViewHolder;
-import recycler.ListAdapter;
-
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 import runtime.Intrinsics;
-import runtime.functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import ui.actions.FindingActionListener;
 import ui.binding.SectionDetailBinding;
-import ui.findings.FindingRowBinding;
-import ui.util.ViewUtils;
+import rowbinding.FindingRowBinding;
+import hpoa.client.FabVisibilityHelper;
 import ui.viewbinding.BindingAdapters;
 
 /**
@@ -81,8 +79,17 @@ public final class SectionAdapter extends ListAdapter {
         this.logger = logger;
     }
 
+    // Kotlin screens hand over viewLifecycleOwner.lifecycleScope (its Impl class is internal there).
+    public SectionAdapter(androidx.lifecycle.LifecycleCoroutineScope iconScope, AppPickerCallback isSelected, AppPickerCallback onToggle, EventLogger logger) {
+        this((LifecycleCoroutineScopeImpl) iconScope, isSelected, onToggle, logger);
+    }
+
+    public SectionAdapter(androidx.lifecycle.LifecycleCoroutineScope iconScope, SectionDetailCallback onClick, SectionDetailCallback onLongClick, EventLogger logger) {
+        this((LifecycleCoroutineScopeImpl) iconScope, onClick, onLongClick, logger);
+    }
+
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 {
@@ -109,14 +116,13 @@ public final class SectionAdapter extends ListAdapter {
                     // otherwise keep the previous app's state.
                     boolean selected = (Boolean) isSelected.invoke(packName);
                     ((MaterialCheckBox) binding.checkBox).setChecked(selected);
-                    ViewUtils.loadAppIcon((AppCompatImageView) binding.icon, packName, scope);
+                    FabVisibilityHelper.loadIcon((AppCompatImageView) binding.icon, packName, scope);
                     LinearLayout root = (LinearLayout) binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     Screen screen = Screen.APP_PICKER;
-                    // The argument order must match BoundAction type 0: onToggle, info, holder,
-                    // isSelected.
-                    BoundAction action = new BoundAction(onToggle, info, rowHolder, isSelected, 0);
-                    ViewUtils.setLoggedClickListener(root, logger, screen, "app_row", FindingActionListener.INSTANCE, action);
+                    // A click toggles the app, then shows the stored selection on the check box.
+                    Function1 action = view -> { onToggle.invoke(info); ((MaterialCheckBox) rowHolder.binding.checkBox).setChecked((Boolean) isSelected.invoke(info.packName)); return kotlin.Unit.INSTANCE; };
+                    FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "app_row", FindingActionListener.INSTANCE, action);
                     return;
                 }
             default:
@@ -134,16 +140,16 @@ public final class SectionAdapter extends ListAdapter {
                     LifecycleCoroutineScopeImpl scope = iconScope;
                     Intrinsics.checkNotNullParameter(scope, "iconScope");
                     FindingRowBinding binding = findingHolder.binding;
-                    ((TextView) binding.titleView).setText(finding.title);
-                    ((TextView) binding.detailView).setText(finding.detail);
+                    ((TextView) binding.titleText).setText(finding.appName);
+                    ((TextView) binding.detailText).setText(finding.detail);
                     // Icon loading runs in iconScope, which is tied to a lifecycle and not to the
                     // row.
-                    ViewUtils.loadAppIcon((AppCompatImageView) binding.icon, finding.packageName, scope);
+                    FabVisibilityHelper.loadIcon((AppCompatImageView) binding.iconView, finding.packageName, scope);
                     View root = (LinearLayout) binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     Screen screen = Screen.SECTION_DETAIL;
-                    FindingClickAction clickAction = new FindingClickAction(onClick, 1, finding);
-                    ViewUtils.setLoggedClickListener(root, logger, screen, "finding", FindingActionListener.INSTANCE, clickAction);
+                    ActionClickListener clickAction = new ActionClickListener(onClick, 1, finding);
+                    FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "finding", FindingActionListener.INSTANCE, clickAction);
                     // Both click listeners are replaced on every bind, so a recycled row never
                     // acts on an earlier finding.
                     root.setOnLongClickListener(new FindingLongClickListener(logger, onLongClick, finding, 0));
@@ -153,7 +159,7 @@ public final class SectionAdapter extends ListAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. mode alone decides the holder type.
         switch (mode) {
             case 0:

@@ -19,14 +19,13 @@ import app.analysis.ui.SmartAnalysisCallback;
 import app.ads2.IntUtils;
 import app.ads2.ObjectUtils;
 
-import core.IllegalBranchError;
-
+import kotlin.NoWhenBranchMatchedException;
 import app.events.EventLogger;
 import app.events.Screen;
 
-import format.UiHelper;
+import app.imageview.AppUtils;
 
-import app.helper.ComponentHelper;
+
 import helper.SeeAllBinding;
 
 import hpoa.client.FabVisibilityHelper;
@@ -57,7 +56,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -79,7 +78,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
     /**
      * One diff callback instance is shared by every instance of this adapter.
      */
-    public static final DiffCallback DIFF_CALLBACK = new DiffCallback(3);
+    public static final InspectorDiffCallback DIFF_CALLBACK = new InspectorDiffCallback(3);
 
     /**
      * The parameter order differs from the field order: section click, finding click, gate click,
@@ -125,7 +124,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             ReportDelta delta = row.delta;
             String delta2 = null;
             if (delta != null) {
-                int change = delta.change;
+                int change = delta.scoreDelta;
                 // A positive change is shown as is. A negative change is shown by its magnitude in
                 // a separate string, for example -3 is formatted as 3. Zero uses a string without
                 // an argument.
@@ -137,7 +136,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                     delta2 = context.getString(2131951671);
                 }
             }
-            String string = context.getString(2131951685, UiHelper.formatTimestamp(row.lastScanAt));
+            String string = context.getString(2131951685, AppUtils.formatTimestamp(row.lastScanAt));
             if (delta2 != null) {
                 // With a delta, the text becomes delta, " · ", then the last-scan text. Without
                 // one, only the last-scan text is shown.
@@ -149,7 +148,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             detailText.setVisibility(0);
             MaterialButton runButton = (MaterialButton) binding.runButton;
             Screen screen = Screen.SMART_ANALYSIS;
-            EmptyMap emptyMap = EmptyMap.INSTANCE;
+            java.util.Map emptyMap = EmptyMap.INSTANCE;
             // Run and info clicks are tracked on SMART_ANALYSIS with no extra parameters.
             FabVisibilityHelper.trackClick(runButton, logger, screen, "run_analysis", emptyMap, new Dispatcher(2, runAnalysis));
             AppCompatImageView infoIcon = (AppCompatImageView) binding.infoIcon;
@@ -210,7 +209,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             FindingRowBinding findingBinding = findingViewHolder.binding;
             TextView textView2 = (TextView) findingBinding.titleText;
             AnalysisFinding analysisFinding = row2.finding;
-            textView2.setText(analysisFinding.title);
+            textView2.setText(analysisFinding.appName);
             ((TextView) findingBinding.detailText).setText(analysisFinding.detail);
             FabVisibilityHelper.loadIcon((AppCompatImageView) findingBinding.iconView, analysisFinding.packageName, iconScope);
             LinearLayout root2 = (LinearLayout) findingBinding.root;
@@ -241,12 +240,12 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             EventLogger logger5 = this.logger;
             SmartAnalysisAction onGateClick = this.onGateClick;
             LinearLayout root3 = (LinearLayout) gateViewHolder.binding.root;
-            EmptyMap emptyMap2 = EmptyMap.INSTANCE;
+            java.util.Map emptyMap2 = EmptyMap.INSTANCE;
             FabVisibilityHelper.trackClick(root3, logger5, Screen.SMART_ANALYSIS, "usage_access_gate", emptyMap2, new Dispatcher(1, onGateClick));
         } else {
             // Any other row type is rejected. A new row type needs a branch here and in
             // getItemViewType.
-            throw new IllegalBranchError(0, 0);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -322,7 +321,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 // The tip TextView serves as both the root and the text view of the helper.
                 TextView tipText = (TextView) inflate3;
                 return new TipViewHolder(
-                    new ComponentHelper(tipText, tipText));
+                    new TipBinding(tipText, tipText));
             case 4:
                 View inflate4 = inflater.inflate(2131492942, parent, false);
                 if (inflate4 != null) {
@@ -372,7 +371,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             return 5;
         }
         // An unknown row type fails here rather than being given a fallback view type.
-        throw new IllegalBranchError(0, 0);
+        throw new NoWhenBranchMatchedException();
     }
 
 }

@@ -4,15 +4,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.ComponentHelper;
+
 
 /**
  * Holds the tip binding; the superclass receives its root TextView.
  */
 public final class TipViewHolder extends RecyclerView.ViewHolder {
-    public final ComponentHelper binding;
+    public final TipBinding binding;
 
-    public TipViewHolder(ComponentHelper componentHelper) {
+    public TipViewHolder(TipBinding componentHelper) {
         super((TextView) componentHelper.root);
         this.binding = componentHelper;
     }

@@ -48,4 +48,17 @@ public final class PackageReceiver extends BroadcastReceiver {
             AppUtils.setReloadAppsFlag(ctx, true);
         }
     }
+
+    /**
+     * Registers a receiver for package additions and removals while the process runs: on API 26
+     * and later a manifest receiver no longer gets these implicit broadcasts.
+     */
+    public static void register(Context context) {
+        android.content.IntentFilter filter = new android.content.IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_INSTALL);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        androidx.core.content.ContextCompat.registerReceiver(context.getApplicationContext(), new PackageReceiver(), filter, androidx.core.content.ContextCompat.RECEIVER_EXPORTED);
+    }
 }

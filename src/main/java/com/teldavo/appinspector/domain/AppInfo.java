@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import app.ads2.ObjectUtils;
 
-import parcel.ParcelableCreator;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snapshot of one installed app. Only packName is required; every other field may be
@@ -19,7 +17,24 @@ public final class AppInfo implements Parcelable {
      * The creator must read fields in exactly the order and with the same null markers that
      * writeToParcel writes them.
      */
-    public static final Parcelable.Creator<AppInfo> CREATOR = new ParcelableCreator(10);
+    public static final Parcelable.Creator<AppInfo> CREATOR = new Parcelable.Creator<AppInfo>() {
+        @Override
+        public AppInfo createFromParcel(Parcel source) {
+            String appName = source.readString();
+            String packName = source.readString();
+            String versionName = source.readString();
+            Long versionCode = source.readInt() == 0 ? null : source.readLong();
+            Integer targetSdk = source.readInt() == 0 ? null : source.readInt();
+            Long firstInstallTime = source.readInt() == 0 ? null : source.readLong();
+            Integer minSdkVersion = source.readInt() == 0 ? null : source.readInt();
+            return new AppInfo(appName, packName, versionName, versionCode, targetSdk, firstInstallTime, minSdkVersion, source.readString(), source.readString(), source.readString());
+        }
+
+        @Override
+        public AppInfo[] newArray(int size) {
+            return new AppInfo[size];
+        }
+    };
 
     public final String appName;
 
@@ -33,7 +48,7 @@ public final class AppInfo implements Parcelable {
 
     public final Long firstInstallTime;
 
-    public final Integer minSDKVersion;
+    public final Integer minSdkVersion;
 
     public final String dataDir;
 
@@ -60,7 +75,7 @@ public final class AppInfo implements Parcelable {
         this.versionCode = versionCode;
         this.targetSdk = targetSdk;
         this.firstInstallTime = firstInstallTime;
-        this.minSDKVersion = minSDKVersion;
+        this.minSdkVersion = minSDKVersion;
         this.dataDir = dataDir;
         this.sourceDir = sourceDir;
         this.type = type;
@@ -88,7 +103,7 @@ public final class AppInfo implements Parcelable {
         int targetSdkHash = (versionCodeHash + (targetSdk == null ? 0 : targetSdk.hashCode())) * 31;
         Long firstInstallTime = this.firstInstallTime;
         int firstInstallTimeHash = (targetSdkHash + (firstInstallTime == null ? 0 : firstInstallTime.hashCode())) * 31;
-        Integer minSDKVersion = this.minSDKVersion;
+        Integer minSDKVersion = this.minSdkVersion;
         int minSdkHash = (firstInstallTimeHash + (minSDKVersion == null ? 0 : minSDKVersion.hashCode())) * 31;
         String dataDir = this.dataDir;
         int dataDirHash = (minSdkHash + (dataDir == null ? 0 : dataDir.hashCode())) * 31;
@@ -117,7 +132,7 @@ public final class AppInfo implements Parcelable {
         sb.append(", firstInstallTime=");
         sb.append(this.firstInstallTime);
         sb.append(", minSDKVersion=");
-        sb.append(this.minSDKVersion);
+        sb.append(this.minSdkVersion);
         sb.append(", dataDir=");
         sb.append(this.dataDir);
         sb.append(", sourceDir=");
@@ -150,11 +165,11 @@ public final class AppInfo implements Parcelable {
             dest.writeInt(1);
             dest.writeLong(this.firstInstallTime.longValue());
         }
-        if (this.minSDKVersion == null) {
+        if (this.minSdkVersion == null) {
             dest.writeInt(0);
         } else {
             dest.writeInt(1);
-            dest.writeInt(this.minSDKVersion.intValue());
+            dest.writeInt(this.minSdkVersion.intValue());
         }
         // The three trailing strings must be read back in this same order.
         dest.writeString(this.dataDir);
@@ -173,6 +188,6 @@ public final class AppInfo implements Parcelable {
         AppInfo appInfo = (AppInfo) other;
         // Null equals null for every field. Any field added here must also be added to hashCode
         // and to the parcel format.
-        return Intrinsics.areEqual(this.appName, appInfo.appName) && Intrinsics.areEqual(this.packName, appInfo.packName) && Intrinsics.areEqual(this.versionName, appInfo.versionName) && Intrinsics.areEqual(this.versionCode, appInfo.versionCode) && Intrinsics.areEqual(this.targetSdk, appInfo.targetSdk) && Intrinsics.areEqual(this.firstInstallTime, appInfo.firstInstallTime) && Intrinsics.areEqual(this.minSDKVersion, appInfo.minSDKVersion) && Intrinsics.areEqual(this.dataDir, appInfo.dataDir) && Intrinsics.areEqual(this.sourceDir, appInfo.sourceDir) && Intrinsics.areEqual(this.type, appInfo.type);
+        return Intrinsics.areEqual(this.appName, appInfo.appName) && Intrinsics.areEqual(this.packName, appInfo.packName) && Intrinsics.areEqual(this.versionName, appInfo.versionName) && Intrinsics.areEqual(this.versionCode, appInfo.versionCode) && Intrinsics.areEqual(this.targetSdk, appInfo.targetSdk) && Intrinsics.areEqual(this.firstInstallTime, appInfo.firstInstallTime) && Intrinsics.areEqual(this.minSdkVersion, appInfo.minSdkVersion) && Intrinsics.areEqual(this.dataDir, appInfo.dataDir) && Intrinsics.areEqual(this.sourceDir, appInfo.sourceDir) && Intrinsics.areEqual(this.type, appInfo.type);
     }
 }

@@ -1,6 +1,5 @@
 package com.teldavo.appinspector.ui
 
-import E1.p_2
 import android.Manifest
 import android.content.Intent
 import android.content.SharedPreferences
@@ -23,7 +22,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
+import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
 import app.ads2.B_2
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
@@ -36,20 +37,22 @@ import com.teldavo.appinspector.R
 import com.teldavo.appinspector.ui.fileviewer.PdfViewerActivity
 import consent.ConsentManager
 import consentflow.ConsentUpdateListener
-import databinding.ActivityMainBinding
-import files.FileFormat
+import ui.binding.MainBottomNavBinding
+import app.export2.ExportFormat as FileFormat
 import app.events.EventLogger
-import logging.ScreenInfo
-import logging.ScreenInfoProvider
+import app.events.Screen as ScreenInfo
+import app.events.ScreenProvider as ScreenInfoProvider
+import java.util.UUID
 import main.DestinationChangeListener
 import main.ThemePreferenceListener
 import o.X_2
 import org.koin.android.ext.android.getKoin
+import regex.Dispatcher
 import settings.UserPreferenceDefaultsInitializer
 import tracking.ScreenTrackingCallbacks
 
 class MainActivity : AppCompatActivity() {
-    var binding: ActivityMainBinding? = null
+    var binding: MainBottomNavBinding? = null
 
     var preferenceListener: ThemePreferenceListener? = null
 
@@ -61,7 +64,16 @@ class MainActivity : AppCompatActivity() {
 
     var resumed = false
 
+    @JvmField
     var isPaused = false
+
+    /** Finished works whose snackbar was shown already (regex.Dispatcher's default kind). */
+    @JvmField
+    val handledWorkIds = mutableSetOf<UUID>()
+
+    /** Works that finished before this time show no snackbar. */
+    @JvmField
+    var startedAt = 0L
 
     val logger: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<EventLogger>() }
 
@@ -128,9 +140,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityMainBinding.inflate(layoutInflater)
-
-        setContentView(binding?.root)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
 
         val hostFragment = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -139,9 +149,9 @@ class MainActivity : AppCompatActivity() {
         this.navController = navController
 
         val topLevelDestinations = setOf(
-            R.id.dashboard,
-            R.id.files,
-            R.id.fileCleaner
+            R.id.appListFragment,
+            R.id.analysis,
+            R.id.settingsFragment
         )
 
         val appBarConfiguration = AppBarConfiguration(topLevelDestinations)
@@ -150,11 +160,11 @@ class MainActivity : AppCompatActivity() {
 
         binding?.toolbar?.setupWithNavController(navController, appBarConfiguration)
 
-        binding?.bottomNav?.setupWithNavController(navController)
+        binding?.bottomNavigation?.setupWithNavController(navController)
 
         // This replaces the listener installed by setupWithNavController, so it must navigate
         // itself. Its return value decides whether the item is shown as selected.
-        binding?.bottomNav?.setOnItemSelectedListener { menuItem ->
+        binding?.bottomNavigation?.setOnItemSelectedListener { menuItem ->
             showInterstitialIfReady()
             NavigationUI.onNavDestinationSelected(menuItem, navController)
         }
@@ -252,15 +262,26 @@ class MainActivity : AppCompatActivity() {
         }
 
         startTimeMillis = System.currentTimeMillis()
+        startedAt = startTimeMillis
 
-        p_2.X(this)
-            .Y()
-            .observe(this) { invalidateOptionsMenu() }
+        WorkManager.getInstance(this)
+            .getWorkInfosForUniqueWorkLiveData("smart_analysis_on_demand")
+            .observe(this) { Dispatcher(13, this).invoke(it) }
 
         // Passing false limits tracking to fragments added directly to this manager, not nested
         // ones.
         supportFragmentManager
             .registerFragmentLifecycleCallbacks(ScreenTrackingCallbacks(logger), false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+    }
+
+    override fun onPause() {
+        resumed = false
+        super.onPause()
     }
 
     private fun applyStatusBarStyle(light: Boolean) {
@@ -281,7 +302,7 @@ class MainActivity : AppCompatActivity() {
                     it.removeAllViews()
 
                     // The ad view is detached from its container before it is destroyed.
-                    adContainer.removeView(adView)
+                    container.removeView(adView)
 
                     adView.destroy()
                 }
@@ -308,7 +329,7 @@ class MainActivity : AppCompatActivity() {
     override fun onSupportNavigateUp(): Boolean {
         val screenInfo = findCurrentDestinationInfo()
         if (screenInfo != null) {
-            logger.logEvent("toolbar_up", emptyMap(), screenInfo)
+            logger.logInteraction("toolbar_up", emptyMap<String, Any>(), screenInfo)
         }
 
         return findNavController(R.id.nav_host_fragment).navigateUp() || super.onSupportNavigateUp()
@@ -319,7 +340,7 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
         val currentFragment =
             navHostFragment?.childFragmentManager?.fragments?.firstOrNull() as? ScreenInfoProvider
-        return currentFragment?.screenInfo()
+        return currentFragment?.screen
     }
 
     fun handleOpenAnalysisIntent(incomingIntent: Intent?) {
@@ -331,7 +352,7 @@ class MainActivity : AppCompatActivity() {
         openAnalysis.removeExtra("open_analysis")
 
         binding?.let { binding ->
-            binding.bottomNav?.apply {
+            binding.bottomNavigation?.apply {
                 setSelectedItemId(R.id.analysis)
             }
         }

@@ -6,9 +6,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.consent_sdk.w_2;
-
-import recycler.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Layout manager that logs an inconsistent-adapter crash during layout instead of rethrowing it.
@@ -19,14 +17,15 @@ public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     public LinearLayoutManagerWrapper(int orientation) {
-        super(orientation);
+        // LinearLayoutManager does not use the context; there is no constructor without one.
+        super(null, orientation, false);
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public final void b0(w_2 recycler, RecyclerState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Swallow the inconsistency crash instead of failing the layout pass.
         try {
-            super.b0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // The layout pass stops where the exception was thrown, and only this log entry
             // records it.
@@ -35,7 +34,7 @@ public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override // androidx.recyclerview.widget.LinearLayoutManager
-    public final boolean z0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

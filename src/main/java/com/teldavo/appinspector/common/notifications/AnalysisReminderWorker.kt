@@ -5,8 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.analysis.model.AnalysisReport
-import app.analysis2.SectionScanner
+import app.analysis2.AnalysisReportRepository
 import app.events.EventLogger
+import app.events.logError
 import app.util2.showNotification
 import com.teldavo.appinspector.R
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType
@@ -20,7 +21,7 @@ class AnalysisReminderWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val repository: SectionScanner by inject()
+    private val repository: AnalysisReportRepository by inject()
     private val analytics: EventLogger by inject()
 
     /**
@@ -30,7 +31,7 @@ class AnalysisReminderWorker(
     override suspend fun doWork(): Result {
         return try {
             val report = withContext(Dispatchers.IO) {
-                repository()
+                repository.generateReport()
             }
 
             val reminder = pickReminderContent(report)
@@ -59,7 +60,7 @@ class AnalysisReminderWorker(
             ?: sections.first()
 
         val title = applicationContext.getString(R.string.analysis_reminder_title)
-        val body = target.content
+        val body = target.title
 
         return title to body
     }

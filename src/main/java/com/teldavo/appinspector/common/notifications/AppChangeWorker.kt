@@ -5,9 +5,12 @@ import android.text.format.Formatter
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
+import app.analysis2.AppsRepository
+import app.events.EventLogger
 import app.inspector.AppChangeLogEntry
-import app.snapshots.AppSnapshot
-import app.snapshots.ChangeSet
+import app.ixvodor.detectAppChanges
+import changes.AppState
+import changes.ChangeSet
 import com.teldavo.appinspector.R
 import com.teldavo.appinspector.model.database.AppsDatabase
 import kotlinx.coroutines.Dispatchers
@@ -21,35 +24,29 @@ class AppChangeWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    private val appSettings: IAppSettingsRepository by inject()
-    private val database: AppsDatabase by inject()
-    private val notifier: IAppChangeNotifier by inject()
+    internal val appSettings: AppsRepository by inject()
+    internal val database: AppsDatabase by inject()
+    internal val eventLogger: EventLogger by inject()
 
     /**
      * Runs on the IO dispatcher because change detection reads and writes the database.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        return@withContext runChangeDetection(
-            repository = appSettings,
-            database = database,
-            notifier = notifier,
-            splitList = ::splitNonBlankList,
-            storeChanges = ::storeAppChanges
-        )
+        return@withContext detectAppChanges()
     }
 
     /**
      * Splits a ';'-separated list and drops blank entries. For example, "a;;b; " gives [a, b].
      */
-    private fun splitNonBlankList(list: String): List<String> = if (list.isBlank()) {
+    internal fun splitNonBlankList(list: String): List<String> = if (list.isBlank()) {
         emptyList()
     } else {
         list.split(";").filter { it.isNotBlank() }
     }
 
-    private fun storeAppChanges(
+    internal fun storeAppChanges(
         result: ChangeSet,
-        updatedSnapshotMap: LinkedHashMap<String, AppSnapshot>
+        updatedSnapshotMap: Map<String, AppState>
     ) {
         val loggedAt = System.currentTimeMillis()
         // Every entry shares one loggedAt. Entries are inserted grouped in this order: installed,
@@ -60,7 +57,7 @@ class AppChangeWorker(
             buildChangeItems(loggedAt, updatedSnapshotMap, result.grew, "grew") +
             buildChangeItems(loggedAt, updatedSnapshotMap, result.removed, "removed")
 
-        val dao = database.appInfoDao()
+        val dao = database.appChangeLogDao()
         dao.insertAll(*entries.toTypedArray())
 
         // 7 days is 604,800,000 ms, which fits in Int. Deletion runs after the insert, so the new
@@ -71,8 +68,8 @@ class AppChangeWorker(
 
     private fun buildChangeItems(
         loggedAt: Long,
-        updatedSnapshotMap: LinkedHashMap<String, AppSnapshot>,
-        items: MutableList<AppSnapshot>,
+        updatedSnapshotMap: Map<String, AppState>,
+        items: MutableList<AppState>,
         appChange: String,
     ): List<AppChangeLogEntry> = items.map { app ->
         val packageName = app.packageName
@@ -83,8 +80,8 @@ class AppChangeWorker(
         val details = when (appChange) {
             "installed" -> context.getString(R.string.change_log_installed)
             "updated" -> {
-                val oldVersion = oldSnapshot?.version?.takeIf { it.isNotBlank() }
-                val newVersion = app.version.takeIf { it.isNotBlank() }
+                val oldVersion = oldSnapshot?.versionName?.takeIf { it.isNotBlank() }
+                val newVersion = app.versionName.takeIf { it.isNotBlank() }
                 // Versions are shown only when both are non-blank and they differ.
                 if (oldVersion != null && newVersion != null && oldVersion != newVersion) {
                     context.getString(R.string.change_log_updated_details_with_versions, oldVersion, newVersion)
@@ -93,8 +90,8 @@ class AppChangeWorker(
                 }
             }
             "permission" -> {
-                val oldPermissions = (oldSnapshot?.permissions ?: emptyList()).toSet()
-                val newPermissions = app.permissions.toSet()
+                val oldPermissions = (oldSnapshot?.grantedPerms ?: emptyList()).toSet()
+                val newPermissions = app.grantedPerms.toSet()
 
                 val added = (newPermissions - oldPermissions)
                     .map { formatLabel(it) }
@@ -119,8 +116,8 @@ class AppChangeWorker(
                     ?: context.getString(R.string.change_log_permissions_updated)
             }
             "grew" -> {
-                val oldSize = Formatter.formatShortFileSize(context, oldSnapshot?.size ?: 0L)
-                val newSize = Formatter.formatShortFileSize(context, app.size)
+                val oldSize = Formatter.formatShortFileSize(context, oldSnapshot?.sizeBytes ?: 0L)
+                val newSize = Formatter.formatShortFileSize(context, app.sizeBytes)
                 context.getString(R.string.change_log_grew, oldSize, newSize)
             }
             "removed" -> context.getString(R.string.change_log_removed)

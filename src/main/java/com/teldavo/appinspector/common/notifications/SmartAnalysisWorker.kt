@@ -16,7 +16,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.events.EventLogger
-import notifier.NotificationHelper
+import app.events.logError
+import app.util2.showNotification
 import org.koin.core.component.KoinComponent
 import app.analysis2.AnalysisReportRepository
 
@@ -42,9 +43,9 @@ class SmartAnalysisWorker(
             withContext(Dispatchers.IO) { analysisRepository.generateReport() }
             // Notify only when no activity of the app is currently running.
             if (ApplicationClass.instanceCount <= 0) {
-                NotificationHelper.showNotification(
+                showNotification(
                     applicationContext,
-                    applicationContext.getString(R.string.smart_analysis_channel_name),
+                    applicationContext.getString(R.string.smart_analysis_report_title),
                     applicationContext.getString(R.string.smart_analysis_report_message)
                 )
             }
@@ -67,10 +68,10 @@ class SmartAnalysisWorker(
         if (Build.VERSION.SDK_INT >= 26) {
             val channel = NotificationChannel(
                 "analysis_progress",
-                context.getString(R.string.model_ad_service_channel_name),
+                context.getString(R.string.smart_analysis_channel_name),
                 NotificationManager.IMPORTANCE_LOW
             ).apply {
-                description = context.getString(R.string.model_ad_service_channel_description)
+                description = context.getString(R.string.smart_analysis_notification_message)
             }
             NotificationManagerCompat.from(context).createNotificationChannel(channel)
         }
@@ -83,6 +84,7 @@ class SmartAnalysisWorker(
             .setOngoing(true)
             .build()
 
-        return ForegroundInfo(4202, notification, 0)
+        // 4202 is the app-change alert's id; the progress notification has its own.
+        return ForegroundInfo(4204, notification, 0)
     }
 }

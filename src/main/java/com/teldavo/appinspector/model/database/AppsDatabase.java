@@ -1,11 +1,11 @@
 package com.teldavo.appinspector.model.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.inspector.AppChangeLogDao;
 import app.inspector.AppHelper;
 import app.inspector.AppStateDao;
-import app.inspector.ReportSnapshotDao;
+import app.inspector.WrapperHolder;
 
 /**
  * Room database exposing the four DAOs, each through an abstract accessor.
@@ -17,5 +17,5 @@ public abstract class AppsDatabase extends RoomDatabase {
 
     public abstract AppHelper appHelper();
 
-    public abstract ReportSnapshotDao reportSnapshotDao();
+    public abstract WrapperHolder reportSnapshotDao();
 }

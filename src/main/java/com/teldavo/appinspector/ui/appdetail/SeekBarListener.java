@@ -3,6 +3,8 @@ package com.teldavo.appinspector.ui.appdetail;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.base.FragmentContext;
+
 import utils.MessageUtils;
 
 /**
@@ -11,15 +13,15 @@ import utils.MessageUtils;
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TextView qualityText;
-    public final AppDetailFragment fragment;
+    public final FragmentContext fragment;
 
     // 当进度发生变化时
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // 设置质量视图展示的选中质量
         qualityText.setText(String.valueOf(progress));
-        // 管理AppDetailFragment中的质量值
-        fragment.selectedQuality = progress;
+        // 管理保存图标对话框中的质量值
+        fragment.quality = progress;
     }
 
     // 当开始进度跟踪触控时，不做任何事
@@ -40,7 +42,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         MessageUtils.logMessage("Quality: " + progress);
     }
 
-    public SeekBarListener(TextView qualityText, AppDetailFragment fragment) {
+    public SeekBarListener(TextView qualityText, FragmentContext fragment) {
         this.qualityText = qualityText;
         this.fragment = fragment;
     }

@@ -28,7 +28,10 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Opens a file received through an intent's data or its stream extra. */
 public final class OpenFileActivity extends AppCompatActivity {
@@ -61,7 +64,7 @@ public final class OpenFileActivity extends AppCompatActivity {
             reportOpenFailure("no_uri");
         } else {
             // The lifecycle scope cancels the open task when the activity is destroyed.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new OpenFileCoroutine(this, uri, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenFileCoroutine(this, uri));
         }
     }
 
@@ -71,7 +74,7 @@ public final class OpenFileActivity extends AppCompatActivity {
     public final void reportOpenFailure(String reason) {
         EventLogger logger = (EventLogger) ((Lazy) analytics).getValue();
         Map map = IntUtils.mapOf("reason", reason);
-        EventLogger.log(logger, "open_file_failed", null, map, null, 10);
+        EventLogger.logErrorWithDefaults(logger, "open_file_failed", null, map, null, 10);
         Toast.makeText(this, R.string.error_open_file, 0).show();
         finish();
     }
@@ -99,7 +102,7 @@ public final class OpenFileActivity extends AppCompatActivity {
         String sanitised = matcher.replaceAll("_");
         Intrinsics.checkNotNullExpressionValue(sanitised, "replaceAll(...)");
 
-        return ObjectUtils.withExtension(sanitised, ".", format.extension);
+        return ObjectUtils.join(sanitised, ".", format.extension);
     }
 
     // Detection by file extension first, then by MIME type.

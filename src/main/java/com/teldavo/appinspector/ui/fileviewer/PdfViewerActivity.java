@@ -1,10 +1,10 @@
 package com.teldavo.appinspector.ui.fileviewer;
 
-import V0.E_2;
+import androidx.pdf.viewer.fragment.PdfViewerFragment;
 
 import app.ads2.IntUtils;
 import app.ads2.SdkVersions;
-import app.ads2.UsageStatsHelper;
+import app.usage.UsageStatsHelper;
 import app.crypto.aead.WindowInsetsListener;
 import app.events.EventLogger;
 import app.events.EventType;
@@ -38,7 +38,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +54,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
     * single instance.
     */
    public final Object analytics = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(6, this));
-   public E_2 pdfFragment;
+   public PdfViewerFragment pdfFragment;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
@@ -88,9 +88,9 @@ public final class PdfViewerActivity extends AppCompatActivity {
          // After recreation the fragment manager already holds the fragment under this tag;
          // reusing it avoids stacking a second viewer.
          Fragment existing = fragmentManager.findFragmentByTag("pdf_viewer_fragment");
-         E_2 fragment;
-         if (existing instanceof E_2) {
-            fragment = (E_2) existing;
+         PdfViewerFragment fragment;
+         if (existing instanceof PdfViewerFragment) {
+            fragment = (PdfViewerFragment) existing;
          } else {
             fragment = null;
          }
@@ -108,7 +108,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
          this.pdfFragment = fragment;
          // A restored fragment keeps its document; it is only loaded on first creation.
          if (!restored) {
-            Uri uri = FileProvider.d(this, file);
+            Uri uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", file);
             Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(...)");
             // Only content and file URIs are accepted; any other scheme throws, and the exception
             // propagates out of onCreate.
@@ -116,7 +116,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
                throw new IllegalArgumentException("Supported URI schemes: content and file");
             }
 
-            fragment.g0().e(uri, null);
+            fragment.setDocumentUri(uri);
          }
       }
 
@@ -136,7 +136,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
       AdView banner = this.adView;
       if (banner != null) {
          banner.removeAllViews();
-         banner.c();
+         banner.destroy();
       }
 
       this.adView = null;
@@ -147,7 +147,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
    public final boolean onOptionsItemSelected(MenuItem item) {
       Intrinsics.checkNotNullParameter(item, "item");
       int itemId = item.getItemId();
-      Map params = EmptyMap.INSTANCE;
+      Map params = MapsKt.emptyMap();
       Screen screen = Screen.PDF_VIEWER;
       // Each handled action is logged before it runs. Unknown ids go to the superclass, and every
       // handled id returns true.
@@ -162,12 +162,10 @@ public final class PdfViewerActivity extends AppCompatActivity {
 
          ((EventLogger) ((Lazy) this.analytics).getValue()).logInteraction("action_search", params, screen);
          if (Build.VERSION.SDK_INT >= 30 && SdkVersions.getExtensionVersion() >= 13) {
-            E_2 fragment = this.pdfFragment;
+            PdfViewerFragment fragment = this.pdfFragment;
             if (fragment != null) {
-               // A missing state counts as false and its negation is passed to the fragment, so
-               // the first tap passes true.
-               Boolean searchActive = (Boolean) fragment.g0().d.b("textSearchState");
-               fragment.l0(!(searchActive != null ? searchActive.booleanValue() : false));
+               // The fragment's search state is toggled, so the first tap turns search on.
+               fragment.setTextSearchActive(!fragment.isTextSearchActive());
             }
          }
       } else {
@@ -199,6 +197,6 @@ public final class PdfViewerActivity extends AppCompatActivity {
       super.onResume();
       EventLogger logger = (EventLogger) ((Lazy) this.analytics).getValue();
       EventType eventType = EventType.SCREEN_VIEW;
-      logger.dispatchEvent(eventType, "screen_view", IntUtils.mapOf("screen", "pdf_viewer"), (Screen) null);
+      logger.dispatchEvent(eventType, "screen_view", IntUtils.mapOf("screen", "pdf_viewer"), (Throwable) null);
    }
 }

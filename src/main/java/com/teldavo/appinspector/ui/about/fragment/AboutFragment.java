@@ -5,6 +5,7 @@ import app.ui.handlers.DeferredValueProvider;
 
 import hpoa.client.FabVisibilityHelper;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +17,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import collections.EmptyMap;
 
 import app.events.EventLogger;
 import app.events.Screen;
 import app.events.ScreenProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.TextItemBinding;
 
@@ -49,7 +49,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
     public final Object lazyEventLogger = ComparisonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(0, this));
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         View view = inflater.inflate(2131492921, container, false);
@@ -60,7 +60,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String string = n().getString(2131951762);
+        String string = getResources().getString(2131951762);
         textItemBinding.firstText.setText(string);
         TextItemBinding textItemBinding2 = this.binding;
         if (textItemBinding2 == null) {
@@ -69,7 +69,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         }
         // The version number is a fixed literal appended to the localized label, so it is not read
         // from the installed package.
-        String appVersion = ObjectUtils.concat(n().getString(2131952235), " 2.0.6");
+        String appVersion = ObjectUtils.concat(getResources().getString(2131952235), " 2.0.6");
         textItemBinding2.secondText.setText(appVersion);
         TextItemBinding textItemBinding3 = this.binding;
         if (textItemBinding3 == null) {
@@ -84,7 +84,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         AboutClickHandler emailClick = new AboutClickHandler(this, 0);
         // The "email" key and this.screen are passed with an empty map alongside the click
         // handler.
-        FabVisibilityHelper.bindVisibility(email, eventLogger, this.screen, "email", EmptyMap.INSTANCE, emailClick);
+        FabVisibilityHelper.trackClick(email, eventLogger, this.screen, "email", EmptyMap.INSTANCE, emailClick);
         TextItemBinding textItemBinding4 = this.binding;
         if (textItemBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,14 +94,14 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         Intrinsics.checkNotNullExpressionValue(privacyPolicy, "privacyPolicy");
         EventLogger eventLogger2 = (EventLogger) ((Lazy) this.lazyEventLogger).getValue();
         AboutClickHandler privacyClick = new AboutClickHandler(this, 1);
-        FabVisibilityHelper.bindVisibility(privacyPolicy, eventLogger2, this.screen, "privacy_policy", EmptyMap.INSTANCE, privacyClick);
+        FabVisibilityHelper.trackClick(privacyPolicy, eventLogger2, this.screen, "privacy_policy", EmptyMap.INSTANCE, privacyClick);
         ViewDataBinding textItemBinding5 = this.binding;
         if (textItemBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The bound root view is returned as this fragment's view.
-        View root = textItemBinding5.i;
+        View root = textItemBinding5.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

@@ -23,7 +23,7 @@ import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType
 import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
-import filters.InstallSource
+import app.analysis.model.FilterOption as InstallSource
 import app.analysis.model.ReportConfig
 import layouts.AnalysisFiltersBinding
 import app.analysis2.AnalysisSettingsStore
@@ -42,17 +42,17 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
      * products from overflowing Int: 30 days is 2,592,000,000 ms, above Int.MAX_VALUE, and 100 MB
      * is 104,857,600 bytes.
      */
-    private var config = ReportConfig(
-        excludeSystemApps = true,
-        excludeDisabledApps = true,
-        installSource = InstallSource.ALL,
-        ignoredPackages = emptySet(),
-        heavyBytes = 100L * 1024 * 1024,
-        unusedMs = 30L * 24 * 60 * 60 * 1000,
-        staleMs = 365L * 24 * 60 * 60 * 1000,
-        oldSdkBelow = 30,
-        minDangerous = 1,
-        enabledSections = AnalysisSectionType.entries.toSet(),
+    @JvmField var config = ReportConfig(
+        true,
+        true,
+        InstallSource.ALL,
+        emptySet<String>(),
+        100L * 1024 * 1024,
+        30L * 24 * 60 * 60 * 1000,
+        365L * 24 * 60 * 60 * 1000,
+        30,
+        1,
+        AnalysisSectionType.entries.toSet(),
     )
 
     /**
@@ -112,7 +112,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
 
         addInfoRow(b.generalLayout, getString(R.string.settings_ignored_packages_count),
             config.ignoredPackages.size.toString()).click(resources.getResourceEntryName(R.string.settings_ignored_packages_count)) {
-            findNavController().navigate(R.id.appPickerFragment)
+            findNavController().navigate(R.id.excludedAppsFragment)
         }
 
         // Bytes are shown and chosen in whole MB, e.g. 104,857,600 / 1,048,576 = 100.
@@ -239,7 +239,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
         }
     }
 
-    private fun saveConfig(newConfig: ReportConfig) {
+    fun saveConfig(newConfig: ReportConfig) {
         // Assigned first so the next edit's config.copy starts from this change and not the loaded
         // one.
         config = newConfig
@@ -357,3 +357,17 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
         }
     }
 }
+
+// ReportConfig is Java: the data-class copy() the screen uses, over the Java constructor.
+private fun ReportConfig.copy(
+    excludeSystemApps: Boolean = this.excludeSystemApps,
+    excludeDisabledApps: Boolean = this.excludeDisabledApps,
+    installSource: InstallSource = this.installSource,
+    heavyBytes: Long = this.heavyBytes,
+    unusedMs: Long = this.unusedMs,
+    staleMs: Long = this.staleMs,
+    oldSdkBelow: Int = this.oldSdkBelow,
+    minDangerous: Int = this.minDangerous,
+    enabledSections: Set<AnalysisSectionType> = this.enabledSections,
+) = ReportConfig(excludeSystemApps, excludeDisabledApps, installSource, ignoredPackages, heavyBytes, unusedMs, staleMs,
+    oldSdkBelow, minDangerous, enabledSections)

@@ -29,6 +29,8 @@ import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
 import app.analysis.AppListViewModel
+import app.analysis.loadAppPicker
+import app.analysis.ui.AppPickerCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,10 +41,10 @@ class AppPickerFragment : Fragment(), ScreenProvider {
 
     override val screen = Screen.APP_PICKER
     private val analytics: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventLogger>() }
-    private val viewModel: AppListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppListViewModel>() }
-    private var binding: LoadingListBinding? = null
+    val viewModel: AppListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppListViewModel>() }
+    @JvmField var binding: LoadingListBinding? = null
 
-    private lateinit var adapter: SectionAdapter
+    lateinit var adapter: SectionAdapter
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.app_picker_menu, menu)
@@ -76,11 +78,11 @@ class AppPickerFragment : Fragment(), ScreenProvider {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.app_picker_done) return false
-        analytics.logInteraction("done", emptyMap(), screen)
+        analytics.logInteraction("done", emptyMap<String, Any>(), screen)
         val vm = viewModel
         // Snapshot of the current selection, taken before navigation pops this screen.
-        val selected = vm.selectedPackages.toSet()
-        val store = vm.settingsStore
+        val selected = vm.selected.toSet() as Set<String>
+        val store = vm.configStore
         // With nothing picked the stored set is left as it is.
         if (selected.isNotEmpty()) {
             val prefs = store.prefs
@@ -132,8 +134,8 @@ class AppPickerFragment : Fragment(), ScreenProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = SectionAdapter(
             viewLifecycleOwner.lifecycleScope,
-            { packageName -> viewModel.toggleSelection(packageName) },
-            { packageName, checked -> viewModel.setSelected(packageName, checked) },
+            AppPickerCallback(this, 0),
+            AppPickerCallback(this, 1),
             analytics,
         )
         binding!!.recyclerList.layoutManager = LinearLayoutManager(requireContext())
@@ -142,9 +144,9 @@ class AppPickerFragment : Fragment(), ScreenProvider {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // the binding is null.
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding!!.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding!!.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
         }
-        viewModel.filteredApps.observe(viewLifecycleOwner) { apps ->
+        viewModel.items.observe(viewLifecycleOwner) { apps -> apps as List<*>
             adapter.submitList(apps)
             binding!!.emptyText.visibility = if (apps.isEmpty()) View.VISIBLE else View.GONE
         }
@@ -153,11 +155,11 @@ class AppPickerFragment : Fragment(), ScreenProvider {
         val vm = viewModel
         // The flag lives on the view model, so recreating the view, such as on returning to this
         // screen, does not reload the list.
-        if (vm.loadStarted) return
-        vm.loadStarted = true
+        if (vm.loaded) return
+        vm.loaded = true
         // Loading runs off the main thread. Results arrive through the LiveData observed above.
         vm.viewModelScope.launch(Dispatchers.IO) {
-            vm.loadApps()
+            vm.loadAppPicker()
         }
     }
 }

@@ -5,12 +5,13 @@ import com.teldavo.appinspector.R;
 import app.views.BindingAdapters;
 
 import app.analysis.ui.ExcludedAppsCallback;
-import app.analysis.ui.DelegateObserver;
+import app.analysis.ui.FunctionObserver;
 import app.analysis.ui.ExcludedAppsViewModelProvider;
 
-import app.modules.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.modules.Coroutines;
-import app.modules.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import hpoa.client.FabVisibilityHelper;
 
@@ -22,17 +23,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import collections.EmptyMap;
 
 import app.events.EventLogger;
@@ -40,6 +42,7 @@ import app.events.Screen;
 import app.events.ScreenProvider;
 
 import runtime.Intrinsics;
+
 
 import common.ComparisonUtils;
 
@@ -50,8 +53,8 @@ import ui.analysis.adapter.ExcludedAppsAdapter;
 import app.analysis.AppLabelLoader;
 import app.analysis.InstalledAppsViewModel;
 
-import scheduling.BackgroundScheduler;
 import scheduling.IoScheduler;
+
 
 /**
  * Lists excluded apps and has a button to add one. The binding is set in E and cleared in G.
@@ -77,7 +80,7 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(2131492928, container, false);
         // id tracks the lookup in progress, so the exception names the first required view that is
@@ -107,29 +110,29 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
      * this keeps it from holding on to the RecyclerView.
      */
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         AppHelper appHelper = this.binding;
         // G must follow E; with no binding, this check throws.
         Intrinsics.checkNotNull(appHelper);
         ((RecyclerView) appHelper.extra).setAdapter(null);
         this.binding = null;
-        F_3 = true;
+        super.onDestroyView();
     }
 
     /**
      * Runs with the binding set by E, and builds a new adapter on every call.
      */
     @Override
-    public final void R(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The adapter must exist before it is attached below, or the uninitialized check throws.
         this.adapter = new ExcludedAppsAdapter(
-                U_2.e(r()),
+                (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 (EventLogger) ((Lazy) this.lazyEventLogger).getValue(),
                 new ExcludedAppsCallback(this, 0));
         AppHelper appHelper = this.binding;
         Intrinsics.checkNotNull(appHelper);
-        ((RecyclerView) appHelper.extra).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) appHelper.extra).setLayoutManager(new LinearLayoutManager(requireContext()));
         AppHelper appHelper2 = this.binding;
         Intrinsics.checkNotNull(appHelper2);
         ExcludedAppsAdapter excludedAppsAdapter = this.adapter;
@@ -146,16 +149,16 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         // The "add_excluded_fab" key and this.screen are passed with an empty map alongside the
         // add handler.
         FabVisibilityHelper.bindVisibility(addExcludedAppBtn, eventLogger, this.screen, "add_excluded_fab", EmptyMap.INSTANCE, addClick);
-        C_2 apps = ((InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue()).apps;
-        b0_2 viewLifecycleOwner = r();
+        LiveData apps = ((InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue()).apps;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ExcludedAppsCallback appsCallback = new ExcludedAppsCallback(this, 2);
         // Each call to R registers a new observer, bound to the owner passed in, that forwards app
         // lists to the callback.
-        apps.e(viewLifecycleOwner, new DelegateObserver(0, appsCallback));
+        apps.observe(viewLifecycleOwner, new FunctionObserver(0, appsCallback));
         InstalledAppsViewModel installedAppsViewModel = (InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
         installedAppsViewModel.getClass();
-        CoroutineScope scope = U_2.g(installedAppsViewModel);
-        BackgroundScheduler defaultScheduler = Dispatchers.Default;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Load the apps in the view model's scope on the IO scheduler
         Coroutines.launch(scope, IoScheduler.instance, null, new AppLabelLoader(installedAppsViewModel, null), 2);
     }

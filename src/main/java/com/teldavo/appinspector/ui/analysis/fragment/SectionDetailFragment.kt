@@ -1,19 +1,22 @@
 package com.teldavo.appinspector.ui.analysis.fragment
 
-import A2.SearchQueryListener
-import C5.SectionAdapter
-import D5.ScrollListener
-import D5.SearchMenuListener
-import D5.SectionDetailFragmentArgs
-import E5.AnalysisFinding
-import E5.PermissionType
-import E5.SectionSort
-import F5.ReportViewModel
-import G.DrawableLoader
-import K3.initFab
-import L5.AppCategory
-import O.DialogBuilder
-import O.SectionDetailBinding
+import app.analysis.ui.SearchQueryListener
+import ui.analysis.adapter.SectionAdapter
+import app.analysis.ui.ScrollListener
+import app.analysis.ui.SearchMenuListener
+import app.analysis.ui.SectionDetailFragmentArgs
+import app.analysis.model.AnalysisFinding
+import app.analysis.model.PermissionType
+import app.analysis.model.SectionSort
+import app.analysis.ReportViewModel
+import androidx.core.content.ContextCompat as DrawableLoader
+import app.analysis.ui.initFab
+import app.list.AppCategory
+import app.analysis.ui.DialogBuilder
+import app.layout.SectionDetailBinding
+import app.analysis.loadSectionDetail
+import app.analysis.ui.SectionDetailCallback
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -36,23 +39,23 @@ import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType
 import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
+import app.events.logInteraction
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 class SectionDetailFragment : Fragment(), ScreenProvider {
-    private val analytics: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val analytics: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     override val screen = Screen.SECTION_DETAIL
-    private val args: SectionDetailFragmentArgs by navArgs()
+    @JvmField val argsLazy = navArgs<SectionDetailFragmentArgs>()
+    private val args get() = argsLazy.value
     /**
-     * Scoped to the activity, so the loaded flag, filter and sort outlive this view and are shared
-     * with other fragments of the same activity.
+     * Koin's view model of this fragment, so the loaded flag, filter and sort belong to this
+     * section's screen.
      */
-    private val viewModel: ReportViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(requireActivity())[ReportViewModel::class.java]
-    }
-    private lateinit var adapter: SectionAdapter
-    private var binding: SectionDetailBinding? = null
+    val viewModel: ReportViewModel by koinViewModel()
+    lateinit var adapter: SectionAdapter
+    @JvmField var binding: SectionDetailBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,8 +80,8 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
         // A new adapter per view, tied to the view's lifecycle scope rather than the fragment's.
         adapter = SectionAdapter(
             viewLifecycleOwner.lifecycleScope,
-            ::onItemClick,
-            ::onItemLongClick,
+            SectionDetailCallback(this, 0),
+            SectionDetailCallback(this, 1),
             analytics,
         )
         binding!!.list.apply {
@@ -86,7 +89,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
             adapter = this@SectionDetailFragment.adapter
         }
         binding!!.fab.apply {
-            d(true)
+            hide()
             initFab(
                 this,
                 analytics = analytics,
@@ -95,12 +98,12 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
                 onClick = ::onFabClick,
             )
         }
-        binding!!.list.addOnScrollListener(ScrollListener(this))
+        binding!!.list.addOnScrollListener(ScrollListener(0, this))
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding!!.progress.isVisible = it
+            binding!!.progress.isVisible = it == true
         }
-        viewModel.filteredReports.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+        viewModel.items.observe(viewLifecycleOwner) {
+            adapter.submitList(it as List<*>)
         }
         val model = viewModel
         val type: AnalysisSectionType = args.sectionType
@@ -113,7 +116,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
         model.loaded = true
         // Runs in the view model's scope, so loading continues if this view is destroyed mid-load.
         model.viewModelScope.launch {
-            model.loadSection(type)
+            model.loadSectionDetail(type)
         }
     }
 
@@ -121,7 +124,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
         menuInflater.inflate(R.menu.items, menu)
         menu.findItem(R.id.search).apply {
             icon = DrawableLoader.getDrawable(requireContext(), R.drawable.ic_search)
-            setOnActionExpandListener(SearchMenuListener(this@SectionDetailFragment))
+            setOnActionExpandListener(SearchMenuListener(1, this@SectionDetailFragment))
             (actionView as SearchView).apply {
                 imeOptions = EditorInfo.IME_ACTION_DONE
                 queryHint = this@SectionDetailFragment.getString(R.string.searchHint)
@@ -130,7 +133,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
         }
         // Checks the menu item matching the filter held in the view model, so the menu reflects it
         // after recreation.
-        menu.findItem(when (viewModel.filter) {
+        menu.findItem(when (viewModel.category) {
             AppCategory.ALL -> R.id.filterAll
             AppCategory.SYSTEM -> R.id.filterSystem
             AppCategory.NON_SYSTEM -> R.id.filterNonSystem
@@ -150,7 +153,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
                         add(getString(R.string.sortSizeDesc) to SectionSort(PermissionType.SIZE, true))
                         add(getString(R.string.sortSizeAsc) to SectionSort(PermissionType.SIZE, false))
                     }
-                    if (viewModel.items.any { it.lastUsed != null }) {
+                    if (viewModel.findings.any { (it as AnalysisFinding).lastUsedMs != null }) {
                         add(
                             getString(R.string.sortUsedDesc) to
                                 SectionSort(PermissionType.LAST_USED, true))
@@ -198,9 +201,9 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
 
     private fun onItemClick(item: AnalysisFinding, isLong: Boolean) {
         if (isLong) {
-            AppIconDialog(item).show(childFragmentManager)
+            SectionDetailCallback(this, 1).invoke(item)
         } else {
-            ReportFragment.navigate(item, viewModel::selectedReport, findNavController())
+            SectionDetailCallback(this, 0).invoke(item)
         }
     }
 
@@ -214,7 +217,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
         // Selecting the already checked filter is logged but does not re-run filtering.
         if (!item.isChecked) {
             item.isChecked = true
-            viewModel.filter = category
+            viewModel.category = category
             viewModel.applyFilters()
         }
     }

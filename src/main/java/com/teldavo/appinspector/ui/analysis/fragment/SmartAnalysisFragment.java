@@ -9,7 +9,6 @@ import app.analysis.model.AnalysisReport;
 import app.analysis.model.ReportConfig;
 
 import app.analysis.ui.AnalysisDependencyProvider;
-import app.analysis.ui.AnimatorCallbackAdapter;
 import app.analysis.ui.FunctionObserver;
 import app.analysis.ui.SmartAnalysisAction;
 import app.analysis.ui.SmartAnalysisCallback;
@@ -20,22 +19,22 @@ import app.events.ScreenProvider;
 
 import app.imageview.AppUtils;
 
-import D6.p0_2;
-import D6.w0_2;
+import kotlinx.coroutines.Job;
 
 import D1.B_2;
 
 import databinding.AnalysisViewBinding;
 
-import E1.p_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import F.v_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import H2.x0_2;
 
 import hpoa.client.FabVisibilityHelper;
 
-import listeners.FindingActionListener;
+import regex.FindingActionListener;
 
 import ui.analysis.adapter.SmartAnalysisAdapter;
 
@@ -55,12 +54,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.O_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.U_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,12 +69,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.teldavo.appinspector.common.notifications.AnalysisReminderWorker;
 
-import e6.c_2;
-import e6.d_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import app.usage.UsageStatsHelper;
 
-import usage.UsageStatsHelper;
-
-import j4.b_2;
 
 import s6.i_2;
 
@@ -81,11 +80,13 @@ import w4.u0_2;
 
 import y2.f_2;
 
+
+
 /**
  * Screen for the smart analysis results. Reports SMART_ANALYSIS as its screen, and delays its
  * first content step until the enter animation has finished.
  */
-public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
+public final class SmartAnalysisFragment extends Fragment implements ScreenProvider {
 
     public static final int[] statusStringIds = {
         2131951689,
@@ -97,23 +98,23 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     public final Screen screen = Screen.SMART_ANALYSIS;
     public final Object analyticsLazy;
     public final Object viewModelLazy;
-    public final s_2 activityLauncher;
+    public final ActivityResultLauncher activityLauncher;
     public AnalysisViewBinding binding;
     public SmartAnalysisAdapter adapter;
     public SmartAnalysisAction pendingAction;
     public boolean animationEnded;
     public AnimatorSet animatorSet;
-    public w0_2 job;
+    public Job job;
 
     /**
      * Both lazies use the synchronized mode, so the first getValue() from any thread builds each
      * value once.
      */
     public SmartAnalysisFragment() {
-        d_2 mode = d_2.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.analyticsLazy = u0_2.t(mode, new AnalysisDependencyProvider(this, 0));
         this.viewModelLazy = u0_2.t(mode, new AnalysisDependencyProvider(this, 1));
-        s_2 activityLauncher = U(new O_2(2), new FutureBlock(1, this));
+        ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new FutureBlock(1, this));
         this.activityLauncher = activityLauncher;
     }
 
@@ -122,20 +123,20 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
      * with a nonzero transit that inflates; the attached listener takes over from there.
      */
     @Override
-    public final Animator C(int transit, boolean enter) {
+    public final Animator onCreateAnimator(int transition, boolean enter, int transit) {
         if (enter && transit != 0) {
             Object result;
             try {
-                result = AnimatorInflater.loadAnimator(this.W(), transit);
+                result = AnimatorInflater.loadAnimator(this.requireContext(), transit);
             } catch (Throwable e) {
                 result = f_2.f(e);
             }
 
             // An inflation failure is caught and carried as a failure value, which becomes null
             // here so the no-animator path below runs.
-            Animator animator = (Animator)(result instanceof e6.f_2 ? null : result);
+            Animator animator = (Animator)(result instanceof kotlin.Result.Failure ? null : result);
             if (animator != null) {
-                animator.addListener(new AnimatorCallbackAdapter(0, this));
+                animator.addListener(new android.animation.AnimatorListenerAdapter() { @Override public void onAnimationEnd(Animator ended) { runPendingAction(); } });
                 return animator;
             }
         }
@@ -150,7 +151,7 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     }
 
     @Override
-    public final void D(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         i_2.e(menu, "menu");
         i_2.e(inflater, "inflater");
         // Item 9002 gets an icon and is shown in the bar if there is room; 9003 is added with no
@@ -162,7 +163,7 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i_2.e(inflater, "inflater");
         View view = inflater.inflate(2131492933, container, false);
         // The id tracks the view being looked up, so the exception below names the first one that
@@ -216,7 +217,7 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // Animations are cancelled while the binding still exists, because cancelPendingAnimations
         // resets header views through it.
         this.cancelPendingAnimations();
@@ -225,32 +226,32 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
         i_2.b(currentBinding);
         ((RecyclerView)currentBinding.recyclerView).setAdapter(null);
         this.binding = null;
-        F_3 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final boolean K(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         i_2.e(item, "item");
         // Returns true for ids handled here and false for anything else.
         switch (item.getItemId()) {
             case 9001:
-                Context applicationContext = this.W().getApplicationContext();
+                Context applicationContext = this.requireContext().getApplicationContext();
                 i_2.d(applicationContext, "getApplicationContext(...)");
                 // Queues a work request built for AnalysisReminderWorker on the application
                 // context.
-                p_2.X(applicationContext).j(new D1.s_2(AnalysisReminderWorker.class).b());
+                WorkManager.getInstance(applicationContext).enqueue(new OneTimeWorkRequest.Builder(AnalysisReminderWorker.class).build());
                 break;
             case 9002:
-                EventLogger filtersLogger = (EventLogger)((c_2)this.analyticsLazy).getValue();
-                f6.s_2 filtersParams = f6.s_2.a;
+                EventLogger filtersLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
+                java.util.Map filtersParams = f6.s_2.a;
                 filtersLogger.logInteraction("filters", filtersParams, this.getScreen());
-                b_2.f(this).l(2131296338, null, null);
+                NavHostFragment.findNavController(this).navigate(2131296338, null, null);
                 break;
             case 9003:
-                EventLogger removeAdsLogger = (EventLogger)((c_2)this.analyticsLazy).getValue();
-                f6.s_2 removeAdsParams = f6.s_2.a;
+                EventLogger removeAdsLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
+                java.util.Map removeAdsParams = f6.s_2.a;
                 removeAdsLogger.logInteraction("remove_ads", removeAdsParams, this.getScreen());
-                AppUtils.openInPlayStore(this.W(), "com.teldavo.appinspectorpro");
+                AppUtils.openInPlayStore(this.requireContext(), "com.teldavo.appinspectorpro");
                 break;
             default:
                 return false;
@@ -260,15 +261,15 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     }
 
     @Override
-    public final void N() {
-        F_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Restart an incomplete analysis once usage access is available
         AnalysisViewModel viewModel = this.getViewModel();
-        boolean hasUsageAccess = UsageStatsHelper.hasUsageAccess(this.W());
+        boolean hasUsageAccess = UsageStatsHelper.hasUsageAccess(this.requireContext());
         AnalysisReport report = viewModel.report;
         // Nothing restarts when there is no report, when the report is complete, or while an
         // analysis is running.
-        if (report != null && !report.complete && hasUsageAccess && !viewModel.analyzing && !viewModel.analyzing) {
+        if (report != null && !report.isUsageAccessGranted && hasUsageAccess && !viewModel.analyzing && !viewModel.analyzing) {
             viewModel.report = null;
             viewModel.startAnalysis();
         }
@@ -277,7 +278,7 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
         AnalysisViewModel currentViewModel = this.getViewModel();
         ReportConfig config = currentViewModel.config;
         // A null config never triggers a restart.
-        if (config != null && !currentViewModel.configStore.getCurrent().equals(config) && !currentViewModel.analyzing && !currentViewModel.analyzing) {
+        if (config != null && !currentViewModel.configStore.loadSettings().equals(config) && !currentViewModel.analyzing && !currentViewModel.analyzing) {
             currentViewModel.report = null;
             currentViewModel.startAnalysis();
         }
@@ -288,13 +289,15 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     }
 
     @Override
-    public final void R(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         i_2.e(view, "view");
-        EventLogger analytics = (EventLogger)((c_2)this.analyticsLazy).getValue();
-        this.adapter = new SmartAnalysisAdapter(new SmartAnalysisCallback(this, 0), new FindingActionListener(2, this), new SmartAnalysisAction(this, 2), new SmartAnalysisAction(this, 3), new SmartAnalysisAction(this, 4), new SmartAnalysisCallback(this, 5), new SmartAnalysisCallback(this, 6), U_2.e(this.r()), analytics);
+        // Without this the filters menu (item 9002) never shows.
+        setHasOptionsMenu(true);
+        EventLogger analytics = (EventLogger)((Lazy)this.analyticsLazy).getValue();
+        this.adapter = new SmartAnalysisAdapter(new SmartAnalysisCallback(this, 0), new FindingActionListener(2, this), new SmartAnalysisAction(this, 2), new SmartAnalysisAction(this, 3), new SmartAnalysisAction(this, 4), new SmartAnalysisCallback(this, 5), new SmartAnalysisCallback(this, 6), (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), analytics);
         AnalysisViewBinding currentBinding = this.binding;
         i_2.b(currentBinding);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         ((RecyclerView)currentBinding.recyclerView).setLayoutManager(layoutManager);
         currentBinding = this.binding;
         i_2.b(currentBinding);
@@ -306,25 +309,25 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
             ((RecyclerView)currentBinding.recyclerView).setAdapter(currentAdapter);
             currentBinding = this.binding;
             i_2.b(currentBinding);
-            EventLogger buttonLogger = (EventLogger)((c_2)this.analyticsLazy).getValue();
+            EventLogger buttonLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
             MaterialButton notificationsButton = (MaterialButton)currentBinding.notificationsButton;
             SmartAnalysisCallback buttonCallback = new SmartAnalysisCallback(this, 1);
-            f6.s_2 buttonParams = f6.s_2.a;
+            java.util.Map buttonParams = f6.s_2.a;
             // Clicks are logged as "enable_notifications" on this screen before the callback runs.
             FabVisibilityHelper.setTrackedClickListener(notificationsButton, buttonLogger, this.getScreen(), "enable_notifications", buttonParams, buttonCallback);
-            C_2 progressData = this.getViewModel().progress;
-            b0_2 progressOwner = this.r();
+            LiveData progressData = this.getViewModel().loading;
+            LifecycleOwner progressOwner = this.getViewLifecycleOwner();
             SmartAnalysisCallback progressCallback = new SmartAnalysisCallback(this, 2);
             // The progress, sections and score observers are all bound to the same owner from r().
-            progressData.e(progressOwner, new FunctionObserver(2, progressCallback));
-            C_2 sectionsData = this.getViewModel().sections;
-            b0_2 sectionsOwner = this.r();
+            progressData.observe(progressOwner, new FunctionObserver(2, progressCallback));
+            LiveData sectionsData = this.getViewModel().sections;
+            LifecycleOwner sectionsOwner = this.getViewLifecycleOwner();
             SmartAnalysisCallback sectionsCallback = new SmartAnalysisCallback(this, 3);
-            sectionsData.e(sectionsOwner, new FunctionObserver(2, sectionsCallback));
-            C_2 scoreData = this.getViewModel().score;
-            b0_2 scoreOwner = this.r();
+            sectionsData.observe(sectionsOwner, new FunctionObserver(2, sectionsCallback));
+            LiveData scoreData = this.getViewModel().refreshTrigger;
+            LifecycleOwner scoreOwner = this.getViewLifecycleOwner();
             SmartAnalysisCallback scoreCallback = new SmartAnalysisCallback(this, 4);
-            scoreData.e(scoreOwner, new FunctionObserver(2, scoreCallback));
+            scoreData.observe(scoreOwner, new FunctionObserver(2, scoreCallback));
             // Run now if the enter animation is over, otherwise when it ends
             SmartAnalysisAction action = new SmartAnalysisAction(this, 1);
             if (this.animationEnded) {
@@ -347,7 +350,7 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     }
 
     public final AnalysisViewModel getViewModel() {
-        return (AnalysisViewModel)((c_2)this.viewModelLazy).getValue();
+        return (AnalysisViewModel)((Lazy)this.viewModelLazy).getValue();
     }
 
     /**
@@ -377,15 +380,15 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
         }
 
         this.animatorSet = null;
-        p0_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.b(null);
+            currentJob.cancel(null);
         }
 
         this.job = null;
         AnalysisViewBinding currentBinding = this.binding;
         if (currentBinding != null) {
-            ImageView icon = (ImageView)currentBinding.headerIcon;
+            ImageView icon = (ImageView)currentBinding.loadingIcon;
             icon.setScaleX(1.0F);
             icon.setScaleY(1.0F);
             icon.setTranslationY(0.0F);
@@ -393,7 +396,7 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            TextView text = (TextView)currentBinding.headerText;
+            TextView text = (TextView)currentBinding.loadingStatus;
             text.animate().cancel();
             text.setAlpha(1.0F);
         }
@@ -406,13 +409,13 @@ public final class SmartAnalysisFragment extends z_2 implements ScreenProvider {
     public final void updateReminderCard() {
         AnalysisViewBinding currentBinding = this.binding;
         if (currentBinding != null) {
-            Context context = this.W();
+            Context context = this.requireContext();
             SharedPreferences preferences = context.getSharedPreferences(x0_2.b(context), 0);
             i_2.b(preferences);
             // A missing preference counts as reminders enabled.
             boolean remindersEnabled = AppUtils.getBooleanPreference(preferences, "analysis_reminders", true);
-            Context notificationContext = this.W();
-            boolean notificationsEnabled = v_2.a((new F.B_2(notificationContext)).b);
+            Context notificationContext = this.requireContext();
+            boolean notificationsEnabled = NotificationManagerCompat.from(notificationContext).areNotificationsEnabled();
             // Shown only while reminders are on but notifications are off
             ((MaterialCardView)currentBinding.reminderCard).setVisibility(remindersEnabled && !notificationsEnabled ? 0 : 8);
         }

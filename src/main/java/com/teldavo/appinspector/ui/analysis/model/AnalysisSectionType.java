@@ -2,9 +2,9 @@ package com.teldavo.appinspector.ui.analysis.model;
 
 import W6.d_2;
 
-import l6.a_2;
+import kotlin.enums.EnumEntries;
 
-import s6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each section has title, icon, tip and success resources, plus a flag for having detail and one
@@ -32,7 +32,7 @@ public enum AnalysisSectionType {
     /**
      * Built once from values(), so getEntries() returns the same instance each time.
      */
-    private static final a_2 $ENTRIES = d_2.m(values());
+    private static final EnumEntries $ENTRIES = d_2.m(values());
 
 
     private AnalysisSectionType(int titleRes, int iconRes, int tipRes, int successRes, boolean hasDetail, boolean alwaysDetail) {
@@ -45,7 +45,7 @@ public enum AnalysisSectionType {
     }
 
     // Bit 0x20 of the mask selects the default value of alwaysDetail
-    AnalysisSectionType(int titleRes, int iconRes, int tipRes, int successRes, boolean hasDetail, boolean alwaysDetail, int mask, e_2 marker) {
+    AnalysisSectionType(int titleRes, int iconRes, int tipRes, int successRes, boolean hasDetail, boolean alwaysDetail, int mask, DefaultConstructorMarker marker) {
         // With mask 32 the result is always false, whatever alwaysDetail was passed.
         this(titleRes, iconRes, tipRes, successRes, hasDetail, (mask & 0x20) != 0 ? false : alwaysDetail);
     }
@@ -74,7 +74,7 @@ public enum AnalysisSectionType {
         return this.alwaysDetail;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,21 +1,21 @@
 package com.teldavo.appinspector.ui.appdetail.fragment;
 
-import app.ads2.UsageStatsHelper;
+import app.usage.UsageStatsHelper;
 import app.analysis.ui.FunctionObserver;
 import app.base.FragmentContext;
 import app.base.ViewModelBase;
 import app.detail.callback.AppDetailAction;
 import app.detail.callback.AppDetailArgsViewModel;
 import app.detail.callback.DetailViewModelInitializer;
-import app.detail.state.AccessNotice;
-import app.detail.state.UsageAccessState;
+import app.detail.model.LastUsedSentinel;
+import app.detail.model.StorageSentinel;
 import app.detail.viewmodel.CheckUsageAccessTask;
 import app.detail.viewmodel.DetailViewModel;
 import app.detail.viewmodel.LoadAppInfoTask;
 import app.detail.viewmodel.RefreshUsageTask;
 import app.events.Screen;
 import app.imageview.AppUtils;
-import app.messages.FutureFactory;
+import app.ui.SnackbarUtils;
 import app.ui.handlers.DeferredValueProvider;
 import app.util2.NotificationUtils;
 import ui.binding.DetailBinding;
@@ -26,7 +26,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -50,7 +52,6 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -108,9 +109,9 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.fragment_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_app_detail, container, false);
         this.binding = (DetailBinding) DataBindingUtil.bind(view);
         // The navigation arguments may carry a ready AppInfo; when they only carry a package name,
         // the entry is rebuilt from PackageManager here.
@@ -197,7 +198,7 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
         // An empty package name skips the IO load entirely.
         if (packName.length() != 0) {
             CoroutineScope scope = ViewModelKt.getViewModelScope(vmForLoad);
-            BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new LoadAppInfoTask(vmForLoad, packName, null), 2, null);
+            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAppInfoTask(vmForLoad, packName, null));
         }
         LiveData appInfoLive = getViewModel().appInfo;
         // Observers are tied to the view lifecycle, not the fragment, so each new view registers
@@ -231,7 +232,7 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
             binding.iconRow.setVisibility(8);
             DetailBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.titleText.setVisibility(0);
+            binding2.headerText.setVisibility(0);
         }
         ViewDataBinding rootBinding = this.binding;
         Intrinsics.checkNotNull(rootBinding);
@@ -254,7 +255,7 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
         int id = item.getItemId();
         // Only the uninstall event sends parameters; every other event is logged with an empty
         // map.
-        Map params = EmptyMap.INSTANCE;
+        Map params = MapsKt.emptyMap();
         Screen screenName = this.screen;
         String packageName = null;
         if (id == R.id.action_open_app) {
@@ -275,13 +276,13 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
                     Integer anchor = getAnchorId();
                     String message = requireActivity().getString(R.string.toast_open_app_failed);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    FutureFactory.showMessage(this, message, anchor);
+                    SnackbarUtils.showSnackbar(this, message, anchor);
                 }
             } else {
                 Integer usageAnchor = getAnchorId();
                 String usageText = requireActivity().getString(R.string.msg_grant_usage_to_open_app);
                 Intrinsics.checkNotNullExpressionValue(usageText, "getString(...)");
-                FutureFactory.showMessage(this, usageText, usageAnchor);
+                SnackbarUtils.showSnackbar(this, usageText, usageAnchor);
             }
         } else if (id == R.id.action_app_settings) {
             getAnalytics().logInteraction("menu_app_settings", params, screenName);
@@ -297,7 +298,7 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
                 Integer usageAnchor2 = getAnchorId();
                 String usageText2 = requireActivity().getString(R.string.msg_grant_usage_to_open_app);
                 Intrinsics.checkNotNullExpressionValue(usageText2, "getString(...)");
-                FutureFactory.showMessage(this, usageText2, usageAnchor2);
+                SnackbarUtils.showSnackbar(this, usageText2, usageAnchor2);
             }
         } else if (id == R.id.action_save_icon) {
             getAnalytics().logInteraction("menu_save_icon", params, screenName);
@@ -347,12 +348,12 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
                 // usage access it becomes NOT_GRANTED; the IO refresh is launched only when access
                 // is granted.
                 if (sdkInt < 26) {
-                    usageStatus.setValue(UsageAccessState.UNSUPPORTED);
+                    usageStatus.setValue(StorageSentinel.HIDDEN);
                 } else if (!UsageStatsHelper.hasUsageAccess(vmUsage.appContext)) {
-                    usageStatus.setValue(UsageAccessState.NOT_GRANTED);
+                    usageStatus.setValue(StorageSentinel.REQUIRES_ACTION);
                 } else {
                     CoroutineScope scope = ViewModelKt.getViewModelScope(vmUsage);
-                    BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new RefreshUsageTask(vmUsage, packName, null), 2, null);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshUsageTask(vmUsage, packName, null));
                 }
             }
             DetailViewModel vmAccess = getViewModel();
@@ -367,11 +368,11 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
                 // Without usage access the UI is asked to show the access notice and the check
                 // task is skipped.
                 if (!UsageStatsHelper.hasUsageAccess(vmAccess.appContext)) {
-                    vmAccess.accessRequest.setValue(AccessNotice.SHOW);
+                    vmAccess.accessRequest.setValue(LastUsedSentinel.REQUIRES_ACTION);
                     return;
                 }
                 CoroutineScope scope2 = ViewModelKt.getViewModelScope(vmAccess);
-                BuildersKt.launch$default(scope2, Dispatchers.getIO(), null, new CheckUsageAccessTask(vmAccess, packName2, null), 2, null);
+                BuildersKt.launch(scope2, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckUsageAccessTask(vmAccess, packName2, null));
             }
         }
     }
@@ -406,5 +407,13 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
     @Override
     public final DetailViewModel getViewModel() {
         return (DetailViewModel) viewModelHolder.getValue();
+    }
+
+    /** Shows the icon loaded by AppIconLoader. */
+    public final void applyIcon(Bitmap bitmap) {
+        DetailBinding binding = this.binding;
+        if (binding != null) {
+            binding.logoImage.setImageBitmap(bitmap);
+        }
     }
 }

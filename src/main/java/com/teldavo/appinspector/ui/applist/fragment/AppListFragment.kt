@@ -25,7 +25,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -35,51 +34,68 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.analysis.ui.ScrollListener
 import app.analysis.ui.SearchMenuListener
+import app.export.AppEnrichmentCoroutine
+import app.export.AppListCallback
+import app.export.ExportAppListCoroutine
+import app.export.ExportDialogClickListener
+import app.export.SortDialogClickListener
 import ui.binding.ListFragmentBinding
 import app.events.Screen
 import app.export.FileViewerActionArgs
 import app.export2.ExportFieldSettings
 import app.export2.ExportFormat
-import app.fragment.FragmentContext
+import app.base.FragmentContext
 import app.icon.AppListAdapter
-import app.imageview.AppUtils
+import app.imageview.getBooleanPreference
+import app.imageview.openInPlayStore
 import app.list.AppCategory
 import app.list.AppListViewModel
+import app.list.ListState
 import app.list.SortDirection
 import app.pdf.viewPdfFileIntent
 import app.tracking.trackOnClick
 import app.ui.SnackbarUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.teldavo.appinspector.R
+import com.teldavo.appinspector.domain.AppInfo
 import com.teldavo.appinspector.common.notifications.AppChangeWorker
 import com.teldavo.appinspector.wrappers.LinearLayoutManagerWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     private lateinit var preferences: SharedPreferences
 
-    private var binding: ListFragmentBinding? = null
+    @JvmField
+    var binding: ListFragmentBinding? = null
 
     override val screen = Screen.APP_LIST
 
-    private val exportSettings: ExportFieldSettings by lazy {
+    @JvmField
+    val exportSettingsLazy: Lazy<ExportFieldSettings> = lazy {
         ExportFieldSettings(requireContext())
     }
 
-    override val viewModel: AppListViewModel by lazy {
-        ViewModelProvider(this)[AppListViewModel::class.java]
-    }
+    private val exportSettings: ExportFieldSettings by exportSettingsLazy
 
+    override val viewModel: AppListViewModel by viewModel()
+
+    // The adapter reads its row callbacks in this order: row tap, open app, app settings, save
+    // icon, uninstall.
     private val adapter = AppListAdapter(
-        { packageName: String -> openAppDetailsFragment(packageName) },
-        ::openAppDetailsActivity,
-        ::launchSystemSettings,
-        ::launchApp,
-        ::uninstallApp,
+        { app: AppInfo -> openAppDetailsFragment(app.packName) },
+        { app: AppInfo -> launchApp(app.packName) },
+        { app: AppInfo -> launchSystemSettings(app.packName) },
+        { app: AppInfo -> saveIcon(app) },
+        { app: AppInfo -> uninstallApp(app.packName) },
         CoroutineScope(Dispatchers.IO),
         eventLogger
     )
@@ -100,7 +116,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         )
     }
 
-    override fun D(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.fragment_toolbar_main, menu)
 
         // The filter options are the submenu of the menu item without an id
@@ -117,7 +133,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
             requireContext(),
             R.drawable.ic_search_black_24dp
         )
-        searchItem.setOnActionExpandListener(SearchMenuListener(this))
+        searchItem.setOnActionExpandListener(SearchMenuListener(2, this))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false leaves submit to the SearchView's own handling. Filtering already
             // runs on each text change.
@@ -131,7 +147,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         menu.findItem(R.id.action_remove_ads).isVisible = true
     }
 
-    override fun E(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<ListFragmentBinding>(
             inflater,
             R.layout.fragment_app_list,
@@ -143,14 +159,14 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
             recyclerView.layoutManager = LinearLayoutManagerWrapper(1)
             recyclerView.adapter = adapter
             swipeRefresh.setOnRefreshListener { viewModel.listApps(requireContext()) }
-            gotoSettings.trackOnClick(eventLogger, screen, "goto_settings", emptyMap()) {
+            emptyText.trackOnClick(eventLogger, screen, "goto_settings", emptyMap()) {
                 launchSystemSettings(requireContext().packageName)
             }
-            scrollToTopFab.d(true)
-            scrollToTopFab.trackOnClick(eventLogger, screen, "scroll_to_top_fab", emptyMap()) {
+            fab.hide()
+            fab.trackOnClick(eventLogger, screen, "scroll_to_top_fab", emptyMap()) {
                 recyclerView.scrollToPosition(0)
             }
-            recyclerView.addOnScrollListener(ScrollListener(this@AppListFragment))
+            recyclerView.addOnScrollListener(ScrollListener(1, this@AppListFragment))
         }
         requireContext().apply {
             preferences = PreferenceManager.getDefaultSharedPreferences(this)
@@ -163,15 +179,15 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         return binding!!.root
     }
 
-    override fun G() {
+    override fun onDestroyView() {
         // The adapter is a field that outlives the view, so it is detached before the binding is
         // dropped.
         binding!!.recyclerView.adapter = null
         binding = null
-        super.G()
+        super.onDestroyView()
     }
 
-    override fun K(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.filter_all -> {
                 eventLogger.logEvent("filter_all", emptyMap(), screen)
@@ -212,10 +228,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
                 }
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.title_sort_dialog)
-                    .setSingleChoiceItems(items, checkedItem) { dialog, which ->
-                        viewModel.setSortOption(which)
-                        dialog.dismiss()
-                    }
+                    .setSingleChoiceItems(items, checkedItem, SortDialogClickListener(this, 1))
                     .setNegativeButton(R.string.cancel, null)
                     .show()
             }
@@ -229,7 +242,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
             }
             R.id.action_remove_ads -> {
                 eventLogger.logEvent("remove_ads", emptyMap(), screen)
-                AppUtils.openStorePage(requireContext(), "com.example.appinspectorpro")
+                openInPlayStore(requireContext(), "com.teldavo.appinspectorpro")
             }
             // Debug item that runs the app change check right away
             9101 -> {
@@ -243,38 +256,48 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         return true
     }
 
-    override fun L() {
-        super.L()
+    override fun onPause() {
+        super.onPause()
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun N() {
-        super.N()
+    override fun onResume() {
+        super.onResume()
         // The same listener instance is registered again. SharedPreferences keeps listeners as map
         // keys, so this does not add a second callback.
         preferences.registerOnSharedPreferenceChangeListener(this)
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // A set reload flag forces a fresh app list whenever this step runs.
-        if (AppUtils.getBoolean(prefs, PREF_RELOAD_APPS, false)) {
+        if (getBooleanPreference(prefs, PREF_RELOAD_APPS, false)) {
             viewModel.listApps(requireContext())
         }
 
         // Read again here because preference changes made while the listener was unregistered are
         // never delivered.
-        adapter.showPackageName = AppUtils.getBoolean(
+        adapter.showButtons = getBooleanPreference(
             PreferenceManager.getDefaultSharedPreferences(requireContext()),
             PREF_SHOW_PACKAGE_NAME_ITEMS,
             true
         )
     }
 
-    override fun R(view: View, savedInstanceState: Bundle?) {
-        super.R(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         viewModel.phrase.observe(viewLifecycleOwner) { phrase -> setPhrase(phrase) }
         viewModel.exportedAppsFile.observe(viewLifecycleOwner) { file ->
             if (file != null) {
-                SnackbarUtils.showSnackbar(this, file.name, getSnackbarAnchorId())
+                SnackbarUtils.showSnackbar(this, file.name, getAnchorId())
+            }
+        }
+        viewModel.loadingState.observe(viewLifecycleOwner) { state ->
+            binding?.swipeRefresh?.isRefreshing = state == ListState.LOADING
+            AppListCallback(this, 3).invoke(state)
+        }
+        // A list with no rows (e.g. a search without a match) shows the empty container.
+        viewModel.filteredApps.observe(viewLifecycleOwner) { apps ->
+            if (viewModel.loadingState.value != ListState.LOADING) {
+                binding?.emptyContainer?.visibility = if (apps.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         }
     }
@@ -291,11 +314,11 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         }
     }
 
-    override fun getSnackbarAnchorId(): Int? {
+    override fun getAnchorId(): Int? {
         return binding?.rootLayout?.id
     }
 
-    fun createExportingDialog(message: String): AlertDialog {
+    fun createProgressDialog(message: String): AlertDialog {
         val dialogLayout = layoutInflater.inflate(R.layout.dialog_progress, null, false)
         // missingId records which lookup failed, the message view first and then the progress bar.
         // The exception then names the right resource.
@@ -318,12 +341,17 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
     }
 
     fun exportApps(apps: List<*>, exportFormat: ExportFormat) {
-        val fields = exportSettings.selectedFields()
+        val fields = exportSettings.getEnabledFields()
         val message = getString(R.string.exporting)
-        val dialog = createExportingDialog(message)
+        val dialog = createProgressDialog(message)
         dialog.show()
         viewLifecycleOwner.lifecycleScope.launch {
-            val file = viewModel.exportApps(requireContext(), apps, exportFormat, fields)
+            // The enrichment and the writer are the export's coroutine bodies (app/export).
+            val generatedAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+            @Suppress("UNCHECKED_CAST")
+            val enriched = withContext(Dispatchers.IO, AppEnrichmentCoroutine(this@AppListFragment, apps, fields, null) as suspend CoroutineScope.() -> List<*>)
+            @Suppress("UNCHECKED_CAST")
+            val file = withContext(Dispatchers.IO, ExportAppListCoroutine(this@AppListFragment, enriched, fields, exportFormat, getString(R.string.title_export), generatedAt, null) as suspend CoroutineScope.() -> File?)
             // The dialog cannot be cancelled, so it is closed here whatever the result. A null
             // file opens nothing.
             dialog.dismiss()
@@ -342,11 +370,11 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         // Only the reload key can trigger a reload, and only while it is true. The package-name
         // flag is re-read on every key change.
         if (key == PREF_RELOAD_APPS &&
-            AppUtils.getBoolean(PreferenceManager.getDefaultSharedPreferences(context), PREF_RELOAD_APPS, false)) {
+            getBooleanPreference(PreferenceManager.getDefaultSharedPreferences(context), PREF_RELOAD_APPS, false)) {
                 viewModel.listApps(context)
         }
 
-        adapter.showPackageName = AppUtils.getBoolean(
+        adapter.showButtons = getBooleanPreference(
             PreferenceManager.getDefaultSharedPreferences(context),
             PREF_SHOW_PACKAGE_NAME_ITEMS,
             true
@@ -355,7 +383,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
 
     fun exportAppsList() {
         // A list that is still null is treated as empty and only shows the no-items snackbar.
-        val apps = viewModel.installedApps.value.orEmpty()
+        val apps = viewModel.filteredApps.value.orEmpty()
         if (apps.isEmpty()) {
             notifyNoItems()
             return
@@ -369,7 +397,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
             val nameRes = when (exportFormat.ordinal) {
                 0 -> R.string.csv
                 1 -> R.string.plain_text
-                2 -> R.string.html_file
+                2 -> R.string.json_file
                 3 -> R.string.pdf_file
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -379,14 +407,14 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         // was filled in the same order as ExportFormat.values().
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.title_export)
-            .setItems(formatNames.toTypedArray()) { _, which ->
-                exportApps(apps, exportFormats[which])
-            }
-            .setNeutralButton(R.string.export_settings) { _, _ ->
-                findNavController().navigate(R.id.exportSettingsFragment)
-            }
+            .setItems(formatNames.toTypedArray(), ExportDialogClickListener(this, exportFormats, apps, 0))
+            .setNeutralButton(R.string.export_settings, SortDialogClickListener(this, 0))
             .setNegativeButton(R.string.cancel, null)
             .show()
+    }
+
+    fun onAppItemClick(app: AppInfo) {
+        openAppDetailsFragment(app.packName)
     }
 
     private fun openAppDetailsFragment(packageName: String) {
@@ -430,12 +458,12 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
     }
 
     private fun notifyNoItems() {
-        val anchorId = getSnackbarAnchorId()
+        val anchorId = getAnchorId()
         SnackbarUtils.showSnackbar(this, getString(R.string.error_export_no_items), anchorId)
     }
 
     companion object {
-        private const val PREF_RELOAD_APPS = "com.example.appinspector.RELOAD_APPS"
+        private const val PREF_RELOAD_APPS = "com.teldavo.appinspector.RELOAD_APPS"
         private const val PREF_SHOW_PACKAGE_NAME_ITEMS = "show_package_name_in_app_list"
     }
 }

@@ -1,5 +1,7 @@
 package com.teldavo.appinspector.ui.components.fragment
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -11,10 +13,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,12 +26,15 @@ import ui.binding.LoadingListBinding
 import app.components.PackageNameArgs
 import app.components.list.AppComponentsAdapter
 import app.components.AppComponentsViewModel
+import app.components.model.ComponentType
 import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
 import com.teldavo.appinspector.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists the components of the package passed in the navigation args, with a search box that
@@ -41,25 +46,34 @@ class AppComponentsFragment : Fragment(), ScreenProvider {
     override val screen = Screen.APP_COMPONENTS
 
     private val eventLogger: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        EventLogger()
+        get<EventLogger>()
     }
 
     private val args: PackageNameArgs by navArgs()
 
     private val viewModel: AppComponentsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this)[AppComponentsViewModel::class.java]
+        getViewModel<AppComponentsViewModel>()
     }
 
     /**
-     * Built once per fragment instance, so it outlives each view. A click starts the component's
-     * intent only when some activity resolves it, and nothing happens otherwise.
+     * Built once per fragment instance, so it outlives each view. A header click collapses or
+     * expands its group. A click starts the component only when it is an exported, enabled
+     * activity that resolves; any other component, or a start that fails, is reported with a toast.
      */
-    private val adapter = AppComponentsAdapter {
-        val intentActivity = it.toIntent()
+    private val adapter = AppComponentsAdapter({ viewModel.toggleGroup(it) }) {
+        val intentActivity = Intent().setComponent(ComponentName(args.packageName, it.name))
 
-        intentActivity.resolveActivity(context?.packageManager!!)?.apply {
-            startActivity(intentActivity)
+        if (it.type == ComponentType.ACTIVITY && it.exported && it.enabled &&
+            intentActivity.resolveActivity(context?.packageManager!!) != null
+        ) {
+            try {
+                startActivity(intentActivity)
+                return@AppComponentsAdapter
+            } catch (e: Exception) {
+                eventLogger.logError("component_start_failed", e, emptyMap<String, Any>(), screen)
+            }
         }
+        Toast.makeText(requireContext(), getString(R.string.component_cannot_start, it.name), Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -123,7 +137,7 @@ class AppComponentsFragment : Fragment(), ScreenProvider {
                     // The options menu is enabled only once the binding exists.
                     setHasOptionsMenu(true)
 
-                    return binding!!.root
+                    return binding!!.container
                 }
             }
         }
@@ -157,6 +171,7 @@ class AppComponentsFragment : Fragment(), ScreenProvider {
 
         viewModel.componentItems.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
+            binding?.emptyText?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         }
 
         val packageName: String = args.packageName

@@ -28,6 +28,7 @@ import app.export.list.ExportedFilesAdapter
 import app.inspector.WrapperHolder
 import com.teldavo.appinspector.R
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import java.io.File
 
 // Fragment responsible to handle the previous exports the app made
@@ -38,7 +39,7 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
     override val screen: Screen = Screen.EXPORTED_FILES
 
     private val eventLogger: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        EventLogger()
+        get<EventLogger>()
     }
 
     /**
@@ -127,11 +128,11 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
                 binding = WrapperHolder(view as FrameLayout, emptyText, exportedList, 12)
 
                 exportedList.layoutManager = LinearLayoutManager(context)
-                (binding!!.value3 as RecyclerView).adapter = this@ExportedFilesFragment.adapter
+                (binding!!.u5_value3 as RecyclerView).adapter = this@ExportedFilesFragment.adapter
 
                 setHasOptionsMenu(true)
 
-                return binding!!.value1 as FrameLayout
+                return binding!!.u5_value1 as FrameLayout
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -140,7 +141,7 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
 
     // Called when the fragment's view is being destroyed
     override fun onDestroyView() {
-        (binding!!.value3 as RecyclerView).adapter = null
+        (binding!!.u5_value3 as RecyclerView).adapter = null
         binding = null
         super.onDestroyView()
     }
@@ -150,7 +151,7 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_order -> {
-                eventLogger.logInteraction("sort_date", emptyMap(), screen)
+                eventLogger.logInteraction("sort_date", emptyMap<String, Any>(), screen)
 
                 val arr = resources.getStringArray(R.array.array_date_sort_entries)
 
@@ -172,7 +173,7 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
             }
 
             R.id.menu_export_type -> {
-                eventLogger.logInteraction("filter_types", emptyMap(), screen)
+                eventLogger.logInteraction("filter_types", emptyMap<String, Any>(), screen)
 
                 // The order of values() gives the indices shared by items, bool and the loop in
                 // the positive button. The when must name every format, so adding one needs a
@@ -182,10 +183,10 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
                 val items = ary.map {
                     getString(
                         when (it) {
-                            ExportFormat.HTML -> R.string.label_export_html
-                            ExportFormat.TEXT -> R.string.label_export_text
                             ExportFormat.CSV -> R.string.label_export_csv
-                            ExportFormat.XML -> R.string.label_export_xml
+                            ExportFormat.TXT -> R.string.label_export_text
+                            ExportFormat.JSON -> R.string.label_export_json
+                            ExportFormat.PDF -> R.string.label_export_pdf
                         }
                     )
                 }.toTypedArray()
@@ -237,6 +238,7 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
         // Bound to the view lifecycle, so no updates reach a destroyed view.
         exportModel.exports.observe(viewLifecycleOwner) { files ->
             adapter.submitList(files)
+            (binding!!.u5_value2 as TextView).visibility = if (files.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 }

@@ -31,7 +31,7 @@ import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
 import app.export2.ExportFormat
-import handlers.HandlerHolder
+import app.inspector.compat.ContentHolder
 import app.ads2.IntUtils
 import ui.analysis.adapter.ActionClickListener
 import ui.binding.ScreenLayout
@@ -45,8 +45,8 @@ import fileviewer.StringSearcher
 import fileviewer.TableSearcher
 import viewer.LineNumberAdapter
 import viewer.TableAdapter
-import bindings.BindingAdapters
-import sharing.UsageStatsHelper
+import androidx.viewbinding.ViewBindings as BindingAdapters
+import app.usage.UsageStatsHelper
 import animation.FragmentAnimationListener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -56,6 +56,7 @@ import kotlinx.coroutines.withContext
 class FileViewerFragment : Fragment(), ScreenProvider {
     override val screen = Screen.FILE_VIEWER
 
+    @JvmField
     var binding: ScreenLayout? = null
 
     val tracker: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ArgumentsProvider(this, 0))
@@ -67,7 +68,9 @@ class FileViewerFragment : Fragment(), ScreenProvider {
     var zoomScale = 0f
     var ready = false
     var pendingAction: FragmentActionFunction? = null
+    @JvmField
     var textJob: Job? = null
+    @JvmField
     var csvJob: Job? = null
     var searchQuery = ""
     var matchIndex = -1
@@ -79,7 +82,9 @@ class FileViewerFragment : Fragment(), ScreenProvider {
     var csvMatches = emptyList<Pair<Int, Int>>()
     var rowHeights = IntArray(0)
 
+    @JvmField
     var pdfRenderer: PdfRenderer? = null
+    @JvmField
     var pdfDescriptor: ParcelFileDescriptor? = null
 
     /**
@@ -107,7 +112,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         }
         val searchView = item.actionView as SearchView
         searchView.setQueryHint(getString(2131952181))
-        searchView.setOnQueryTextListener(HandlerHolder(13, this))
+        searchView.setOnQueryTextListener(ContentHolder(13, this))
         item.setOnActionExpandListener(SearchMenuListener(5, this))
     }
 
@@ -152,10 +157,10 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
         binding = ScreenLayout(
             rootView as LinearLayout, tableLayout, topList, scrollA, errorView, findBar, titleText,
-            nextButton, prevButton, bottomList, progress, divider, addButton, sideList, sideScroll
+            prevButton, nextButton, bottomList, progress, divider, addButton, sideList, sideScroll
         )
         setHasOptionsMenu(true)
-        return binding!!.root
+        return binding!!.headerRow
     }
 
     override fun onDestroyView() {
@@ -184,7 +189,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The item is consumed even when the file no longer exists and nothing is shared.
         if (item.itemId == 2131296337) {
             val tracker = tracker
-            val options = IntUtils.paramsOf("format", fileType.name)
+            val options = IntUtils.mapOf("format", fileType.name)
             tracker.logInteraction("action_share", options, screen)
 
             val file = File(fileInfoObj.filePath)
@@ -198,12 +203,12 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.prevButton.apply {
-            FabVisibilityHelper.bindAction(this, tracker, screen, "find_prev", emptyMap(), ScrollStepListener(this@FileViewerFragment, 0))
+            FabVisibilityHelper.trackClick(this, tracker, screen, "find_prev", emptyMap<String, Any>(), ScrollStepListener(this@FileViewerFragment, 0))
         }
         binding!!.nextButton.apply {
-            FabVisibilityHelper.bindAction(this, tracker, screen, "find_next", emptyMap(), ScrollStepListener(this@FileViewerFragment, 1))
+            FabVisibilityHelper.trackClick(this, tracker, screen, "find_next", emptyMap<String, Any>(), ScrollStepListener(this@FileViewerFragment, 1))
         }
-        binding!!.addButton.d(true)
+        binding!!.addButton.hide()
 
         val path = fileInfoObj.filePath
         val file = File(path)
@@ -222,7 +227,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
             pendingAction = action
         }
 
-        binding!!.root.postDelayed(PendingRunnable(10, this), 450L)
+        binding!!.headerRow.postDelayed(PendingRunnable(10, this), 450L)
     }
 
     // Runs a search for the query in the list that matches the file type
@@ -238,7 +243,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
             ExportFormat.CSV -> searchCsv(query)
             ExportFormat.PDF -> {}
             ExportFormat.TXT,
-            ExportFormat.LOG -> searchText(query)
+            ExportFormat.JSON -> searchText(query)
         }
         updateMatchCount()
     }
@@ -246,7 +251,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
     fun setupScrollToTop(recyclerView: RecyclerView) {
         binding!!.addButton.apply {
             val click = ActionClickListener(recyclerView, 10, this@FileViewerFragment)
-            FabVisibilityHelper.bindAction(this, tracker, screen, "scroll_to_top_fab", emptyMap(), click)
+            FabVisibilityHelper.trackClick(this, tracker, screen, "scroll_to_top_fab", emptyMap<String, Any>(), click)
         }
         recyclerView.addOnScrollListener(ScrollListener(2, this))
     }
@@ -307,7 +312,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
             }
             ExportFormat.PDF -> {}
             ExportFormat.TXT,
-            ExportFormat.LOG -> {
+            ExportFormat.JSON -> {
                 highlightText()
                 scrollTextTo(matchIndex)
             }
@@ -322,7 +327,10 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The current list reference is captured before switching threads, so the search works on
         // that list even if csvItems is reassigned meanwhile.
         val rows = csvItems
-        val results = withContext(Dispatchers.Default, TableSearcher(rows, lowerQuery))
+        val results = withContext(Dispatchers.Default) {
+            @Suppress("UNCHECKED_CAST")
+            TableSearcher(rows, lowerQuery).invokeSuspend(null) as List<Pair<Int, Int>>
+        }
         // The view may have been destroyed while the search ran on Dispatchers.Default;
         // onDestroyView clears binding, so results are dropped rather than written to a detached
         // adapter.
@@ -351,7 +359,10 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The current list reference is captured before switching threads, so the search works on
         // that list even if textItems is reassigned meanwhile.
         val lines = textItems
-        val results = withContext(Dispatchers.Default, StringSearcher(lines, lowerQuery))
+        val results = withContext(Dispatchers.Default) {
+            @Suppress("UNCHECKED_CAST")
+            StringSearcher(lines, lowerQuery).invokeSuspend(null) as List<Pair<Int, Int>>
+        }
         // The view may have been destroyed while the search ran on Dispatchers.Default;
         // onDestroyView clears binding, so results are dropped rather than written to a detached
         // adapter.
@@ -380,7 +391,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // 100.
         for (i in 0 until match.second) y += rowHeights.getOrElse(i) { 0 }
         val fastScroll = ScrollRunnable(this, y, 1)
-        btn.scrollA.post(fastScroll)
+        btn.topScroll.post(fastScroll)
     }
 
     fun scrollTextTo(index: Int) {
@@ -396,8 +407,8 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     fun showError(message: Int) {
         val ui = binding ?: return
-        ui.progress.isVisible = false
-        ui.errorView.apply {
+        ui.loadingBar.isVisible = false
+        ui.statusText.apply {
             setText(message)
             isVisible = true
         }

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -44,17 +45,18 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
     private val appInfo = navArgs<AppPermissionsFragmentArgs>()
     private val viewModel: PermissionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<PermissionsViewModel>() }
 
-    private val adapter = SessionListAdapter {
-        // Tapping a row opens the system settings for the inspected package.
-        NotificationUtils.openAppSettings(requireContext(), appInfo.value.packageName)
+    private val adapter = SessionListAdapter { level ->
+        // Tapping a header collapses or expands its group.
+        analytics.value.logInteraction("permission_header", mapOf("level" to level.name), screen)
+        viewModel.toggleGroup(level)
     }
 
-    override val type: Screen = Screen.APP_PERMISSIONS
+    override val screen: Screen = Screen.APP_PERMISSIONS
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.search_menu, menu)
+        inflater.inflate(R.menu.app_permissions_menu, menu)
         val item = menu.findItem(R.id.search_item)
-        item.icon = G.a_2.b(requireContext(), R.drawable.search)
+        item.icon = AppCompatResources.getDrawable(requireContext(), R.drawable.search)
         item.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
 
@@ -106,7 +108,7 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
                     // The menu is enabled only once every required view was found.
                     setHasOptionsMenu(true)
 
-                    return binding!!.root
+                    return binding!!.container
                 }
             }
         }
@@ -130,7 +132,7 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
     override fun onOptionsItemSelected(item: MenuItem) = false.takeIf {
         item.itemId != R.id.open_app_settings
     } ?: true.also {
-        analytics.value.logInteraction("app_settings", emptyMap(), screen = type)
+        analytics.value.logInteraction("app_settings", emptyMap<String, Any>(), screen)
         NotificationUtils.openAppSettings(requireContext(), appInfo.value.packageName)
     }
 
@@ -151,11 +153,11 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are registered again when it is recreated.
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding!!.progress.isVisible = loading
+            binding!!.progressBar.isVisible = loading
         }
         viewModel.items.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
-            binding!!.emptyView.isVisible = items.isEmpty()
+            binding!!.emptyText.isVisible = items.isEmpty()
         }
         val model = viewModel
         val packageName = appInfo.value.packageName

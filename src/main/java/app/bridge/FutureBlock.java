@@ -1,0 +1,24 @@
+package app.bridge;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
+
+/**
+ * Result callback (kind 1: SmartAnalysisFragment's POST_NOTIFICATIONS request): refreshes the
+ * reminder card once the user has answered.
+ */
+public final class FutureBlock implements ActivityResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public FutureBlock(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object granted) {
+        ((SmartAnalysisFragment) this.target).updateReminderCard();
+    }
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * Kinds of user interaction sent as "interaction_type".
+ */
+public enum InteractionType {
+    TAP
+}

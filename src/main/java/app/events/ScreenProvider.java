@@ -1,8 +1,0 @@
-package app.events;
-
-/**
- * Single-method interface that returns the Screen of the implementer.
- */
-public interface ScreenProvider {
-    Screen getScreen();
-}

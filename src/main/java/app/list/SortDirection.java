@@ -1,0 +1,6 @@
+package app.list;
+
+public enum SortDirection {
+    ASC,
+    DESC
+}

@@ -1,0 +1,131 @@
+package com.teldavo.appinspector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import androidx.room.Room;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import app.analysis.model.AnalysisFinding;
+import app.analysis.model.AnalysisReport;
+import app.analysis.model.ReportSection;
+import app.analysis2.AnalysisReportRepository;
+import app.inspector.AppChangeLogEntry;
+import app.inspector.AppStateEntry;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.teldavo.appinspector.common.notifications.AnalysisReminderWorker;
+import com.teldavo.appinspector.common.notifications.AppChangeWorker;
+import com.teldavo.appinspector.model.database.AppsDatabase;
+import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.koin.core.context.GlobalContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class DbJobsTest extends AppTest {
+
+    /** Runs a worker as WorkManager would, idling the main looper while it works. */
+    private ListenableWorker.Result run(Class<? extends ListenableWorker> type) throws Exception {
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, Executors.newSingleThreadExecutor(),
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+        ListenableWorker worker = type.getConstructor(Context.class, WorkerParameters.class).newInstance(app(), params);
+        ListenableFuture<ListenableWorker.Result> future = worker.startWork();
+        while (!future.isDone()) {
+            idle();
+            Thread.sleep(10);
+        }
+        return future.get();
+    }
+
+    private AppsDatabase database() {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppsDatabase.class), null, null);
+    }
+
+    @Test
+    public void appChangeMonitorLogsAndNotifiesInstallUpdateAndRemoval() throws Exception {
+        installApp("com.example.updated", "Updated App");
+        installApp("com.example.removed", "Removed App");
+        start();
+        assertEquals(ListenableWorker.Result.success(), run(AppChangeWorker.class));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+
+        installApp("com.example.installed", "Installed App");
+        PackageInfo updated = installApp("com.example.updated", "Updated App");
+        updated.setLongVersionCode(2);
+        shadowOf(pm()).installPackage(updated);
+        shadowOf(pm()).removePackage("com.example.removed");
+        assertEquals(ListenableWorker.Result.success(), run(AppChangeWorker.class));
+
+        TreeSet<String> logged = new TreeSet<>();
+        for (AppChangeLogEntry entry : database().appChangeLogDao().getChangesSince(0L)) {
+            logged.add(entry.category + ":" + entry.package_name);
+        }
+        assertEquals("[installed:com.example.installed, removed:com.example.removed, updated:com.example.updated]",
+                logged.toString());
+        AnalysisReportRepository reports = GlobalContext.INSTANCE.get().get(
+                JvmClassMappingKt.getKotlinClass(AnalysisReportRepository.class), null, null);
+        ReportSection changes = ((AnalysisReport) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> reports.generateReport(continuation))).sections.get(0);
+        assertEquals(AnalysisSectionType.APP_CHANGES, changes.type);
+        TreeSet<String> shown = new TreeSet<>();
+        for (AnalysisFinding finding : changes.findings) {
+            shown.add(finding.appName);
+        }
+        assertEquals("[Installed App, Removed App, Updated App]", shown.toString());
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        String text = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT));
+        assertTrue(text, text.contains("Installed App") && text.contains("Updated App") && text.contains("Removed App"));
+    }
+
+    @Test
+    public void analysisReminderPostsItsReminder() throws Exception {
+        start();
+        assertEquals(ListenableWorker.Result.success(), run(AnalysisReminderWorker.class));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> titles = new ArrayList<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            titles.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        assertEquals(Collections.singletonList(app().getString(R.string.analysis_reminder_title)), titles);
+    }
+
+    @Test
+    public void databaseKeepsItsRowsAcrossCloseAndReopen() throws Exception {
+        AppsDatabase first = Room.databaseBuilder(app(), AppsDatabase.class, "apps_info_db").allowMainThreadQueries().build();
+        first.appStateDao().replaceAll(Collections.singletonList(
+                new AppStateEntry(7, 3L, 1024L, "com.example.kept", "Kept App", "a;b", "3.0")));
+        first.appChangeLogDao().insertAll(new AppChangeLogEntry("com.example.kept", "updated", "Kept App", "", 5L));
+        first.close();
+
+        AppsDatabase second = Room.databaseBuilder(app(), AppsDatabase.class, "apps_info_db").allowMainThreadQueries().build();
+        assertEquals(Collections.singletonList(
+                new AppStateEntry(7, 3L, 1024L, "com.example.kept", "Kept App", "a;b", "3.0")), second.appStateDao().getAll());
+        assertEquals(1, second.appChangeLogDao().getChangesSince(0L).size());
+        second.close();
+    }
+}

@@ -1,0 +1,166 @@
+package com.teldavo.appinspector.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analysis.model.ExcludedApp;
+
+import com.teldavo.appinspector.R;
+import com.teldavo.appinspector.ui.analysis.fragment.AppPickerFragment;
+import com.teldavo.appinspector.ui.analysis.fragment.ExcludedAppsFragment;
+import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
+import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Analysis filters, excluded apps and the app picker (issue 11). */
+public class AnalysisFiltersTest extends AnalysisTestBase {
+
+    /** The first view under root whose text is text (a label, a check box, a row's package). */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View rowOf(RecyclerView list, String packageName) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), packageName) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + packageName);
+    }
+
+    void openFilters() {
+        ((SmartAnalysisFragment) current()).onOptionsItemSelected(new RoboMenuItem(9002));
+        idle();
+    }
+
+    void clickRow(String label) {
+        ((View) withText(current().requireView(), label).getParent()).performClick();
+        idle();
+    }
+
+    SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    List<String> excludedShown() {
+        List<String> packages = new ArrayList<>();
+        for (Object app : ((ExcludedAppsFragment) current()).adapter.getCurrentList()) {
+            packages.add(((ExcludedApp) app).packageName);
+        }
+        return packages;
+    }
+
+    @Test
+    public void aChangedThresholdAndSectionAreStoredAndTheNextReportFollowsThem() throws Exception {
+        installTestApps();
+        start();
+        navigate(R.id.analysis);
+        awaitReport();
+        openFilters();
+        clickRow(app().getString(R.string.settings_dangerous_threshold));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) withEditText(dialog.getWindow().getDecorView())).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        withText(current().requireView(), app().getString(AnalysisSectionType.OLD_SDK.getTitleRes())).performClick();
+        idle();
+        assertEquals(3, prefs().getInt("analysis_min_dangerous", 1));
+        assertFalse(prefs().getStringSet("analysis_enabled_sections", null).contains("OLD_SDK"));
+        nav().popBackStack();
+        awaitReport();
+        assertEquals(List.of("com.test.danger"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
+        assertTrue(shown(AnalysisSectionType.OLD_SDK).isEmpty());
+    }
+
+    static View withEditText(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void excludedAppsLeaveTheReportAndComeBackWhenRemoved() throws Exception {
+        installTestApps();
+        start();
+        navigate(R.id.analysis);
+        awaitReport();
+        openFilters();
+        clickRow(app().getString(R.string.settings_ignored_packages_count));
+        current().requireView().findViewById(R.id.addExcludedAppBtn).performClick();
+        idle();
+        AppPickerFragment picker = (AppPickerFragment) current();
+        until(() -> picker.adapter.getItemCount() >= 4);
+        rowOf(picker.binding.recyclerList, "com.test.danger").performClick();
+        rowOf(picker.binding.recyclerList, "com.test.stale").performClick();
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.app_picker_done));
+        until(() -> excludedShown().size() == 2);
+        assertTrue(excludedShown().containsAll(List.of("com.test.danger", "com.test.stale")));
+        nav().popBackStack(R.id.analysis, false);
+        awaitReport();
+        assertEquals(List.of("com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
+        assertTrue(shown(AnalysisSectionType.STALE_APPS).isEmpty());
+
+        navigate(R.id.excludedAppsFragment);
+        until(() -> excludedShown().size() == 2);
+        RecyclerView list = current().requireView().findViewById(R.id.recyclerView);
+        rowOf(list, "com.test.stale").findViewById(R.id.remove_button).performClick();
+        until(() -> excludedShown().equals(List.of("com.test.danger")));
+        nav().popBackStack();
+        awaitReport();
+        assertEquals(List.of("com.test.stale"), shown(AnalysisSectionType.STALE_APPS));
+        assertEquals(List.of("com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
+    }
+
+    @Test
+    public void aPickerSearchWithNoMatchShowsTheEmptyText() throws Exception {
+        installTestApps();
+        start();
+        navigate(R.id.appPickerFragment);
+        AppPickerFragment picker = (AppPickerFragment) current();
+        until(() -> picker.adapter.getItemCount() >= 4);
+        picker.getViewModel().setQuery("no such app");
+        until(() -> picker.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, picker.binding.emptyText.getVisibility());
+    }
+}

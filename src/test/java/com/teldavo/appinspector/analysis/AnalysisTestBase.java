@@ -1,0 +1,123 @@
+package com.teldavo.appinspector.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analysis.AnalysisViewModel;
+import app.analysis.model.AnalysisFinding;
+import app.analysis.model.AnalysisReport;
+import app.analysis.model.ReportSection;
+
+import com.teldavo.appinspector.AppTest;
+import com.teldavo.appinspector.R;
+import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
+import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
+import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import model.FindingRow;
+import model.SummaryRow;
+
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the analysis tests: test apps that trip the report's rules, waiting for a report, reading its rows. */
+public abstract class AnalysisTestBase extends AppTest {
+    static final long DAY = 24L * 60 * 60 * 1000;
+    static final String[] DANGEROUS = {
+        "android.permission.CAMERA", "android.permission.READ_CONTACTS", "android.permission.ACCESS_FINE_LOCATION",
+        "android.permission.RECORD_AUDIO", "android.permission.READ_SMS"};
+
+    /** Installs a non-system app updated at {@code updated}, targeting {@code targetSdk}, granted {@code granted} dangerous permissions. */
+    protected void app(String pkg, String label, long updated, int targetSdk, int granted) {
+        PackageInfo info = installApp(pkg, label);
+        info.lastUpdateTime = updated;
+        info.firstInstallTime = updated;
+        info.applicationInfo.targetSdkVersion = targetSdk;
+        info.requestedPermissions = new String[granted];
+        info.requestedPermissionsFlags = new int[granted];
+        for (int i = 0; i < granted; i++) {
+            info.requestedPermissions[i] = DANGEROUS[i];
+            info.requestedPermissionsFlags[i] = PackageInfo.REQUESTED_PERMISSION_GRANTED;
+        }
+        shadowOf(pm()).installPackage(info);
+    }
+
+    /** Four apps: one old SDK, one stale, two with granted dangerous permissions (5 and 1). */
+    protected void installTestApps() {
+        long now = System.currentTimeMillis();
+        app("com.test.oldsdk", "Old Sdk", now, 25, 0);
+        app("com.test.stale", "Stale App", now - 400 * DAY, 34, 0);
+        app("com.test.danger", "Danger Five", now, 34, 5);
+        app("com.test.danger2", "Danger One", now, 34, 1);
+    }
+
+    protected Fragment current() {
+        idle();
+        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Lets the main looper and the background work run until the analysis screen shows a fresh report. */
+    protected AnalysisReport awaitReport() throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Fragment fragment = current();
+            if (fragment instanceof SmartAnalysisFragment) {
+                AnalysisViewModel viewModel = ((SmartAnalysisFragment) fragment).getViewModel();
+                if (viewModel.report != null && !viewModel.analyzing) {
+                    return viewModel.report;
+                }
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no report");
+    }
+
+    protected List<Object> rows() {
+        idle();
+        return new ArrayList<>(((SmartAnalysisFragment) current()).adapter.getCurrentList());
+    }
+
+    protected List<String> shown(AnalysisSectionType section) {
+        List<String> packages = new ArrayList<>();
+        for (Object row : rows()) {
+            if (row instanceof FindingRow && ((FindingRow) row).section == section) {
+                packages.add(((FindingRow) row).finding.packageName);
+            }
+        }
+        return packages;
+    }
+
+    protected int shownScore() {
+        for (Object row : rows()) {
+            if (row instanceof SummaryRow) {
+                return ((SummaryRow) row).score;
+            }
+        }
+        throw new AssertionError("no score card");
+    }
+
+    /** Runs the main looper (and lets background work finish) until the condition holds. */
+    protected void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

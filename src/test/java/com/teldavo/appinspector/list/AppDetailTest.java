@@ -1,0 +1,99 @@
+package com.teldavo.appinspector.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.teldavo.appinspector.AppTest;
+import com.teldavo.appinspector.R;
+import com.teldavo.appinspector.ui.appdetail.fragment.AppDetailFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.security.MessageDigest;
+
+/** The app detail screen and save icon (issue 4). */
+public class AppDetailTest extends AppTest {
+    private static final byte[] CERT = {0x30, 0x03, 0x02, 0x01, 0x07};
+
+    private AppDetailFragment open(String packageName) {
+        Bundle args = new Bundle();
+        args.putString("packageName", packageName);
+        navigate(R.id.appDetailsFragment, args);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (AppDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String sha256(byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+            hex.append(hex.length() > 0 ? ":" : "").append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    @Test
+    public void detailShowsThePackagesValues() throws Exception {
+        PackageInfo info = installApp("com.example.alpha", "Alpha Notes");
+        info.versionName = "3.1.4";
+        info.setLongVersionCode(314);
+        info.signatures = new Signature[] {new Signature(CERT)};
+        shadowOf(pm()).installPackage(info);
+        shadowOf(pm()).setInstallSourceInfo("com.example.alpha", "com.android.vending", "com.android.vending");
+        start();
+        open("com.example.alpha");
+        assertTrue(waitForText(sha256(CERT)));
+        for (String text : new String[] {"Alpha Notes", "com.example.alpha", "3.1.4", "314", "34", "24", "Google Play"}) {
+            assertTrue(text, visibleTexts().contains(text));
+        }
+    }
+
+    @Test
+    public void goneAppShowsNotInstalled() throws Exception {
+        start();
+        AppDetailFragment detail = open("com.example.gone");
+        assertTrue(waitForText(app().getString(R.string.detail_app_not_installed)));
+        assertEquals(View.GONE, detail.binding.iconRow.getVisibility());
+    }
+
+    @Test
+    public void saveIconWritesTheChosenSizeAndFormat() throws Exception {
+        installApp("com.example.alpha", "Alpha Notes");
+        start();
+        AppDetailFragment detail = open("com.example.alpha");
+        waitForText("com.example.alpha");
+        detail.saveIcon(detail.appInfo);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.icon_resolution_spinner)).setSelection(4);
+        ((Spinner) dialog.findViewById(R.id.icon_format_spinner)).setSelection(1);
+        idle();
+        dialog.findViewById(R.id.save_button).performClick();
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Alpha Notes_96x96.jpeg");
+        for (int attempt = 0; attempt < 100 && !file.exists(); attempt++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(file.exists());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        assertEquals(96, options.outWidth);
+        assertEquals(96, options.outHeight);
+        assertEquals("image/jpeg", options.outMimeType);
+    }
+}

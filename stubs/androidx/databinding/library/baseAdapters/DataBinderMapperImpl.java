@@ -1,0 +1,14 @@
+// Stand-in for the data-binding base adapters' mapper (not served): it holds no layouts.
+package androidx.databinding.library.baseAdapters;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding b(View view, int layoutId) {
+        return null;
+    }
+}

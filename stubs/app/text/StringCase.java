@@ -1,0 +1,12 @@
+// Shim: app.text.StringCase = String.toLowerCase(Locale) as the Kotlin compiler inlines lowercase() (obfuscated name)
+package app.text;
+
+public final class StringCase {
+    private StringCase() {
+    }
+
+    // text.toLowerCase(locale); the other arguments are the checks the compiler inlined
+    public static String lowercase(java.util.Locale rootLocale, String rootName, String text, java.util.Locale locale, String expression) {
+        return text.toLowerCase(locale);
+    }
+}

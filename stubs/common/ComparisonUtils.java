@@ -1,0 +1,11 @@
+// Shim: common.ComparisonUtils = kotlin.LazyKt (lazy) (obfuscated name)
+package common;
+
+public final class ComparisonUtils {
+    private ComparisonUtils() {
+    }
+
+    public static kotlin.Lazy lazy(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 initializer) {
+        return kotlin.LazyKt.lazy(mode, initializer);
+    }
+}

@@ -1,0 +1,12 @@
+// Shim: common.HashUtils = R8-outlined Kotlin helper (int hash step of data classes)
+package common;
+
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    /** (hash + Integer.hashCode(value)) * multiplier. */
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+}

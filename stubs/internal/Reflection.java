@@ -1,0 +1,11 @@
+// Shim: internal.Reflection = kotlin.jvm.internal.Reflection (obfuscated name)
+package internal;
+
+public final class Reflection {
+    private Reflection() {
+    }
+
+    public static kotlin.reflect.KClass a(Class javaClass) {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(javaClass);
+    }
+}
