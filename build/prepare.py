@@ -280,6 +280,12 @@ def write_r(rdir, pkg, names, values, styleables):
     for (t, n), v in values.items():
         if names is None or (t, n) in names:
             by_type.setdefault(t, []).append("    public static final int %s = %s;" % (n, v))
+    # a library's styleable index for an android: attr that API 29 lacks (dropped above) points at the
+    # library's own attr of that name where there is one (ColorStateListItem_android_lStar -> _lStar), else -1
+    for t, n in sorted(names or ()):
+        if t == "styleable" and (t, n) not in values and n not in styleables:
+            v = values.get((t, n.replace("_android_", "_", 1)), "-1")
+            by_type.setdefault(t, []).append("    public static final int %s = %s;" % (n, v))
     for n, v in styleables.items():
         if names is None or ("styleable", n) in names:
             by_type.setdefault("styleable", []).append("    public static final int[] %s = { %s };" % (n, v))

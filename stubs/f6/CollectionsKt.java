@@ -16,4 +16,8 @@ public final class CollectionsKt {
     public static java.util.List take(Iterable items, int n) {
         return kotlin.collections.CollectionsKt.take(items, n);
     }
+
+    public static Object getOrNull(java.util.List items, int index) {
+        return kotlin.collections.CollectionsKt.getOrNull(items, index);
+    }
 }

@@ -76,12 +76,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         if (liveData == null) {
             return true;
         }
-        boolean[] first = {true};
         Observer<Object> observer = value -> {
-            if (first[0]) {
-                first[0] = false;
-                return;
-            }
             if (D(localFieldId, liveData)) {
                 requestRebind();
             }

@@ -1,8 +1,10 @@
 package fileviewer;
 
-import kotlin.text.StringsKt;
+import B6.StringsKt;
 
 import ui.BindingAdapters;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -11,7 +13,17 @@ import android.util.TypedValue;
 
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+
+import f6.CollectionsKt;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,17 +32,31 @@ import java.util.NoSuchElementException;
 // Measures each column's widest cell (at most 120 characters, bold monospace
 // at 12sp) and clamps that width plus 8dp padding on both sides to 56..240dp.
 // Throws NoSuchElementException when there are no rows.
-public final class ColumnWidthCalculator {
+public final class ColumnWidthCalculator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileViewerFragment this$0;
     public final List $rows;
 
-    public ColumnWidthCalculator(FileViewerFragment fileViewerFragment, List list) {
+    public ColumnWidthCalculator(FileViewerFragment fileViewerFragment, List list, Continuation continuation) {
+        super(2, continuation);
         this.this$0 = fileViewerFragment;
         this.$rows = list;
     }
 
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ColumnWidthCalculator(this.this$0, this.$rows, continuation);
+    }
 
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ColumnWidthCalculator) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
     public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        y2.f_2.u(obj);
         Context requireContext = this.this$0.requireContext();
         List list = this.$rows;
         int i = 0;
@@ -64,16 +90,16 @@ public final class ColumnWidthCalculator {
                 // width 0.
                 String str = (String) CollectionsKt.getOrNull((List) rowIterator.next(), i);
                 if (str != null) {
-                    f = paint.measureText(StringsKt.take(str, 120));
+                    f = paint.measureText(StringsKt.x0(120, str));
                 }
                 while (rowIterator.hasNext()) {
                     String cell = (String) CollectionsKt.getOrNull((List) rowIterator.next(), i);
-                    f = Math.max(f, cell != null ? paint.measureText(StringsKt.take(cell, 120)) : 0.0f);
+                    f = Math.max(f, cell != null ? paint.measureText(StringsKt.x0(120, cell)) : 0.0f);
                 }
                 // The width is the text width rounded up plus the padding on both sides, then
                 // passed with the 56dp and 240dp values. Example: with 16px padding and text of
                 // 100.2px, 101 + 32 = 133px.
-                widths[i] = kotlin.ranges.RangesKt.coerceIn((padding * 2) + ((int) Math.ceil(f)), minWidth, maxWidth);
+                widths[i] = i7.b_2.o((padding * 2) + ((int) Math.ceil(f)), minWidth, maxWidth);
                 i++;
             }
             // There is one width per column, indexed like the row fields.

@@ -1,22 +1,48 @@
 package fileviewer;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
 import java.io.File;
 import java.util.ArrayList;
 
 // Parses a CSV file into rows of fields: quoted fields may hold commas and
 // newlines, a doubled quote inside quotes is a literal quote, and a carriage
 // return outside quotes is dropped.
-public final class CsvParser {
+public final class CsvParser extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
 
-    public CsvParser(File file) {
+    public CsvParser(File file, Continuation continuation) {
+        super(2, continuation);
         this.$file = file;
     }
 
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CsvParser(this.$file, continuation);
+    }
 
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((CsvParser) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
     public final Object invokeSuspend(Object obj) {
         ArrayList currentRow;
-        String readText = kotlin.io.FilesKt.readText(this.$file, kotlin.text.Charsets.UTF_8);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        y2.f_2.u(obj);
+        String readText = p6.a_2.C(this.$file);
         ArrayList rows = new ArrayList();
         ArrayList row = new ArrayList();
         StringBuilder sb = new StringBuilder();

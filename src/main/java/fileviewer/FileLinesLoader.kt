@@ -24,8 +24,7 @@ class FileLinesLoader(
 
         val loaded = runCatching {
             withContext(Dispatchers.IO) {
-                @Suppress("UNCHECKED_CAST")
-                TextLinesLoader(file).invokeSuspend(null) as Triple<List<String>, List<String>, Int>?
+                (TextLinesLoader(file, null) as suspend CoroutineScope.() -> Triple<List<String>, List<String>, Int>?).invoke(this)
             }
         }
 

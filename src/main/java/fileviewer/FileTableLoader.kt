@@ -22,10 +22,7 @@ class FileTableLoader(
         val result: Result<List<List<String>>> = runCatching {
             // Parsing runs off the main thread, and any exception it throws becomes a failed
             // result instead of escaping.
-            withContext(Dispatchers.Default) {
-                @Suppress("UNCHECKED_CAST")
-                CsvParser(file).invokeSuspend(null) as List<List<String>>
-            }
+            withContext(Dispatchers.Default, CsvParser(file, null) as suspend CoroutineScope.() -> List<List<String>>)
         }
 
         val items: List<List<String>>? =
@@ -66,7 +63,7 @@ class FileTableLoader(
             withContext(Dispatchers.Default) {
                 // Widths cover the header as well as the data rows, and must have one entry per
                 // header cell.
-                ColumnWidthCalculator(fragment, items).invokeSuspend(null) as IntArray
+                (ColumnWidthCalculator(fragment, items, null) as suspend CoroutineScope.() -> IntArray).invoke(this)
             }
 
         header.forEachIndexed { idx, text ->

@@ -1,24 +1,50 @@
 package fileviewer;
 
-import kotlin.text.StringsKt;
+import B6.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 import java.util.List;
 
 // Case-insensitive scan of every table cell; returns (row, column) pairs and
 // stops once 20000 matches are found.
-public final class TableSearcher {
+public final class TableSearcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $rows;
     public final String $query;
 
-    public TableSearcher(List list, String str) {
+    public TableSearcher(List list, String str, Continuation continuation) {
+        super(2, continuation);
         this.$rows = list;
         this.$query = str;
     }
 
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TableSearcher(this.$rows, this.$query, continuation);
+    }
 
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((TableSearcher) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
     public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        y2.f_2.u(obj);
         ArrayList arrayList = new ArrayList();
         List list = this.$rows;
         int size = list.size();

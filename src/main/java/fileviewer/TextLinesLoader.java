@@ -1,9 +1,21 @@
 package fileviewer;
 
-import kotlin.text.StringsKt;
+import B6.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Triple;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import s6.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,24 +26,38 @@ import java.util.NoSuchElementException;
 
 // Reads a text file and returns its lines, their lower-cased copies and the
 // length of the longest line, or null when the file is blank.
-public final class TextLinesLoader {
+public final class TextLinesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
 
-    public TextLinesLoader(File file) {
+    public TextLinesLoader(File file, Continuation continuation) {
+        super(2, continuation);
         this.$file = file;
     }
 
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TextLinesLoader(this.$file, continuation);
+    }
 
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((TextLinesLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
     public final Object invokeSuspend(Object obj) {
-        String readText = kotlin.io.FilesKt.readText(this.$file, kotlin.text.Charsets.UTF_8);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        y2.f_2.u(obj);
+        String readText = p6.a_2.C(this.$file);
         // Blank means empty or whitespace only, so a file of only spaces or newlines yields null
         // rather than a list of empty lines.
         if (StringsKt.isBlank(readText)) {
             return null;
         }
-        List list = (List) StringsKt.split(readText, new char[]{'\n'}, false, 0);
+        List list = (List) StringsKt.u0(readText, new char[]{'\n'});
         Iterable<String> iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(f6.l_2.I(iterable));
         for (String str : iterable) {
             // Locale.ROOT keeps lower-casing independent of the device language, so 'I' becomes
             // 'i' even under a Turkish locale.

@@ -14,7 +14,8 @@ import changes.ChangeCalculator
 import com.teldavo.appinspector.common.notifications.AppChangeWorker
 import app.inspector.AppStateEntry
 import app.events.logError
-import app.imageview.AppUtils
+import app.imageview.IGNORED_PACKAGES
+import app.imageview.setReloadAppsFlag
 import com.teldavo.appinspector.domain.AppInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -30,7 +31,7 @@ import app.util2.NotificationUtils
 internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result {
     return try {
         val repo = appSettings
-        val apps = repo.getApps(AppCategory.ALL).filter { it.packName !in AppUtils.IGNORED_PACKAGES }
+        val apps = repo.getApps(AppCategory.ALL).filter { it.packName !in IGNORED_PACKAGES }
         val ctx = applicationContext
         val includeAppSize = UsageStatsHelper.hasUsageAccess(ctx) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
@@ -56,7 +57,7 @@ internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result
         // The count must be read before the snapshot is replaced below; afterwards it would never
         // be zero again.
         val isFirstSnapshot = (count == 0)
-        val excludedPackages = AppUtils.IGNORED_PACKAGES
+        val excludedPackages = IGNORED_PACKAGES
         // Snapshots stored in an older format can't be compared reliably
         val mustRefresh = (if (prefs.contains("app_change_state_format")) {
             // A missing key or any value other than 2 forces a refresh.
@@ -110,7 +111,7 @@ internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result
         if (!isFirstSnapshot && !mustRefresh) {
             val changeList = ChangeCalculator.compare(oldStates2, newStates)
             if (!changeList.isEmpty()) {
-                AppUtils.setReloadAppsFlag(ctx, true)
+                setReloadAppsFlag(ctx, true)
                 // If a package name repeats, the last entry wins.
                 val oldStatesMap = oldStates2.associateBy { it.packageName }
                 storeAppChanges(changeList, oldStatesMap)

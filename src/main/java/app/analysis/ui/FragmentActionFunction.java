@@ -69,8 +69,8 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
             final AnalysisViewModel viewModel = ((SmartAnalysisFragment)target).getViewModel();
             final String packageName = ((AnalysisFinding)arg).packageName;
             viewModel.configStore.setPackageIgnored(packageName, true);
-            // While a load is running, the ignore is stored but nothing is refreshed. cachedResult
-            // is cleared before refresh() so it cannot serve the ignored package again.
+            // While an analysis is running, the ignore is stored but nothing is refreshed. The report
+            // is cleared before startAnalysis() so it cannot serve the ignored package again.
             if (!viewModel.analyzing) {
                viewModel.report = null;
                viewModel.startAnalysis();

@@ -15,7 +15,6 @@ import com.teldavo.appinspector.common.notifications.AnalysisReminderWorker;
 import com.teldavo.appinspector.common.notifications.AppChangeWorker;
 import com.teldavo.appinspector.ui.settings.fragment.SettingsFragment;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,7 +37,6 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
         Context context = fragment.requireContext();
         boolean enabled = Boolean.TRUE.equals(newValue);
         String workName = id == 0 ? "analysis_reminder" : "app_change_monitor";
-        fragment.getViewModel().logInteraction(preference.getKey(), Collections.singletonMap("enabled", enabled), fragment.screenType);
         WorkManager workManager = WorkManager.getInstance(context);
         if (!enabled) {
             workManager.cancelUniqueWork(workName);

@@ -29,9 +29,9 @@ import com.teldavo.appinspector.common.notifications.AppChangeWorker;
 import com.teldavo.appinspector.model.database.AppsDatabase;
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.Test;
 import org.koin.core.context.GlobalContext;
@@ -60,10 +60,6 @@ public class DbJobsTest extends AppTest {
         return future.get();
     }
 
-    private AppsDatabase database() {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppsDatabase.class), null, null);
-    }
-
     @Test
     public void appChangeMonitorLogsAndNotifiesInstallUpdateAndRemoval() throws Exception {
         installApp("com.example.updated", "Updated App");
@@ -80,22 +76,18 @@ public class DbJobsTest extends AppTest {
         shadowOf(pm()).removePackage("com.example.removed");
         assertEquals(ListenableWorker.Result.success(), run(AppChangeWorker.class));
 
-        TreeSet<String> logged = new TreeSet<>();
-        for (AppChangeLogEntry entry : database().appChangeLogDao().getChangesSince(0L)) {
-            logged.add(entry.category + ":" + entry.package_name);
-        }
-        assertEquals("[installed:com.example.installed, removed:com.example.removed, updated:com.example.updated]",
-                logged.toString());
         AnalysisReportRepository reports = GlobalContext.INSTANCE.get().get(
                 JvmClassMappingKt.getKotlinClass(AnalysisReportRepository.class), null, null);
-        ReportSection changes = ((AnalysisReport) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        ReportSection changes = ((AnalysisReport) BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, continuation) -> reports.generateReport(continuation))).sections.get(0);
         assertEquals(AnalysisSectionType.APP_CHANGES, changes.type);
+        // One finding per logged change: exactly the three, each with its kind's text.
         TreeSet<String> shown = new TreeSet<>();
         for (AnalysisFinding finding : changes.findings) {
-            shown.add(finding.appName);
+            shown.add(finding.appName + "=" + finding.detail);
         }
-        assertEquals("[Installed App, Removed App, Updated App]", shown.toString());
+        assertEquals(3, changes.findings.size());
+        assertEquals("[Installed App=Installed, Removed App=Removed, Updated App=Updated]", shown.toString());
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         String text = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -143,11 +144,12 @@ public class PermissionsComponentsTest extends AppTest {
         waitForGone("Use network");
         assertTrue(visibleTexts().contains("Normal (2)"));
 
-        // Search matches the label or the raw name and shows every matching group.
-        search(R.id.search_item, "camera");
+        // Search matches the label or the raw name; while it is active a collapsed group shows its matches.
+        search(R.id.search_item, "use");
         waitForGone("Signed only");
-        assertFalse(visibleTexts().contains("Normal (2)"));
-        assertTrue(visibleTexts().contains("Use camera"));
+        texts = visibleTexts();
+        assertTrue(texts.containsAll(List.of("Normal (1)", "Use network", "Dangerous (1)", "Use camera")));
+        assertFalse(texts.contains("Vibrate"));
 
         search(R.id.search_item, "nothing like this");
         assertTrue(waitForText(app().getString(R.string.permissions_empty)));
@@ -174,6 +176,7 @@ public class PermissionsComponentsTest extends AppTest {
         row(PKG + ".HiddenActivity").performClick();
         idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(app().getString(R.string.component_cannot_start, PKG + ".HiddenActivity"), ShadowToast.getTextOfLatestToast());
         row(PKG + ".MainActivity").performClick();
         idle();
         Intent started = shadowOf(activity).getNextStartedActivity();

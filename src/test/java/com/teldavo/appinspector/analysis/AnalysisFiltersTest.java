@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,39 +90,33 @@ public class AnalysisFiltersTest extends AnalysisTestBase {
     }
 
     @Test
-    public void aChangedThresholdAndSectionAreStoredAndTheNextReportFollowsThem() throws Exception {
+    public void aChangedSizeThresholdAndSectionAreStoredAndTheNextReportFollowsThem() throws Exception {
         installTestApps();
+        app("com.test.big", "Big Unused", System.currentTimeMillis(), 34, 0);
+        // Usage access granted, and 150 MB of storage for the big app that was never used.
+        shadowOf((AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        StorageStats stats = new StorageStats();
+        stats.codeBytes = 150L * 1024 * 1024;
+        shadowOf((StorageStatsManager) app().getSystemService(Context.STORAGE_STATS_SERVICE))
+                .addStorageStats(StorageManager.UUID_DEFAULT, "com.test.big", Process.myUserHandle(), stats);
         start();
         navigate(R.id.analysis);
         awaitReport();
+        assertEquals(List.of("com.test.big"), shown(AnalysisSectionType.HEAVY_UNUSED));
         openFilters();
-        clickRow(app().getString(R.string.settings_dangerous_threshold));
+        clickRow(app().getString(R.string.settings_heavy_threshold));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) withEditText(dialog.getWindow().getDecorView())).setText("3");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getListView().performItemClick(null, 2, 2); // > 200 MB
         withText(current().requireView(), app().getString(AnalysisSectionType.OLD_SDK.getTitleRes())).performClick();
         idle();
-        assertEquals(3, prefs().getInt("analysis_min_dangerous", 1));
+        assertEquals(200, prefs().getInt("analysis_heavy_mb", 100));
         assertFalse(prefs().getStringSet("analysis_enabled_sections", null).contains("OLD_SDK"));
         nav().popBackStack();
         awaitReport();
-        assertEquals(List.of("com.test.danger"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
+        assertTrue(shown(AnalysisSectionType.HEAVY_UNUSED).isEmpty());
         assertTrue(shown(AnalysisSectionType.OLD_SDK).isEmpty());
-    }
-
-    static View withEditText(View root) {
-        if (root instanceof EditText) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withEditText(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals(List.of("com.test.danger", "com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
     }
 
     @Test

@@ -18,7 +18,17 @@ import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 import java.io.File;
 import java.util.List;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.teldavo.appinspector.common.notifications.SmartAnalysisWorker;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.koin.core.context.GlobalContext;
 
 /** The smart analysis (issue 10): the report, its file, the section detail. */
@@ -73,5 +83,15 @@ public class SmartAnalysisTest extends AnalysisTestBase {
         new app.analysis.ui.SearchQueryListener(detail).onQueryTextChange("five");
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("com.test.danger", ((AnalysisFinding) detail.adapter.getCurrentList().get(0)).packageName);
+    }
+
+    @Test
+    public void withNoScreenOpenTheFinishedAnalysisPostsTheReportReadyNotification() throws Exception {
+        installTestApps();
+        WorkManager.getInstance(app()).enqueue(new OneTimeWorkRequest.Builder(SmartAnalysisWorker.class).build());
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        String title = app().getString(R.string.smart_analysis_report_title);
+        until(() -> Shadows.shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> title.equals(n.extras.getString(Notification.EXTRA_TITLE))));
     }
 }

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -21,12 +28,14 @@ import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.appdetail.fragment.AppDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.security.MessageDigest;
 
 /** The app detail screen and save icon (issue 4). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDetailTest extends AppTest {
     private static final byte[] CERT = {0x30, 0x03, 0x02, 0x01, 0x07};
 
@@ -73,6 +82,8 @@ public class AppDetailTest extends AppTest {
     @Test
     public void saveIconWritesTheChosenSizeAndFormat() throws Exception {
         installApp("com.example.alpha", "Alpha Notes");
+        shadowOf(pm()).setApplicationIcon("com.example.alpha",
+                new BitmapDrawable(app().getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         start();
         AppDetailFragment detail = open("com.example.alpha");
         waitForText("com.example.alpha");
@@ -95,5 +106,26 @@ public class AppDetailTest extends AppTest {
         assertEquals(96, options.outWidth);
         assertEquals(96, options.outHeight);
         assertEquals("image/jpeg", options.outMimeType);
+    }
+
+    @Test
+    public void rowsCopyAskForUsageAccessAndOpenPermissions() throws Exception {
+        installApp("com.example.alpha", "Alpha Notes");
+        app().getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                app().getPackageName(), AppOpsManager.MODE_IGNORED);
+        start();
+        AppDetailFragment detail = open("com.example.alpha");
+        assertTrue(waitForText(app().getString(R.string.last_used_needs_access)));
+        detail.binding.labelLayout.performClick();
+        assertEquals("Alpha Notes", app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        detail.binding.lastUsedLayout.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        detail.binding.permissionsLayout.performClick();
+        idle();
+        assertEquals(R.id.appPermissionsFragment, currentDestination());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +18,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -119,11 +122,13 @@ public class AppListTest extends AppTest {
     }
 
     @Test
-    public void sortByLastUsedAsksForUsageAccessThenSorts() throws Exception {
+    public void sortBySizeOrLastUsedNeedsUsageAccess() throws Exception {
         installBoth();
         start();
         assertTrue(waitFor(() -> rows().size() >= 2));
         // Without usage access the sort is dropped and the dialog leading to its settings shows.
+        AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_IGNORED);
         select(R.id.sort);
         chooseInLatestDialog(4);
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -133,7 +138,6 @@ public class AppListTest extends AppTest {
         idle();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
-        AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowUsageStatsManager usage = shadowOf(app().getSystemService(UsageStatsManager.class));
         long now = System.currentTimeMillis();
@@ -147,6 +151,20 @@ public class AppListTest extends AppTest {
         assertEquals("LAST_USED", PreferenceManager.getDefaultSharedPreferences(app()).getString("pref_sort_criterion", null));
         select(R.id.sort);
         chooseInLatestDialog(5);
+        assertTrue(waitFor(() -> rows().indexOf("com.example.alpha") < rows().indexOf("com.example.sysclock")));
+
+        long[] sizes = {9_000_000, 1_000};
+        String[] packages = {"com.example.alpha", "com.example.sysclock"};
+        for (int i = 0; i < 2; i++) {
+            StorageStats stats = new StorageStats();
+            stats.codeBytes = sizes[i];
+            shadowOf(app().getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, packages[i], Process.myUserHandle(), stats);
+        }
+        select(R.id.sort);
+        chooseInLatestDialog(3);
+        assertTrue(waitFor(() -> rows().indexOf("com.example.sysclock") < rows().indexOf("com.example.alpha")));
+        select(R.id.sort);
+        chooseInLatestDialog(2);
         assertTrue(waitFor(() -> rows().indexOf("com.example.alpha") < rows().indexOf("com.example.sysclock")));
     }
 

@@ -14,6 +14,7 @@ import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.util.Set;
 
 /** Export of the app list (issue 7): each format writes the listed apps' chosen fields and opens. */
+@Config(shadows = PdfDocumentShadow.class)
 public class ExportTest extends AppTest {
 
     /** Exports the two test apps (the list searched down to them) in the format at position; returns the file. */

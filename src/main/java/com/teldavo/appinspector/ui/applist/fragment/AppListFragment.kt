@@ -155,7 +155,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
             false
         ).apply {
             lifecycleOwner = this@AppListFragment
-            vm = viewModel
+            vm = this@AppListFragment.viewModel
             recyclerView.layoutManager = LinearLayoutManagerWrapper(1)
             recyclerView.adapter = adapter
             swipeRefresh.setOnRefreshListener { viewModel.listApps(requireContext()) }

@@ -49,6 +49,7 @@ import androidx.viewbinding.ViewBindings as BindingAdapters
 import app.usage.UsageStatsHelper
 import animation.FragmentAnimationListener
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -327,10 +328,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The current list reference is captured before switching threads, so the search works on
         // that list even if csvItems is reassigned meanwhile.
         val rows = csvItems
-        val results = withContext(Dispatchers.Default) {
-            @Suppress("UNCHECKED_CAST")
-            TableSearcher(rows, lowerQuery).invokeSuspend(null) as List<Pair<Int, Int>>
-        }
+        val results = withContext(Dispatchers.Default, TableSearcher(rows, lowerQuery, null) as suspend CoroutineScope.() -> List<Pair<Int, Int>>)
         // The view may have been destroyed while the search ran on Dispatchers.Default;
         // onDestroyView clears binding, so results are dropped rather than written to a detached
         // adapter.
@@ -359,10 +357,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The current list reference is captured before switching threads, so the search works on
         // that list even if textItems is reassigned meanwhile.
         val lines = textItems
-        val results = withContext(Dispatchers.Default) {
-            @Suppress("UNCHECKED_CAST")
-            StringSearcher(lines, lowerQuery).invokeSuspend(null) as List<Pair<Int, Int>>
-        }
+        val results = withContext(Dispatchers.Default, StringSearcher(lines, lowerQuery, null) as suspend CoroutineScope.() -> List<Pair<Int, Int>>)
         // The view may have been destroyed while the search ran on Dispatchers.Default;
         // onDestroyView clears binding, so results are dropped rather than written to a detached
         // adapter.
