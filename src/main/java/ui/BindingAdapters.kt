@@ -15,7 +15,8 @@ object BindingAdapters {
     fun dpToPx(context: Context, dp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 
-    // One table cell of [width] px: monospace 12sp, 8dp side padding, one line.
+    // One table cell of [width] px: monospace 12sp, 8dp side padding, one line. The flag is set for
+    // the header cells, drawn bold (the style ColumnWidthCalculator measures every cell with).
     @JvmStatic
     fun createCell(context: Context, width: Int, alignRight: Boolean): TextView = TextView(context).apply {
         layoutParams = LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)

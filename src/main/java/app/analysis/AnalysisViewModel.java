@@ -178,9 +178,4 @@ public final class AnalysisViewModel extends ViewModel {
         }
         mutableLiveData.setValue(arrayList);
     }
-
-    /** Rebuilds the rows after a section was collapsed or expanded (SmartAnalysisCallback kind 0). */
-    public final void refreshSections() {
-        buildItems();
-    }
 }

@@ -61,7 +61,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
                 }
                 // The set is changed in place, so the sections are refreshed explicitly after
                 // every toggle.
-                viewModel.refreshSections();
+                viewModel.buildItems();
                 break;
             case 1:
                 // Settings open below API 33 or when hasPermission returns false. The

@@ -147,6 +147,10 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         GlobalContext.INSTANCE.stopKoin();
+        // Process statics a new process would start from (a recreated activity is never stopped).
+        ApplicationClass.instanceCount = 0;
+        MainActivity.Companion.setFirstLaunch(true);
+        MainActivity.Companion.setInterstitialShowCount(0);
         Class<?> impl = Class.forName("androidx.work.impl.WorkManagerImpl");
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field field = impl.getDeclaredField(name);

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 import androidx.work.Data;
@@ -119,5 +120,20 @@ public class DbJobsTest extends AppTest {
                 new AppStateEntry(7, 3L, 1024L, "com.example.kept", "Kept App", "a;b", "3.0")), second.appStateDao().getAll());
         assertEquals(1, second.appChangeLogDao().getChangesSince(0L).size());
         second.close();
+    }
+
+    @Test
+    public void databaseFromVersion1IsMigratedToVersion7WithItsApps() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("apps_info_db"), null);
+        old.execSQL("CREATE TABLE apps_info_table (app_name TEXT, pack_name TEXT, version_name TEXT, version_code INTEGER, "
+                + "target_sdk INTEGER, first_install_time INTEGER, min_sdk_version INTEGER, data_dir TEXT, source_dir TEXT, type TEXT)");
+        old.execSQL("INSERT INTO apps_info_table (app_name, pack_name, type) VALUES ('Old App', 'com.example.old', 'SYSTEM')");
+        old.setVersion(1);
+        old.close();
+
+        AppsDatabase upgraded = Room.databaseBuilder(app(), AppsDatabase.class, "apps_info_db").allowMainThreadQueries().build();
+        assertEquals("com.example.old", upgraded.appHelper().getSystemApps().get(0).packName);
+        assertEquals(0, upgraded.appStateDao().getAll().size());
+        upgraded.close();
     }
 }

@@ -39,34 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Analysis filters, excluded apps and the app picker (issue 11). */
 public class AnalysisFiltersTest extends AnalysisTestBase {
 
-    /** The first view under root whose text is text (a label, a check box, a row's package). */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View rowOf(RecyclerView list, String packageName) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), packageName) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row for " + packageName);
-    }
-
     void openFilters() {
         ((SmartAnalysisFragment) current()).onOptionsItemSelected(new RoboMenuItem(9002));
         idle();

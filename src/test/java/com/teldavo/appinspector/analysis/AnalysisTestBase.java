@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,11 +81,14 @@ public abstract class AnalysisTestBase extends AppTest {
             Fragment fragment = current();
             if (fragment instanceof SmartAnalysisFragment) {
                 AnalysisViewModel viewModel = ((SmartAnalysisFragment) fragment).getViewModel();
-                if (viewModel.report != null && !viewModel.analyzing) {
+                SmartAnalysisFragment screen = (SmartAnalysisFragment) fragment;
+                // The list adapter diffs off the main thread: wait until it shows the latest rows too.
+                if (viewModel.report != null && !viewModel.analyzing
+                        && screen.adapter.getCurrentList().equals(viewModel.sections.getValue())) {
                     return viewModel.report;
                 }
             }
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         throw new AssertionError("no report");
     }
@@ -116,8 +121,37 @@ public abstract class AnalysisTestBase extends AppTest {
     protected void until(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    /** The first view under root whose text is text (a label, a check box, a row's package). */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View rowOf(RecyclerView list, String packageName) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), packageName) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + packageName);
+    }
+
 }

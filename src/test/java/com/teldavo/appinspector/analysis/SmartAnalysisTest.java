@@ -68,7 +68,7 @@ public class SmartAnalysisTest extends AnalysisTestBase {
     }
 
     @Test
-    public void sectionDetailListsTheSectionAndSearchNarrowsIt() throws Exception {
+    public void sectionDetailListsTheSectionSearchNarrowsItAndALongPressExcludes() throws Exception {
         installTestApps();
         start();
         navigate(R.id.analysis);
@@ -83,11 +83,22 @@ public class SmartAnalysisTest extends AnalysisTestBase {
         new app.analysis.ui.SearchQueryListener(detail).onQueryTextChange("five");
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("com.test.danger", ((AnalysisFinding) detail.adapter.getCurrentList().get(0)).packageName);
+        // A long press excludes the app: it leaves this list and the next report.
+        rowOf(list, "Danger Five").performLongClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> list.getAdapter().getItemCount() == 0);
+        nav().popBackStack();
+        awaitReport();
+        assertEquals(List.of("com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
     }
 
     @Test
     public void withNoScreenOpenTheFinishedAnalysisPostsTheReportReadyNotification() throws Exception {
         installTestApps();
+        // No screen open (the static count outlives Robolectric's per-test application).
+        com.teldavo.appinspector.ApplicationClass.instanceCount = 0;
         WorkManager.getInstance(app()).enqueue(new OneTimeWorkRequest.Builder(SmartAnalysisWorker.class).build());
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         String title = app().getString(R.string.smart_analysis_report_title);

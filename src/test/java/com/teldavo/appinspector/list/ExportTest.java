@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
+import app.export.SortDialogClickListener;
+
 import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
@@ -92,5 +94,23 @@ public class ExportTest extends AppTest {
         String text = read(pdf);
         assertTrue(text.startsWith("%PDF"));
         assertTrue(text.contains("/Type /Page") || text.contains("/Type/Page"));
+    }
+
+    @Test
+    public void emptyFieldChoiceKeepsTheStoredFields() throws Exception {
+        installApp("com.example.alpha", "Alpha Notes");
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putStringSet("export_enabled_fields", Set.of("app_name")).commit();
+        start();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        AppListFragment list = (AppListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        new SortDialogClickListener(list, 0).onClick(null, 0);
+        idle();
+        AlertDialog fields = (AlertDialog) ShadowDialog.getLatestDialog();
+        fields.getListView().performItemClick(null, 0, 0);
+        fields.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(waitForText(app().getString(R.string.select_at_least_one_field)));
+        assertEquals(Set.of("app_name"), PreferenceManager.getDefaultSharedPreferences(app()).getStringSet("export_enabled_fields", null));
     }
 }
