@@ -120,8 +120,9 @@ public final class SectionAdapter extends ListAdapter {
                     LinearLayout root = (LinearLayout) binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     Screen screen = Screen.APP_PICKER;
-                    // A click toggles the app, then shows the stored selection on the check box.
-                    Function1 action = view -> { onToggle.invoke(info); ((MaterialCheckBox) rowHolder.binding.checkBox).setChecked((Boolean) isSelected.invoke(info.packName)); return kotlin.Unit.INSTANCE; };
+                    // The argument order must match BoundAction type 0: onToggle, info, holder,
+                    // isSelected.
+                    BoundAction action = new BoundAction(onToggle, info, rowHolder, isSelected, 0);
                     FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "app_row", FindingActionListener.INSTANCE, action);
                     return;
                 }

@@ -9,6 +9,7 @@ import app.analysis.model.AnalysisReport;
 import app.analysis.model.ReportConfig;
 
 import app.analysis.ui.AnalysisDependencyProvider;
+import app.analysis.ui.AnimatorCallbackAdapter;
 import app.analysis.ui.FunctionObserver;
 import app.analysis.ui.SmartAnalysisAction;
 import app.analysis.ui.SmartAnalysisCallback;
@@ -136,7 +137,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
             // here so the no-animator path below runs.
             Animator animator = (Animator)(result instanceof kotlin.Result.Failure ? null : result);
             if (animator != null) {
-                animator.addListener(new android.animation.AnimatorListenerAdapter() { @Override public void onAnimationEnd(Animator ended) { runPendingAction(); } });
+                animator.addListener(new AnimatorCallbackAdapter(0, this));
                 return animator;
             }
         }
