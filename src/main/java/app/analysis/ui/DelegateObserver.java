@@ -2,7 +2,6 @@ package app.analysis.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.callbacks.ExcludedAppsFinishedListener;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
@@ -27,8 +26,6 @@ public final class DelegateObserver implements Observer, FunctionAdapter {
         switch (this.kind) {
             case 0:
                 return (ExcludedAppsCallback) this.delegate;
-            case 1:
-                return (ExcludedAppsFinishedListener) this.delegate;
             case 2:
                 return (regex.Dispatcher) this.delegate;
             default:
@@ -41,9 +38,6 @@ public final class DelegateObserver implements Observer, FunctionAdapter {
         switch (this.kind) {
             case 0:
                 ((ExcludedAppsCallback) this.delegate).invoke(obj);
-                return;
-            case 1:
-                ((ExcludedAppsFinishedListener) this.delegate).invoke(obj);
                 return;
             case 2:
                 ((regex.Dispatcher) this.delegate).invoke(obj);
@@ -65,11 +59,6 @@ public final class DelegateObserver implements Observer, FunctionAdapter {
                     return false;
                 }
                 return ((ExcludedAppsCallback) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
-            case 1:
-                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
-                    return false;
-                }
-                return ((ExcludedAppsFinishedListener) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
                 if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
@@ -90,8 +79,6 @@ public final class DelegateObserver implements Observer, FunctionAdapter {
         switch (this.kind) {
             case 0:
                 return ((ExcludedAppsCallback) this.delegate).hashCode();
-            case 1:
-                return ((ExcludedAppsFinishedListener) this.delegate).hashCode();
             case 2:
                 return ((regex.Dispatcher) this.delegate).hashCode();
             default:

@@ -1,7 +1,6 @@
 package app.analysis.ui;
 
 import app.events.EventLogger;
-import app.exportedfiles.ExportModel;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,18 +37,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             case 1:
                 ((kotlin.jvm.internal.Ref.IntRef) obj).element = i;
-                break;
-            case 2:
-                ExportedFilesFragment exportedFilesFragment = (ExportedFilesFragment) obj;
-                EventLogger preferences = exportedFilesFragment.getPreferences();
-                Integer index = Integer.valueOf(i);
-                // The index is logged before it is applied.
-                preferences.logInteraction("sort_option", f6.v_2.D(new kotlin.Pair("index", index)), exportedFilesFragment.screen);
-                ExportModel exportModel = exportedFilesFragment.getExportModel();
-                // Index 0 means ascending; any other index means descending.
-                exportModel.ascending = i == 0;
-                exportModel.refresh();
-                dialogInterface.dismiss();
                 break;
             case 3:
                 ((AtomicInteger) obj).set(i);

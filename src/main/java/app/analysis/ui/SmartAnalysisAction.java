@@ -73,9 +73,9 @@ public final class SmartAnalysisAction implements kotlin.jvm.functions.Function0
                 break;
             default:
                 Context context = smartAnalysisFragment.requireContext();
-                // OK logs the interaction and
+                // OK goes through DialogClickListener2 kind 0, which logs the interaction and
                 // dismisses the dialog.
-                android.content.DialogInterface.OnClickListener dialogClickListener2 = (dialog, which) -> { ((app.events.EventLogger) ((kotlin.Lazy) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", f6.s_2.a, smartAnalysisFragment.screen); dialog.dismiss(); };
+                DialogClickListener2 dialogClickListener2 = new DialogClickListener2(0, smartAnalysisFragment);
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 dialogBuilder.setTitle(R.string.score_info_title);
                 dialogBuilder.setMessage(R.string.score_info_message);

@@ -25,7 +25,7 @@ import app.events.Screen;
 
 import app.imageview.AppUtils;
 
-
+import app.helper.ComponentHelper;
 import helper.SeeAllBinding;
 
 import hpoa.client.FabVisibilityHelper;
@@ -234,7 +234,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
         } else if (item instanceof TipRow) {
             TipViewHolder tipViewHolder = (TipViewHolder) viewHolder;
             TipRow tipRow = (TipRow) item;
-            ((TextView) tipViewHolder.binding.text).setText(tipRow.section.getTipRes());
+            ((TextView) tipViewHolder.binding.cache).setText(tipRow.section.getTipRes());
         } else if (Intrinsics.areEqual(item, GateRow.INSTANCE)) {
             GateViewHolder gateViewHolder = (GateViewHolder) viewHolder;
             EventLogger logger5 = this.logger;
@@ -321,7 +321,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 // The tip TextView serves as both the root and the text view of the helper.
                 TextView tipText = (TextView) inflate3;
                 return new TipViewHolder(
-                    new TipBinding(tipText, tipText));
+                    new ComponentHelper(tipText, tipText));
             case 4:
                 View inflate4 = inflater.inflate(2131492942, parent, false);
                 if (inflate4 != null) {

@@ -5,7 +5,7 @@ import com.teldavo.appinspector.R;
 import app.views.BindingAdapters;
 
 import app.analysis.ui.ExcludedAppsCallback;
-import app.analysis.ui.FunctionObserver;
+import app.analysis.ui.DelegateObserver;
 import app.analysis.ui.ExcludedAppsViewModelProvider;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -154,7 +154,7 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         ExcludedAppsCallback appsCallback = new ExcludedAppsCallback(this, 2);
         // Each call to R registers a new observer, bound to the owner passed in, that forwards app
         // lists to the callback.
-        apps.observe(viewLifecycleOwner, new FunctionObserver(0, appsCallback));
+        apps.observe(viewLifecycleOwner, new DelegateObserver(0, appsCallback));
         InstalledAppsViewModel installedAppsViewModel = (InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
         installedAppsViewModel.getClass();
         CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
