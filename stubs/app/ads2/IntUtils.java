@@ -10,6 +10,11 @@ public final class IntUtils {
         return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(key, value));
     }
 
+    /** mapOf(key to value), a one-entry event parameter map (file viewer). */
+    public static java.util.Map paramsOf(String key, Object value) {
+        return mapOf(key, value);
+    }
+
     /** (hash + Integer.hashCode(value)) * multiplier, one step of a data class's hashCode. */
     public static int hashInt(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;

@@ -51,7 +51,10 @@ abstract class FragmentContext : Fragment(), ScreenProvider, AdapterView.OnItemS
     fun eventLogger(): EventLogger = eventLogger
 
     /** Id of the view snackbars are shown on; null while there is no view. */
-    open fun getAnchorId(): Int? = null
+    open fun getSnackbarAnchorId(): Int? = null
+
+    /** The same anchor under the name the Java callers use (AppDetailFragment overrides it). */
+    open fun getAnchorId(): Int? = getSnackbarAnchorId()
 
     open fun hasUpNavigation(): Boolean = true
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.export2.ExportFormat
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -22,6 +23,7 @@ class ExportModel(application: Application) : AndroidViewModel(application) {
     var newestFirst = true
     val includedFormats: MutableSet<ExportFormat> = ExportFormat.values().toMutableSet()
     private var query = ""
+    private var filterJob: Job? = null
 
     suspend fun readExports() {
         val dir = File(getApplication<Application>().filesDir, "exports")
@@ -38,6 +40,8 @@ class ExportModel(application: Application) : AndroidViewModel(application) {
 
     fun filter(text: String) {
         query = text.trim()
-        viewModelScope.launch { readExports() }
+        // a read started for an older query must not overwrite this one's list
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch { readExports() }
     }
 }

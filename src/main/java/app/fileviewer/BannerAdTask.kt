@@ -1,6 +1,7 @@
 package app.fileviewer
 
 import android.app.Activity
+import android.util.Log
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 
 /**
@@ -8,5 +9,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
  * banner is a plain view that needs no request, so there is nothing to load.
  */
 class BannerAdTask(private val activity: Activity, private val adView: AdView?, private val kind: Int) : Runnable {
-    override fun run() {}
+    override fun run() {
+        Log.d("BannerAdTask", "Stand-in banner needs no load (kind $kind)")
+    }
 }

@@ -31,6 +31,11 @@ public final class FabVisibilityHelper {
         setLoggedClickListener(view, logger, screen, elementName, params, action);
     }
 
+    // File viewer (FileViewerFragment): the same logged click (a typed map, so its emptyMap() infers).
+    public static void bindAction(View view, EventLogger logger, Screen screen, String elementName, Map<String, Object> params, Function1 action) {
+        setLoggedClickListener(view, logger, screen, elementName, params, action);
+    }
+
     // Analysis screens (SmartAnalysisFragment, ExcludedAppsFragment): the same logged click.
     public static void setTrackedClickListener(View view, EventLogger logger, Screen screen, String elementName, Map params, Function1 action) {
         setLoggedClickListener(view, logger, screen, elementName, params, action);

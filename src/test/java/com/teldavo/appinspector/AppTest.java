@@ -1,5 +1,6 @@
 package com.teldavo.appinspector;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,10 +9,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -19,16 +25,21 @@ import androidx.work.WorkManager;
 import com.teldavo.appinspector.ui.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: Robolectric creates ApplicationClass from the manifest (it starts Koin
@@ -105,14 +116,48 @@ public abstract class AppTest {
 
     /** Idles the main looper until a shown TextView has the text (background loads may take a while). */
     protected boolean waitForText(String text) throws InterruptedException {
-        for (int attempt = 0; attempt < 100; attempt++) {
-            idle();
-            if (visibleTexts().contains(text)) {
-                return true;
+        return poll(() -> visibleTexts().contains(text));
+    }
+
+    /**
+     * Runs the main looper (its delayed posts too, 50 ms of looper time a turn) until the condition
+     * holds, for at most 15 s; between turns work on other threads gets a moment. False on timeout.
+     */
+    protected boolean poll(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                return false;
             }
-            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5); // real threads (IO dispatcher, WorkManager) need real time
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return false;
+        return true;
+    }
+
+    /** As poll, failing the test on timeout. */
+    protected void until(BooleanSupplier condition) {
+        assertTrue("condition not reached", poll(condition));
+    }
+
+    /** Performs a toolbar menu item as a tap on it does (the item the shown fragments put there). */
+    protected void clickMenuItem(int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    /** Expands the toolbar's search item and types the query into its SearchView. */
+    protected void searchFor(int itemId, String query) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        MenuItem item = toolbar.getMenu().findItem(itemId);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(query, false);
+        idle();
     }
 
     protected NavController nav() {
@@ -141,12 +186,25 @@ public abstract class AppTest {
         return WorkManager.getInstance(app()).getWorkInfosForUniqueWork(name).get();
     }
 
+    /** Statics that keep an earlier test's Application or files: the default ViewModel factory, FileProvider's roots. */
+    @Before
+    public void resetStatics() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // FileProvider caches each authority's roots (an earlier test's filesDir) in a static map.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     @After
     public void resetProcessState() throws Exception {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
         GlobalContext.INSTANCE.stopKoin();
+        // The database single's holder: the next test's Koin must open that test's database.
+        if (android.support.v4.media.session.a_2.c != null) {
+            android.support.v4.media.session.a_2.c.close();
+            android.support.v4.media.session.a_2.c = null;
+        }
         // Process statics a new process would start from (a recreated activity is never stopped).
         ApplicationClass.instanceCount = 0;
         MainActivity.Companion.setFirstLaunch(true);

@@ -1,6 +1,7 @@
 package com.teldavo.appinspector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.Room;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
@@ -42,7 +42,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class DbJobsTest extends AppTest {
 
@@ -54,11 +56,18 @@ public class DbJobsTest extends AppTest {
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
         ListenableWorker worker = type.getConstructor(Context.class, WorkerParameters.class).newInstance(app(), params);
         ListenableFuture<ListenableWorker.Result> future = worker.startWork();
-        while (!future.isDone()) {
-            idle();
-            Thread.sleep(10);
-        }
+        until(future::isDone);
         return future.get();
+    }
+
+    /** The database the app's Koin single holds. */
+    private static AppsDatabase database() {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppsDatabase.class), null, null);
+    }
+
+    /** Room refuses queries on the main thread (the test's): run them on another, as the app does. */
+    private static <T> T off(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get(10, TimeUnit.SECONDS);
     }
 
     @Test
@@ -109,31 +118,35 @@ public class DbJobsTest extends AppTest {
 
     @Test
     public void databaseKeepsItsRowsAcrossCloseAndReopen() throws Exception {
-        AppsDatabase first = Room.databaseBuilder(app(), AppsDatabase.class, "apps_info_db").allowMainThreadQueries().build();
-        first.appStateDao().replaceAll(Collections.singletonList(
-                new AppStateEntry(7, 3L, 1024L, "com.example.kept", "Kept App", "a;b", "3.0")));
-        first.appChangeLogDao().insertAll(new AppChangeLogEntry("com.example.kept", "updated", "Kept App", "", 5L));
+        start();
+        AppStateEntry kept = new AppStateEntry(7, 3L, 1024L, "com.example.kept", "Kept App", "a;b", "3.0");
+        AppsDatabase first = database();
+        off(() -> {
+            first.appStateDao().replaceAll(Collections.singletonList(kept));
+            first.appChangeLogDao().insertAll(new AppChangeLogEntry("com.example.kept", "updated", "Kept App", "", 5L));
+            return null;
+        });
         first.close();
-
-        AppsDatabase second = Room.databaseBuilder(app(), AppsDatabase.class, "apps_info_db").allowMainThreadQueries().build();
-        assertEquals(Collections.singletonList(
-                new AppStateEntry(7, 3L, 1024L, "com.example.kept", "Kept App", "a;b", "3.0")), second.appStateDao().getAll());
-        assertEquals(1, second.appChangeLogDao().getChangesSince(0L).size());
-        second.close();
+        // A new process: the app starts again and its Koin single opens the database anew.
+        controller.pause().stop().destroy();
+        resetProcessState();
+        app().onCreate();
+        AppsDatabase second = database();
+        assertNotSame(first, second);
+        assertEquals(Collections.singletonList(kept), off(() -> second.appStateDao().getAll()));
+        assertEquals(1, (int) off(() -> second.appChangeLogDao().getChangesSince(0L).size()));
     }
 
     @Test
-    public void databaseFromVersion1IsMigratedToVersion7WithItsApps() {
+    public void databaseFromVersion1IsMigratedToVersion7WithItsApps() throws Exception {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("apps_info_db"), null);
         old.execSQL("CREATE TABLE apps_info_table (app_name TEXT, pack_name TEXT, version_name TEXT, version_code INTEGER, "
                 + "target_sdk INTEGER, first_install_time INTEGER, min_sdk_version INTEGER, data_dir TEXT, source_dir TEXT, type TEXT)");
         old.execSQL("INSERT INTO apps_info_table (app_name, pack_name, type) VALUES ('Old App', 'com.example.old', 'SYSTEM')");
         old.setVersion(1);
         old.close();
-
-        AppsDatabase upgraded = Room.databaseBuilder(app(), AppsDatabase.class, "apps_info_db").allowMainThreadQueries().build();
-        assertEquals("com.example.old", upgraded.appHelper().getSystemApps().get(0).packName);
-        assertEquals(0, upgraded.appStateDao().getAll().size());
-        upgraded.close();
+        start();
+        assertEquals("com.example.old", off(() -> database().appHelper().getSystemApps().get(0).packName));
+        assertEquals(0, (int) off(() -> database().appStateDao().getAll().size()));
     }
 }

@@ -13,13 +13,13 @@ import android.content.pm.PermissionInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.view.MenuItem;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldavo.appinspector.ui.appdetail.fragment.AppDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -79,15 +79,19 @@ public class PermissionsComponentsTest extends AppTest {
         return info;
     }
 
-    /** From the app's start to the detail screen, then along the detail screen's action. */
-    private void open(int action) throws InterruptedException {
+    /** From the app's start to the detail screen (as a list row's tap opens it), then a tap on one of its rows. */
+    private void open(boolean components) {
         installInspected();
         start();
         Bundle args = new Bundle();
         args.putString("packageName", PKG);
-        args.putString("title", "Inspected");
         navigate(R.id.appDetailsFragment, args);
-        navigate(action, args);
+        AppDetailFragment detail = (AppDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        View row = components ? detail.binding.componentsLayout : detail.binding.permissionsLayout;
+        until(row::hasOnClickListeners);
+        row.performClick();
+        idle();
     }
 
     private List<String> waitForList(String text) throws InterruptedException {
@@ -96,20 +100,8 @@ public class PermissionsComponentsTest extends AppTest {
     }
 
     /** Idles until the list (diffed off the main thread) no longer shows the text. */
-    private void waitForGone(String text) throws InterruptedException {
-        for (int attempt = 0; attempt < 100 && visibleTexts().contains(text); attempt++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertFalse("hides " + text, visibleTexts().contains(text));
-    }
-
-    private void search(int itemId, String query) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        MenuItem item = toolbar.getMenu().findItem(itemId);
-        item.expandActionView();
-        ((SearchView) item.getActionView()).setQuery(query, false);
-        idle();
+    private void waitForGone(String text) {
+        until(() -> !visibleTexts().contains(text));
     }
 
     private View row(String text) {
@@ -130,7 +122,7 @@ public class PermissionsComponentsTest extends AppTest {
 
     @Test
     public void permissionsAreGroupedByLevelWithGrantStatesSearchAndCollapse() throws Exception {
-        open(R.id.action_appDetailsFragment_to_appPermissionsFragment);
+        open(false);
         assertEquals(R.id.appPermissionsFragment, currentDestination());
         List<String> texts = waitForList("Normal (2)");
         // Groups in level order, rows sorted by label inside a group, with their grant state.
@@ -145,19 +137,28 @@ public class PermissionsComponentsTest extends AppTest {
         assertTrue(visibleTexts().contains("Normal (2)"));
 
         // Search matches the label or the raw name; while it is active a collapsed group shows its matches.
-        search(R.id.search_item, "use");
+        searchFor(R.id.search_item, "use");
         waitForGone("Signed only");
         texts = visibleTexts();
         assertTrue(texts.containsAll(List.of("Normal (1)", "Use network", "Dangerous (1)", "Use camera")));
         assertFalse(texts.contains("Vibrate"));
 
-        search(R.id.search_item, "nothing like this");
+        searchFor(R.id.search_item, "nothing like this");
         assertTrue(waitForText(app().getString(R.string.permissions_empty)));
+        // The menu's "app settings" opens the system app-info page; where nothing can, a toast says so.
+        shadowOf(activity).clearNextStartedActivities(); // drops the notification permission request
+        clickMenuItem(R.id.open_app_settings);
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals("package:" + PKG, info.getDataString());
+        shadowOf(app()).checkActivities(true);
+        clickMenuItem(R.id.open_app_settings);
+        assertEquals(app().getString(R.string.cannot_open_settings), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void componentsAreGroupedByTypeAndTheExportedActivityStarts() throws Exception {
-        open(R.id.action_appDetailsFragment_to_appComponentsFragment);
+        open(true);
         assertEquals(R.id.appComponentsFragment, currentDestination());
         List<String> texts = waitForList("Activities (2)");
         assertTrue(texts.containsAll(List.of("Services (1)", "Receivers (1)", "Providers (1)",
@@ -170,9 +171,7 @@ public class PermissionsComponentsTest extends AppTest {
         waitForGone(PKG + ".BootReceiver");
 
         // The exported activity starts; the hidden one is reported, not started.
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // drops what the app started before (the notification permission request)
-        }
+        shadowOf(activity).clearNextStartedActivities(); // drops the notification permission request
         row(PKG + ".HiddenActivity").performClick();
         idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -182,10 +181,10 @@ public class PermissionsComponentsTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName(PKG, PKG + ".MainActivity"), started.getComponent());
 
-        search(R.id.menu_search, "sync");
+        searchFor(R.id.menu_search, "sync");
         waitForGone("Activities (2)");
         assertTrue(visibleTexts().contains("Services (1)"));
-        search(R.id.menu_search, "nothing like this");
+        searchFor(R.id.menu_search, "nothing like this");
         assertTrue(waitForText(app().getString(R.string.components_empty)));
     }
 }

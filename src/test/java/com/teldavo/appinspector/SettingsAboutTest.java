@@ -57,7 +57,7 @@ public class SettingsAboutTest extends AppTest {
     }
 
     @Test
-    public void shareAndRateStartTheirIntents() {
+    public void shareRateAndRemoveAdsStartTheirIntents() {
         PreferenceFragmentCompat settings = openSettings();
         settings.findPreference("share").performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -66,7 +66,10 @@ public class SettingsAboutTest extends AppTest {
         settings.findPreference("rate").performClick();
         Intent rate = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertTrue(rate.getDataString().contains("com.teldavo.appinspector"));
+        assertEquals("market://details?id=com.teldavo.appinspector", rate.getDataString());
+        // "Remove ads" opens the store page of the pro package.
+        settings.findPreference("remove_ads").performClick();
+        assertEquals("market://details?id=com.teldavo.appinspectorpro", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

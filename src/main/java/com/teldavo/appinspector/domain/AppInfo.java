@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import app.ads2.ObjectUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import parcel.ParcelableCreator;
+
+import runtime.Intrinsics;
 
 /**
  * Parcelable snapshot of one installed app. Only packName is required; every other field may be
@@ -17,24 +19,7 @@ public final class AppInfo implements Parcelable {
      * The creator must read fields in exactly the order and with the same null markers that
      * writeToParcel writes them.
      */
-    public static final Parcelable.Creator<AppInfo> CREATOR = new Parcelable.Creator<AppInfo>() {
-        @Override
-        public AppInfo createFromParcel(Parcel source) {
-            String appName = source.readString();
-            String packName = source.readString();
-            String versionName = source.readString();
-            Long versionCode = source.readInt() == 0 ? null : source.readLong();
-            Integer targetSdk = source.readInt() == 0 ? null : source.readInt();
-            Long firstInstallTime = source.readInt() == 0 ? null : source.readLong();
-            Integer minSdkVersion = source.readInt() == 0 ? null : source.readInt();
-            return new AppInfo(appName, packName, versionName, versionCode, targetSdk, firstInstallTime, minSdkVersion, source.readString(), source.readString(), source.readString());
-        }
-
-        @Override
-        public AppInfo[] newArray(int size) {
-            return new AppInfo[size];
-        }
-    };
+    public static final Parcelable.Creator<AppInfo> CREATOR = new ParcelableCreator(10);
 
     public final String appName;
 

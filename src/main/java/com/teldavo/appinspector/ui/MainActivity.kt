@@ -266,7 +266,10 @@ class MainActivity : AppCompatActivity() {
 
         WorkManager.getInstance(this)
             .getWorkInfosForUniqueWorkLiveData("smart_analysis_on_demand")
-            .observe(this) { Dispatcher(13, this).invoke(it) }
+            .observe(this) {
+                invalidateOptionsMenu()
+                Dispatcher(13, this).invoke(it)
+            }
 
         // Passing false limits tracking to fragments added directly to this manager, not nested
         // ones.

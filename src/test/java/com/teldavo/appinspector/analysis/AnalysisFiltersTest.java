@@ -14,8 +14,6 @@ import android.content.SharedPreferences;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
@@ -26,22 +24,19 @@ import app.analysis.model.ExcludedApp;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.analysis.fragment.AppPickerFragment;
 import com.teldavo.appinspector.ui.analysis.fragment.ExcludedAppsFragment;
-import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Analysis filters, excluded apps and the app picker (issue 11). */
 public class AnalysisFiltersTest extends AnalysisTestBase {
 
     void openFilters() {
-        ((SmartAnalysisFragment) current()).onOptionsItemSelected(new RoboMenuItem(9002));
-        idle();
+        clickMenuItem(9002); // the analysis tab's "filters" item
     }
 
     void clickRow(String label) {
@@ -73,7 +68,7 @@ public class AnalysisFiltersTest extends AnalysisTestBase {
         shadowOf((StorageStatsManager) app().getSystemService(Context.STORAGE_STATS_SERVICE))
                 .addStorageStats(StorageManager.UUID_DEFAULT, "com.test.big", Process.myUserHandle(), stats);
         start();
-        navigate(R.id.analysis);
+        openAnalysisTab();
         awaitReport();
         assertEquals(List.of("com.test.big"), shown(AnalysisSectionType.HEAVY_UNUSED));
         openFilters();
@@ -92,10 +87,10 @@ public class AnalysisFiltersTest extends AnalysisTestBase {
     }
 
     @Test
-    public void excludedAppsLeaveTheReportAndComeBackWhenRemoved() throws Exception {
+    public void excludedAppsPickedAfterAnEmptySearchLeaveTheReportAndComeBackWhenRemoved() throws Exception {
         installTestApps();
         start();
-        navigate(R.id.analysis);
+        openAnalysisTab();
         awaitReport();
         openFilters();
         clickRow(app().getString(R.string.settings_ignored_packages_count));
@@ -103,9 +98,14 @@ public class AnalysisFiltersTest extends AnalysisTestBase {
         idle();
         AppPickerFragment picker = (AppPickerFragment) current();
         until(() -> picker.adapter.getItemCount() >= 4);
+        searchFor(R.id.app_picker_search, "no such app");
+        until(() -> picker.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, picker.binding.emptyText.getVisibility());
+        searchFor(R.id.app_picker_search, "");
+        until(() -> picker.adapter.getItemCount() >= 4);
         rowOf(picker.binding.recyclerList, "com.test.danger").performClick();
         rowOf(picker.binding.recyclerList, "com.test.stale").performClick();
-        picker.onOptionsItemSelected(new RoboMenuItem(R.id.app_picker_done));
+        clickMenuItem(R.id.app_picker_done);
         until(() -> excludedShown().size() == 2);
         assertTrue(excludedShown().containsAll(List.of("com.test.danger", "com.test.stale")));
         nav().popBackStack(R.id.analysis, false);
@@ -113,26 +113,15 @@ public class AnalysisFiltersTest extends AnalysisTestBase {
         assertEquals(List.of("com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
         assertTrue(shown(AnalysisSectionType.STALE_APPS).isEmpty());
 
-        navigate(R.id.excludedAppsFragment);
+        openFilters();
+        clickRow(app().getString(R.string.settings_ignored_packages_count));
         until(() -> excludedShown().size() == 2);
         RecyclerView list = current().requireView().findViewById(R.id.recyclerView);
         rowOf(list, "com.test.stale").findViewById(R.id.remove_button).performClick();
         until(() -> excludedShown().equals(List.of("com.test.danger")));
-        nav().popBackStack();
+        nav().popBackStack(R.id.analysis, false);
         awaitReport();
         assertEquals(List.of("com.test.stale"), shown(AnalysisSectionType.STALE_APPS));
         assertEquals(List.of("com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
-    }
-
-    @Test
-    public void aPickerSearchWithNoMatchShowsTheEmptyText() throws Exception {
-        installTestApps();
-        start();
-        navigate(R.id.appPickerFragment);
-        AppPickerFragment picker = (AppPickerFragment) current();
-        until(() -> picker.adapter.getItemCount() >= 4);
-        picker.getViewModel().setQuery("no such app");
-        until(() -> picker.adapter.getItemCount() == 0);
-        assertEquals(View.VISIBLE, picker.binding.emptyText.getVisibility());
     }
 }

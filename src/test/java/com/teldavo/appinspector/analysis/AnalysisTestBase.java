@@ -1,14 +1,8 @@
 package com.teldavo.appinspector.analysis;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,25 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analysis.AnalysisViewModel;
-import app.analysis.model.AnalysisFinding;
 import app.analysis.model.AnalysisReport;
-import app.analysis.model.ReportSection;
 
 import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
-import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
 import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import model.FindingRow;
 import model.SummaryRow;
-
-import java.util.function.BooleanSupplier;
 
 /** Helpers of the analysis tests: test apps that trip the report's rules, waiting for a report, reading its rows. */
 public abstract class AnalysisTestBase extends AppTest {
@@ -74,23 +61,26 @@ public abstract class AnalysisTestBase extends AppTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Opens the analysis tab from the bottom bar, as a tap on it does. */
+    protected void openAnalysisTab() {
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.analysis);
+        idle();
+    }
+
     /** Lets the main looper and the background work run until the analysis screen shows a fresh report. */
-    protected AnalysisReport awaitReport() throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    protected AnalysisReport awaitReport() {
+        until(() -> {
             Fragment fragment = current();
-            if (fragment instanceof SmartAnalysisFragment) {
-                AnalysisViewModel viewModel = ((SmartAnalysisFragment) fragment).getViewModel();
-                SmartAnalysisFragment screen = (SmartAnalysisFragment) fragment;
-                // The list adapter diffs off the main thread: wait until it shows the latest rows too.
-                if (viewModel.report != null && !viewModel.analyzing
-                        && screen.adapter.getCurrentList().equals(viewModel.sections.getValue())) {
-                    return viewModel.report;
-                }
+            if (!(fragment instanceof SmartAnalysisFragment)) {
+                return false;
             }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no report");
+            SmartAnalysisFragment screen = (SmartAnalysisFragment) fragment;
+            AnalysisViewModel viewModel = screen.getViewModel();
+            // The list adapter diffs off the main thread: wait until it shows the latest rows too.
+            return viewModel.report != null && !viewModel.analyzing
+                    && screen.adapter.getCurrentList().equals(viewModel.sections.getValue());
+        });
+        return ((SmartAnalysisFragment) current()).getViewModel().report;
     }
 
     protected List<Object> rows() {
@@ -115,15 +105,6 @@ public abstract class AnalysisTestBase extends AppTest {
             }
         }
         throw new AssertionError("no score card");
-    }
-
-    /** Runs the main looper (and lets background work finish) until the condition holds. */
-    protected void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The first view under root whose text is text (a label, a check box, a row's package). */

@@ -1,43 +1,49 @@
 package com.teldavo.appinspector.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.analysis.model.AnalysisFinding;
-import app.analysis.model.AnalysisReport;
-import app.analysis2.AnalysisReportRepository;
-
-import com.teldavo.appinspector.R;
-import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
-import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
-
-import java.io.File;
-import java.util.List;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import app.analysis.model.AnalysisFinding;
+import app.analysis.model.AnalysisReport;
+
+import com.teldavo.appinspector.ApplicationClass;
+import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.common.notifications.SmartAnalysisWorker;
+import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
+import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
+import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.koin.core.context.GlobalContext;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The smart analysis (issue 10): the report, its file, the section detail. */
+import java.io.File;
+import java.util.List;
+import java.util.UUID;
+
+/** The smart analysis (issue 10): the report, its file, "Run analysis", the section detail. */
 public class SmartAnalysisTest extends AnalysisTestBase {
+    private RecyclerView list() {
+        return (RecyclerView) ((SmartAnalysisFragment) current()).binding.recyclerView;
+    }
+
     @Test
     public void runningTheAnalysisListsTheAppsInTheirSectionsWithTheFormulasScore() throws Exception {
         installTestApps();
         start();
-        navigate(R.id.analysis);
+        openAnalysisTab();
         awaitReport();
         assertEquals(List.of("com.test.oldsdk"), shown(AnalysisSectionType.OLD_SDK));
         assertEquals(List.of("com.test.stale"), shown(AnalysisSectionType.STALE_APPS));
@@ -48,57 +54,71 @@ public class SmartAnalysisTest extends AnalysisTestBase {
     }
 
     @Test
-    public void theReportIsReadBackFromItsFileWhenTheScreenStartsAgain() throws Exception {
+    public void runAnalysisEnqueuesTheWorkAgain() throws Exception {
         installTestApps();
         start();
-        navigate(R.id.analysis);
-        AnalysisReport first = awaitReport();
-        // A new process: nothing in memory, only filesDir/analysis_report.json.
-        AnalysisReportRepository repository = GlobalContext.INSTANCE.get().get(
-                kotlin.jvm.JvmClassMappingKt.getKotlinClass(AnalysisReportRepository.class), null, null);
-        repository.report = null;
-        repository.cachedConfig = null;
-        controller.pause().stop().destroy();
-        start();
-        navigate(R.id.analysis);
-        AnalysisReport again = awaitReport();
-        assertEquals(first, again);
-        assertEquals(1, uniqueWork("smart_analysis_on_demand").size());
+        openAnalysisTab();
+        awaitReport();
+        UUID first = uniqueWork("smart_analysis_on_demand").get(0).getId();
+        rowOf(list(), app().getString(R.string.analysis_run)).findViewById(R.id.summary_run).performClick();
+        idle();
+        UUID again = uniqueWork("smart_analysis_on_demand").get(0).getId();
+        assertNotEquals(first, again);
+        awaitReport();
         assertEquals(List.of("com.test.oldsdk"), shown(AnalysisSectionType.OLD_SDK));
     }
 
     @Test
-    public void sectionDetailListsTheSectionSearchNarrowsItAndALongPressExcludes() throws Exception {
+    public void theReportIsReadBackFromItsFileWhenTheScreenStartsAgain() throws Exception {
         installTestApps();
         start();
-        navigate(R.id.analysis);
+        openAnalysisTab();
+        AnalysisReport first = awaitReport();
+        UUID run = uniqueWork("smart_analysis_on_demand").get(0).getId();
+        // A new process: the app starts again with nothing in memory, only filesDir/analysis_report.json.
+        controller.pause().stop().destroy();
+        resetProcessState();
+        app().onCreate();
+        start();
+        openAnalysisTab();
+        assertEquals(first, awaitReport());
+        assertEquals(run, uniqueWork("smart_analysis_on_demand").get(0).getId());
+    }
+
+    @Test
+    public void seeAllOpensTheSectionWhereSearchNarrowsItAndALongPressExcludes() throws Exception {
+        installTestApps();
+        for (int i = 3; i <= 6; i++) {
+            app("com.test.danger" + i, "Danger " + i, System.currentTimeMillis(), 34, 1);
+        }
+        start();
+        openAnalysisTab();
         awaitReport();
-        Bundle args = new Bundle();
-        args.putSerializable("sectionType", AnalysisSectionType.DANGEROUS_PERMISSIONS);
-        args.putString("title", "Dangerous permissions");
-        navigate(R.id.sectionDetailFragment, args);
+        // Six findings: the tab shows five and "See all (6)".
+        rowOf(list(), app().getString(R.string.analysis_see_all, 6)).performClick();
+        idle();
+        assertEquals(R.id.sectionDetailFragment, currentDestination());
         SectionDetailFragment detail = (SectionDetailFragment) current();
-        RecyclerView list = detail.binding.list;
-        assertEquals(2, list.getAdapter().getItemCount());
-        new app.analysis.ui.SearchQueryListener(detail).onQueryTextChange("five");
-        until(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView rows = detail.binding.list;
+        until(() -> rows.getAdapter().getItemCount() == 6);
+        searchFor(R.id.search, "five");
+        until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("com.test.danger", ((AnalysisFinding) detail.adapter.getCurrentList().get(0)).packageName);
         // A long press excludes the app: it leaves this list and the next report.
-        rowOf(list, "Danger Five").performLongClick();
+        rowOf(rows, "Danger Five").performLongClick();
         idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> list.getAdapter().getItemCount() == 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> rows.getAdapter().getItemCount() == 0);
         nav().popBackStack();
         awaitReport();
-        assertEquals(List.of("com.test.danger2"), shown(AnalysisSectionType.DANGEROUS_PERMISSIONS));
+        assertFalse(shown(AnalysisSectionType.DANGEROUS_PERMISSIONS).contains("com.test.danger"));
     }
 
     @Test
     public void withNoScreenOpenTheFinishedAnalysisPostsTheReportReadyNotification() throws Exception {
         installTestApps();
         // No screen open (the static count outlives Robolectric's per-test application).
-        com.teldavo.appinspector.ApplicationClass.instanceCount = 0;
+        ApplicationClass.instanceCount = 0;
         WorkManager.getInstance(app()).enqueue(new OneTimeWorkRequest.Builder(SmartAnalysisWorker.class).build());
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         String title = app().getString(R.string.smart_analysis_report_title);

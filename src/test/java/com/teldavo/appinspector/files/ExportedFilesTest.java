@@ -2,21 +2,28 @@ package com.teldavo.appinspector.files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavo.appinspector.R;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 public class ExportedFilesTest extends FilesTestBase {
 
@@ -28,7 +35,7 @@ public class ExportedFilesTest extends FilesTestBase {
         txt = writeFile("exports", "app-list-new.txt", "A\n", 1_700_000_000_000L);
         start();
         navigate(R.id.action_appListFragment_to_exportedFilesFragment);
-        waitFor(() -> names().length() > 0);
+        until(() -> names().length() > 0);
     }
 
     private RecyclerView list() {
@@ -47,8 +54,7 @@ public class ExportedFilesTest extends FilesTestBase {
     }
 
     private AlertDialog menuDialog(int itemId) {
-        currentFragment().onOptionsItemSelected(new RoboMenuItem(itemId));
-        idle();
+        clickMenuItem(itemId);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -59,7 +65,7 @@ public class ExportedFilesTest extends FilesTestBase {
 
         AlertDialog sort = menuDialog(R.id.menu_order);
         sort.getListView().performItemClick(sort.getListView().getChildAt(1), 1, 1);
-        waitFor(() -> names().equals("app-list-old.csv,app-list-new.txt"));
+        until(() -> names().equals("app-list-old.csv,app-list-new.txt"));
     }
 
     @Test
@@ -69,18 +75,44 @@ public class ExportedFilesTest extends FilesTestBase {
         // Entries follow ExportFormat: CSV, TXT, JSON, PDF; unchecking TXT leaves the CSV file.
         filter.getListView().performItemClick(filter.getListView().getChildAt(1), 1, 1);
         filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> names().equals("app-list-old.csv"));
+        until(() -> names().equals("app-list-old.csv"));
+    }
+
+    @Test
+    public void searchNarrowsTheListByName() throws Exception {
+        openList();
+        // Opening the field lists all again (an empty query); the user types once that has shown.
+        List<?> shown = ((ListAdapter<?, ?>) list().getAdapter()).getCurrentList();
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        until(() -> ((ListAdapter<?, ?>) list().getAdapter()).getCurrentList() != shown);
+        ((SearchView) search.getActionView()).setQuery("OLD", false);
+        until(() -> names().equals("app-list-old.csv"));
+    }
+
+    @Test
+    public void shareOffersTheFileThroughTheFileProvider() throws Exception {
+        openList();
+        shadowOf(activity).clearNextStartedActivities(); // drops the notification permission request
+        list().getChildAt(1).findViewById(R.id.share_button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/csv", send.getType());
+        assertEquals(Uri.parse("content://com.teldavo.appinspector.fileprovider/exports/app-list-old.csv"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
     public void deleteRemovesFileFromDiskAndList() throws Exception {
         openList();
         list().getChildAt(0).findViewById(R.id.delete_button).performClick();
-        waitFor(() -> names().equals("app-list-old.csv"));
+        until(() -> names().equals("app-list-old.csv"));
         assertFalse(txt.exists());
 
         list().getChildAt(0).findViewById(R.id.delete_button).performClick();
-        waitFor(() -> list().getChildCount() == 0);
+        until(() -> list().getChildCount() == 0);
         assertFalse(csv.exists());
         assertEquals(View.VISIBLE, ((View) view(R.id.empty_text)).getVisibility());
     }

@@ -2,20 +2,17 @@ package com.teldavo.appinspector.files;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavo.appinspector.R;
 
 import org.junit.Test;
 
-import java.io.File;
-
+/** The file viewer (issue 8): search in text, the empty file, a PDF that can't be rendered. CSV and text content: OpenFileTest. */
 public class FileViewerTest extends FilesTestBase {
 
     /** The text of the cells of a row view (a LinearLayout of TextViews), joined by "|". */
@@ -28,63 +25,48 @@ public class FileViewerTest extends FilesTestBase {
     }
 
     private void open(String name, String text, String format) throws Exception {
-        File file = writeFile("exports", name, text, 1_700_000_000_000L);
-        start();
-        openViewer(file, format);
+        openViewer(writeFile("exports", name, text, 1_700_000_000_000L), format);
     }
 
-    private String firstRow(int listId) throws Exception {
-        waitFor(() -> ((RecyclerView) view(listId)).getChildCount() > 0);
-        return cells((LinearLayout) ((RecyclerView) view(listId)).getChildAt(0));
-    }
-
-    private void search(String query) throws Exception {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        MenuItem item = toolbar.getMenu().findItem(R.id.action_find);
-        item.expandActionView();
-        ((SearchView) item.getActionView()).setQuery(query, false);
+    private void awaitLines() {
+        until(() -> ((RecyclerView) view(R.id.text_list)).getChildCount() > 0);
     }
 
     private String matchCount() {
         return ((TextView) view(R.id.find_count)).getText().toString();
     }
 
-    @Test
-    public void csvShowsHeaderAndRows() throws Exception {
-        open("apps.csv", "name,package\nAlpha,com.alpha\n\"Be, ta\",com.beta\n", "CSV");
-        assertEquals("Alpha|com.alpha", firstRow(R.id.csv_list));
-        assertEquals("name|package", cells(view(R.id.csv_header)));
-        assertEquals(2, ((RecyclerView) view(R.id.csv_list)).getAdapter().getItemCount());
+    private void click(int id) {
+        ((View) view(id)).performClick();
+        idle();
     }
 
     @Test
-    public void textShowsNumberedLines() throws Exception {
-        open("apps.txt", "first line\nsecond line\n", "TXT");
-        assertEquals("1|first line", firstRow(R.id.text_list));
-    }
-
-    @Test
-    public void searchCountsMatchesAndNextMovesToTheSecond() throws Exception {
+    public void searchCountsMatchesAndNextAndPreviousWrapAround() throws Exception {
         open("apps.txt", "alpha beta\ngamma\nBeta again\n", "TXT");
-        firstRow(R.id.text_list);
-        search("beta");
-        waitFor(() -> matchCount().equals("1 of 2"));
-        ((android.view.View) view(R.id.find_next)).performClick();
+        awaitLines();
+        searchFor(R.id.action_find, "beta");
+        until(() -> matchCount().equals("1 of 2"));
+        click(R.id.find_next);
+        assertEquals("2 of 2", matchCount());
+        click(R.id.find_next);
+        assertEquals("1 of 2", matchCount());
+        click(R.id.find_prev);
         assertEquals("2 of 2", matchCount());
     }
 
     @Test
     public void unmatchedSearchShowsNoMatches() throws Exception {
         open("apps.json", "{\"name\": \"alpha\"}\n", "JSON");
-        firstRow(R.id.text_list);
-        search("zeta");
-        waitFor(() -> matchCount().equals(activity.getString(R.string.find_no_matches)));
+        awaitLines();
+        searchFor(R.id.action_find, "zeta");
+        until(() -> matchCount().equals(activity.getString(R.string.find_no_matches)));
     }
 
     @Test
     public void emptyFileShowsItsMessage() throws Exception {
         open("empty.txt", "", "TXT");
-        waitFor(() -> ((TextView) view(R.id.error_text)).getText().toString()
+        until(() -> ((TextView) view(R.id.error_text)).getText().toString()
                 .equals(activity.getString(R.string.file_empty)));
     }
 
@@ -92,7 +74,7 @@ public class FileViewerTest extends FilesTestBase {
     public void pdfRendererFailureShowsErrorInsteadOfCrashing() throws Exception {
         // Under Robolectric PdfRenderer fails with an Error, not an Exception.
         open("report.pdf", "%PDF-1.4\n%%EOF\n", "PDF");
-        waitFor(() -> ((TextView) view(R.id.error_text)).getText().toString()
+        until(() -> ((TextView) view(R.id.error_text)).getText().toString()
                 .equals(activity.getString(R.string.file_error)));
     }
 }

@@ -1,34 +1,22 @@
 package com.teldavo.appinspector.files;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Bundle;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
+import com.teldavo.appinspector.ui.MainActivity;
 
-import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the exported-files, file-viewer and open-file tests. */
 abstract class FilesTestBase extends AppTest {
-
-    /** The default ViewModel factory keeps the first test's Application in a static; drop it. */
-    @Before
-    public void resetViewModelFactory() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
 
     /** Writes text to filesDir/dir/name with the given modification time. */
     protected File writeFile(String dir, String name, String text, long modified) throws Exception {
@@ -42,17 +30,6 @@ abstract class FilesTestBase extends AppTest {
         return file;
     }
 
-    /** Runs the main looper (and its delayed posts) until the condition holds; work on other threads gets time too. */
-    protected void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not reached");
-        }
-    }
-
     /** The fragment shown by the nav host. */
     protected Fragment currentFragment() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -63,12 +40,19 @@ abstract class FilesTestBase extends AppTest {
         return currentFragment().requireView().findViewById(id);
     }
 
-    /** Opens the file viewer on a file, as the app list does after an export. */
+    /** Starts MainActivity with the given intent, as Android would. */
+    protected void startWith(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** Opens the file viewer on a file as the app does for a received file: MainActivity's open_file extras. */
     protected void openViewer(File file, String format) {
-        Bundle args = new Bundle();
-        args.putString("filePath", file.getAbsolutePath());
-        args.putString("format", format);
-        args.putString("title", file.getName());
-        navigate(R.id.fileViewerFragment, args);
+        startWith(new Intent(app(), MainActivity.class)
+                .putExtra("open_file_path", file.getAbsolutePath())
+                .putExtra("open_file_format", format)
+                .putExtra("open_file_title", file.getName()));
+        until(() -> currentDestination() == R.id.fileViewerFragment);
     }
 }

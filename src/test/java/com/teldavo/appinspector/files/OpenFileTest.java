@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.ext.SdkExtensions;
+import android.widget.LinearLayout;
 
 import androidx.pdf.viewer.fragment.PdfViewerFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.MainActivity;
@@ -31,40 +33,39 @@ public class OpenFileTest extends FilesTestBase {
     private Intent openFromOtherApp(File file, String mimeType) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), mimeType);
         ActivityController<OpenFileActivity> open = Robolectric.buildActivity(OpenFileActivity.class, view).setup();
-        waitFor(() -> open.get().isFinishing());
+        until(() -> open.get().isFinishing());
         Intent next = shadowOf(open.get()).getNextStartedActivity();
         open.destroy();
         return next;
     }
 
-    /** Starts MainActivity with the intent OpenFileActivity sent, as Android would. */
-    private void startMain(Intent intent) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        activity = controller.get();
-        idle();
+    private String row(int listId, int position) {
+        return FileViewerTest.cells((LinearLayout) ((RecyclerView) view(listId)).getChildAt(position));
     }
 
     @Test
     public void csvFromAnotherAppOpensInTheViewer() throws Exception {
-        File sent = writeFile("incoming", "shared list.csv", "name,package\nAlpha,com.alpha\n", 1L);
+        File sent = writeFile("incoming", "shared list.csv", "name,package\nAlpha,com.alpha\n\"Be, ta\",com.beta\n", 1L);
         Intent next = openFromOtherApp(sent, "text/csv");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CSV", next.getStringExtra("open_file_format"));
 
-        startMain(next);
-        waitFor(() -> currentDestination() == R.id.fileViewerFragment
-                && ((androidx.recyclerview.widget.RecyclerView) view(R.id.csv_list)).getChildCount() > 0);
+        startWith(next);
+        until(() -> currentDestination() == R.id.fileViewerFragment
+                && ((RecyclerView) view(R.id.csv_list)).getChildCount() == 2);
         assertEquals("name|package", FileViewerTest.cells(view(R.id.csv_header)));
+        assertEquals("Alpha|com.alpha", row(R.id.csv_list, 0));
+        assertEquals("Be, ta|com.beta", row(R.id.csv_list, 1));
     }
 
     @Test
     public void textFromAnotherAppOpensInTheViewer() throws Exception {
-        File sent = writeFile("incoming", "notes.txt", "hello world\n", 1L);
-        startMain(openFromOtherApp(sent, "text/plain"));
-        waitFor(() -> currentDestination() == R.id.fileViewerFragment
-                && ((androidx.recyclerview.widget.RecyclerView) view(R.id.text_list)).getChildCount() > 0);
-        assertEquals("1|hello world", FileViewerTest.cells((android.widget.LinearLayout)
-                ((androidx.recyclerview.widget.RecyclerView) view(R.id.text_list)).getChildAt(0)));
+        File sent = writeFile("incoming", "notes.txt", "hello world\nsecond line\n", 1L);
+        startWith(openFromOtherApp(sent, "text/plain"));
+        until(() -> currentDestination() == R.id.fileViewerFragment
+                && ((RecyclerView) view(R.id.text_list)).getChildCount() >= 2);
+        assertEquals("1|hello world", row(R.id.text_list, 0));
+        assertEquals("2|second line", row(R.id.text_list, 1));
     }
 
     @Test
@@ -80,13 +81,13 @@ public class OpenFileTest extends FilesTestBase {
 
     private void openPdf() throws Exception {
         File sent = writeFile("incoming", "report.pdf", "%PDF-1.4\n%%EOF\n", 1L);
-        startMain(openFromOtherApp(sent, "application/pdf"));
+        startWith(openFromOtherApp(sent, "application/pdf"));
 
-        Intent pdf = shadowOf(activity).getNextStartedActivity();
         // Other starts (e.g. the notification permission request) may come first.
-        while (pdf.getComponent() == null) {
+        Intent pdf;
+        do {
             pdf = shadowOf(activity).getNextStartedActivity();
-        }
+        } while (pdf != null && pdf.getComponent() == null);
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
         File copy = new File(pdf.getStringExtra("extra_path"));
         assertTrue(copy.exists());

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -21,30 +24,27 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.navigation.fragment.NavHostFragment;
-
-import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.appdetail.fragment.AppDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.MessageDigest;
 
 /** The app detail screen and save icon (issue 4). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppDetailTest extends AppTest {
+public class AppDetailTest extends ListTestBase {
     private static final byte[] CERT = {0x30, 0x03, 0x02, 0x01, 0x07};
 
     private AppDetailFragment open(String packageName) {
         Bundle args = new Bundle();
         args.putString("packageName", packageName);
         navigate(R.id.appDetailsFragment, args);
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (AppDetailFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown();
     }
 
     private static String sha256(byte[] data) throws Exception {
@@ -80,32 +80,53 @@ public class AppDetailTest extends AppTest {
     }
 
     @Test
-    public void saveIconWritesTheChosenSizeAndFormat() throws Exception {
+    public void saveIconWritesTheChosenSizeAndFormatAndSaysWhere() throws Exception {
         installApp("com.example.alpha", "Alpha Notes");
         shadowOf(pm()).setApplicationIcon("com.example.alpha",
                 new BitmapDrawable(app().getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
         start();
         AppDetailFragment detail = open("com.example.alpha");
-        waitForText("com.example.alpha");
-        detail.saveIcon(detail.appInfo);
-        idle();
+        assertTrue(waitFor(() -> Boolean.FALSE.equals(detail.getViewModel().grantStatus.getValue())));
+        perform(R.id.action_save_icon);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.icon_resolution_spinner)).setSelection(4);
         ((Spinner) dialog.findViewById(R.id.icon_format_spinner)).setSelection(1);
         idle();
         dialog.findViewById(R.id.save_button).performClick();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Alpha Notes_96x96.jpeg");
-        for (int attempt = 0; attempt < 100 && !file.exists(); attempt++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(file.exists());
+        String saved = app().getString(R.string.icon_saved_to, file.getPath());
+        assertTrue(waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast())));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
         assertEquals(96, options.outWidth);
         assertEquals(96, options.outHeight);
         assertEquals("image/jpeg", options.outMimeType);
+    }
+
+    @Test
+    public void menuOpensTheAppItsSettingsAndUninstall() throws Exception {
+        installApp("com.example.alpha", "Alpha Notes");
+        ComponentName launcher = new ComponentName("com.example.alpha", "com.example.alpha.Main");
+        shadowOf(pm()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm()).addIntentFilterForActivity(launcher, filter);
+        start();
+        AppDetailFragment detail = open("com.example.alpha");
+        assertTrue(waitFor(() -> detail.getViewModel().appInfo.getValue() != null
+                && Boolean.FALSE.equals(detail.getViewModel().grantStatus.getValue())));
+        shadowOf(activity).clearNextStartedActivities();
+        perform(R.id.action_open_app);
+        assertEquals(launcher, shadowOf(activity).getNextStartedActivity().getComponent());
+        perform(R.id.action_app_settings);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.example.alpha", settings.getDataString());
+        perform(R.id.action_uninstall_app);
+        Intent uninstall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.alpha", uninstall.getDataString());
     }
 
     @Test

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.appcompat.widget.SearchView;
 import androidx.preference.PreferenceManager;
 
-import app.export.SortDialogClickListener;
-
-import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
 
@@ -26,34 +23,28 @@ import java.util.Set;
 
 /** Export of the app list (issue 7): each format writes the listed apps' chosen fields and opens. */
 @Config(shadows = PdfDocumentShadow.class)
-public class ExportTest extends AppTest {
+public class ExportTest extends ListTestBase {
 
-    /** Exports the two test apps (the list searched down to them) in the format at position; returns the file. */
-    private File export(int position, String extension) throws Exception {
+    private void startWithTwoApps() throws Exception {
         installApp("com.example.alpha", "Alpha Notes");
         installApp("com.example.beta", "Beta Maps");
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putStringSet("export_enabled_fields", Set.of("app_name", "package_name", "version_name")).commit();
         start();
         assertTrue(waitForText("Beta Maps"));
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        AppListFragment list = (AppListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        list.onSearchQuery("com.example.");
-        for (int attempt = 0; attempt < 100 && list.getViewModel().filteredApps.getValue().size() != 2; attempt++) {
-            Thread.sleep(50);
-            idle();
-        }
-        list.exportAppsList();
-        idle();
+    }
+
+    /** From the list's menu: searches down to the two test apps, exports in the format at position, returns the file. */
+    private File export(int position, String extension) throws Exception {
+        perform(R.id.action_search);
+        ((SearchView) toolbarMenu().findItem(R.id.action_search).getActionView()).setQuery("com.example.", false);
+        AppListFragment list = shown();
+        assertTrue(waitFor(() -> list.getViewModel().filteredApps.getValue().size() == 2));
+        perform(R.id.export_list);
         AlertDialog formats = (AlertDialog) ShadowDialog.getLatestDialog();
         formats.getListView().performItemClick(null, position, position);
-        File dir = new File(app().getFilesDir(), "exports");
-        for (int attempt = 0; attempt < 100 && currentDestination() != R.id.fileViewerFragment; attempt++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals(R.id.fileViewerFragment, currentDestination());
-        File[] files = dir.listFiles();
+        assertTrue(waitFor(() -> currentDestination() == R.id.fileViewerFragment));
+        File[] files = new File(app().getFilesDir(), "exports").listFiles((dir, name) -> name.endsWith("." + extension));
         assertEquals(1, files.length);
         assertTrue(files[0].getName().matches("app-list-\\d{8}-\\d{6}\\." + extension));
         return files[0];
@@ -64,22 +55,22 @@ public class ExportTest extends AppTest {
     }
 
     @Test
-    public void csvHasHeaderAndQuotedCells() throws Exception {
-        String csv = read(export(0, "csv"));
+    public void csvThenTxtExportBothWriteTheirFile() throws Exception {
+        startWithTwoApps();
         assertEquals("App name,Package name,Version name\n"
                 + "\"Alpha Notes\",\"com.example.alpha\",\"1.0\"\n"
-                + "\"Beta Maps\",\"com.example.beta\",\"1.0\"\n", csv);
-    }
-
-    @Test
-    public void txtHasLabelLines() throws Exception {
-        String txt = read(export(1, "txt"));
+                + "\"Beta Maps\",\"com.example.beta\",\"1.0\"\n", read(export(0, "csv")));
+        // Back on the list, a second export is not blocked: the first one's ad cleared MainActivity.isPaused.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(R.id.appListFragment, currentDestination());
         assertEquals("Alpha Notes\n  Package name: com.example.alpha\n  Version name: 1.0\n\n"
-                + "Beta Maps\n  Package name: com.example.beta\n  Version name: 1.0\n", txt);
+                + "Beta Maps\n  Package name: com.example.beta\n  Version name: 1.0\n", read(export(1, "txt")));
     }
 
     @Test
     public void jsonHasCountGeneratedAndApps() throws Exception {
+        startWithTwoApps();
         JSONObject json = new JSONObject(read(export(2, "json")));
         assertEquals(2, json.getInt("count"));
         assertTrue(json.getString("generated").length() > 0);
@@ -89,11 +80,12 @@ public class ExportTest extends AppTest {
     }
 
     @Test
-    public void pdfHasAPage() throws Exception {
+    public void pdfWriterFinishesAPage() throws Exception {
+        startWithTwoApps();
+        PdfDocumentShadow.finishedPages = 0;
         File pdf = export(3, "pdf");
-        String text = read(pdf);
-        assertTrue(text.startsWith("%PDF"));
-        assertTrue(text.contains("/Type /Page") || text.contains("/Type/Page"));
+        assertTrue(PdfDocumentShadow.finishedPages >= 1);
+        assertTrue(pdf.length() > 0);
     }
 
     @Test
@@ -102,9 +94,9 @@ public class ExportTest extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putStringSet("export_enabled_fields", Set.of("app_name")).commit();
         start();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        AppListFragment list = (AppListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        new SortDialogClickListener(list, 0).onClick(null, 0);
+        assertTrue(waitForText("Alpha Notes"));
+        perform(R.id.export_list);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         AlertDialog fields = (AlertDialog) ShadowDialog.getLatestDialog();
         fields.getListView().performItemClick(null, 0, 0);

@@ -10,12 +10,12 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * PdfDocument's natives for the JVM (Robolectric has none): counts the finished pages and writes a
- * minimal PDF with one page object each.
+ * PdfDocument's natives for the JVM (Robolectric has none): counts the pages the app's writer
+ * finished and writes a bare PDF header for them.
  */
 @Implements(PdfDocument.class)
 public class PdfDocumentShadow {
-    private int pages;
+    static int finishedPages;
 
     @Implementation
     protected long nativeCreateDocument() {
@@ -29,16 +29,12 @@ public class PdfDocumentShadow {
 
     @Implementation
     protected void nativeFinishPage(long document) {
-        pages++;
+        finishedPages++;
     }
 
     @Implementation
     protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        for (int page = 0; page < pages; page++) {
-            pdf.append(page + 1).append(" 0 obj << /Type /Page >> endobj\n");
-        }
-        out.write(pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.US_ASCII));
+        out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
     }
 
     @Implementation

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.events.EventLogger
 import app.events.logError
-import app.util2.showNotification
+import notifier.NotificationHelper
 import org.koin.core.component.KoinComponent
 import app.analysis2.AnalysisReportRepository
 
@@ -43,7 +43,7 @@ class SmartAnalysisWorker(
             withContext(Dispatchers.IO) { analysisRepository.generateReport() }
             // Notify only when no activity of the app is currently running.
             if (ApplicationClass.instanceCount <= 0) {
-                showNotification(
+                NotificationHelper.showNotification(
                     applicationContext,
                     applicationContext.getString(R.string.smart_analysis_report_title),
                     applicationContext.getString(R.string.smart_analysis_report_message)

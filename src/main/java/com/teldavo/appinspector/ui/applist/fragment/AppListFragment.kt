@@ -287,7 +287,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         viewModel.phrase.observe(viewLifecycleOwner) { phrase -> setPhrase(phrase) }
         viewModel.exportedAppsFile.observe(viewLifecycleOwner) { file ->
             if (file != null) {
-                SnackbarUtils.showSnackbar(this, file.name, getAnchorId())
+                SnackbarUtils.showSnackbar(this, file.name, getSnackbarAnchorId())
             }
         }
         viewModel.loadingState.observe(viewLifecycleOwner) { state ->
@@ -314,7 +314,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
         }
     }
 
-    override fun getAnchorId(): Int? {
+    override fun getSnackbarAnchorId(): Int? {
         return binding?.rootLayout?.id
     }
 
@@ -458,7 +458,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
     }
 
     private fun notifyNoItems() {
-        val anchorId = getAnchorId()
+        val anchorId = getSnackbarAnchorId()
         SnackbarUtils.showSnackbar(this, getString(R.string.error_export_no_items), anchorId)
     }
 

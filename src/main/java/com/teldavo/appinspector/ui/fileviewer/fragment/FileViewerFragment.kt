@@ -190,7 +190,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The item is consumed even when the file no longer exists and nothing is shared.
         if (item.itemId == 2131296337) {
             val tracker = tracker
-            val options = IntUtils.mapOf("format", fileType.name)
+            val options = IntUtils.paramsOf("format", fileType.name)
             tracker.logInteraction("action_share", options, screen)
 
             val file = File(fileInfoObj.filePath)
@@ -204,10 +204,10 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.prevButton.apply {
-            FabVisibilityHelper.trackClick(this, tracker, screen, "find_prev", emptyMap<String, Any>(), ScrollStepListener(this@FileViewerFragment, 0))
+            FabVisibilityHelper.bindAction(this, tracker, screen, "find_prev", emptyMap(), ScrollStepListener(this@FileViewerFragment, 0))
         }
         binding!!.nextButton.apply {
-            FabVisibilityHelper.trackClick(this, tracker, screen, "find_next", emptyMap<String, Any>(), ScrollStepListener(this@FileViewerFragment, 1))
+            FabVisibilityHelper.bindAction(this, tracker, screen, "find_next", emptyMap(), ScrollStepListener(this@FileViewerFragment, 1))
         }
         binding!!.addButton.hide()
 
@@ -252,7 +252,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
     fun setupScrollToTop(recyclerView: RecyclerView) {
         binding!!.addButton.apply {
             val click = ActionClickListener(recyclerView, 10, this@FileViewerFragment)
-            FabVisibilityHelper.trackClick(this, tracker, screen, "scroll_to_top_fab", emptyMap<String, Any>(), click)
+            FabVisibilityHelper.bindAction(this, tracker, screen, "scroll_to_top_fab", emptyMap(), click)
         }
         recyclerView.addOnScrollListener(ScrollListener(2, this))
     }

@@ -1,8 +1,0 @@
-package app.events;
-
-/**
- * Kinds of user interaction sent as "interaction_type".
- */
-public enum InteractionType {
-    TAP
-}

@@ -1,0 +1,49 @@
+package com.teldavo.appinspector.list;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.teldavo.appinspector.AppTest;
+import com.teldavo.appinspector.R;
+
+import java.util.function.BooleanSupplier;
+
+/** The list, detail and export tests: the shown screen, the toolbar's menu, bounded waits. */
+public abstract class ListTestBase extends AppTest {
+
+    /** The fragment the NavController shows now. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T shown() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The toolbar's menu as the shown screen filled it. */
+    protected Menu toolbarMenu() {
+        idle();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    /** Performs the toolbar's menu item as a tap on it does. */
+    protected void perform(int itemId) {
+        assertTrue(toolbarMenu().performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    /** Idles the main looper until the condition holds; background loads get at most 5 s. */
+    protected boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int attempt = 0; attempt < 100; attempt++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
