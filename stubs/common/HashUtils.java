@@ -7,6 +7,6 @@ public final class HashUtils {
 
     /** (hash + Integer.hashCode(value)) * multiplier. */
     public static int hashInt(int value, int hash, int multiplier) {
-        return (hash + Integer.hashCode(value)) * multiplier;
+        return app.ads2.IntUtils.hashInt(value, hash, multiplier);
     }
 }

@@ -1,4 +1,4 @@
-// Shim: app.ads2.B_2 = SdkExtensions helper (obfuscated name); t = SdkExtensions.getExtensionVersion(R), API 30+
+// Shim: app.ads2.B_2 = SdkExtensions helper (obfuscated name); t = SdkVersions.getExtensionVersion(), the R extension level
 package app.ads2;
 
 public final class B_2 {
@@ -6,6 +6,6 @@ public final class B_2 {
     }
 
     public static int t() {
-        return android.os.ext.SdkExtensions.getExtensionVersion(android.os.Build.VERSION_CODES.R);
+        return SdkVersions.getExtensionVersion();
     }
 }

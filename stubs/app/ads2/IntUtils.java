@@ -23,11 +23,11 @@ public final class IntUtils {
     // Analysis models and adapters.
     /** (hash + value) * multiplier, one step of a data class's hashCode. */
     public static int hashWithInt(int value, int hash, int multiplier) {
-        return (hash + Integer.hashCode(value)) * multiplier;
+        return hashInt(value, hash, multiplier);
     }
 
     /** mapOf(key to value), a one-entry event parameter map. */
     public static java.util.Map singletonMap(String key, Object value) {
-        return kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(key, value));
+        return mapOf(key, value);
     }
 }

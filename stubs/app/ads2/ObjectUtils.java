@@ -28,7 +28,7 @@ public final class ObjectUtils {
 
     /** (hash + value.hashCode()) * multiplier, one step of a data class's hashCode. */
     public static int hashString(int hash, String value, int multiplier) {
-        return (hash + value.hashCode()) * multiplier;
+        return combineHash(hash, value, multiplier);
     }
 
     /** (hash + Long.hashCode(value)) * multiplier. */
@@ -37,7 +37,7 @@ public final class ObjectUtils {
     }
 
     public static String appendAndBuild(StringBuilder builder, String value, String suffix) {
-        return builder.append(value).append(suffix).toString();
+        return appendSuffix(builder, value, suffix);
     }
 
     public static String concat(String first, String second) {
@@ -45,12 +45,12 @@ public final class ObjectUtils {
     }
 
     public static String concatThree(String first, String second, String third) {
-        return first + second + third;
+        return StringConcat.concat(first, second, third);
     }
 
     /** text.toLowerCase(locale); the other arguments are the checks the compiler inlined (LambdaDispatcher sort keys). */
     public static String checkedLowerCase(java.util.Locale rootLocale, String rootName, String text, java.util.Locale locale, String expression) {
-        return text.toLowerCase(locale);
+        return app.text.StringCase.lowercase(rootLocale, rootName, text, locale, expression);
     }
 
     // Analysis models (AppScan, ReportConfig, ReportDelta, SectionSort) and SmartAnalysisAdapter.
@@ -61,11 +61,11 @@ public final class ObjectUtils {
 
     /** (hash + Long.hashCode(value)) * multiplier. */
     public static int hashWithLong(int hash, long value, int multiplier) {
-        return (hash + Long.hashCode(value)) * multiplier;
+        return hashLong(hash, value, multiplier);
     }
 
     public static String appendAndClose(StringBuilder builder, String value, String suffix) {
-        return builder.append(value).append(suffix).toString();
+        return appendSuffix(builder, value, suffix);
     }
 
     public static String appendBooleanAndClose(StringBuilder builder, boolean value, String suffix) {
@@ -73,12 +73,12 @@ public final class ObjectUtils {
     }
 
     public static String joinWith(String first, String separator, String second) {
-        return first + separator + second;
+        return join(first, separator, second);
     }
 
     /** text + suffix (NotificationUtils.summarizeNames' ellipsis). */
     public static String appendSuffix(String text, String suffix) {
-        return text + suffix;
+        return concat(text, suffix);
     }
 
     /** Appends value and suffix and returns the whole text (StrValue.toString). */

@@ -7,6 +7,6 @@ public final class StringCase {
 
     // text.toLowerCase(locale); the other arguments are the checks the compiler inlined
     public static String lowerCase(java.util.Locale rootLocale, String rootName, String text, java.util.Locale locale, String expression) {
-        return text.toLowerCase(locale);
+        return app.text.StringCase.lowercase(rootLocale, rootName, text, locale, expression);
     }
 }

@@ -86,8 +86,7 @@ public class PermissionsComponentsTest extends AppTest {
         Bundle args = new Bundle();
         args.putString("packageName", PKG);
         navigate(R.id.appDetailsFragment, args);
-        AppDetailFragment detail = (AppDetailFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        AppDetailFragment detail = (AppDetailFragment) currentFragment();
         View row = components ? detail.binding.componentsLayout : detail.binding.permissionsLayout;
         until(row::hasOnClickListeners);
         row.performClick();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -24,11 +23,6 @@ public class SettingsAboutTest extends AppTest {
         idle();
         assertEquals(R.id.settingsFragment, currentDestination());
         return (PreferenceFragmentCompat) currentFragment();
-    }
-
-    private Fragment currentFragment() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private WorkInfo.State state(String work) throws Exception {

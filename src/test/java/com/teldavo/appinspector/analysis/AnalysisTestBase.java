@@ -57,8 +57,7 @@ public abstract class AnalysisTestBase extends AppTest {
 
     protected Fragment current() {
         idle();
-        return activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return currentFragment();
     }
 
     /** Opens the analysis tab from the bottom bar, as a tap on it does. */

@@ -3,8 +3,6 @@ package com.teldavo.appinspector.files;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
@@ -28,12 +26,6 @@ abstract class FilesTestBase extends AppTest {
         }
         file.setLastModified(modified);
         return file;
-    }
-
-    /** The fragment shown by the nav host. */
-    protected Fragment currentFragment() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     protected <T extends View> T view(int id) {

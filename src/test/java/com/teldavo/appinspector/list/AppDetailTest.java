@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -107,11 +106,7 @@ public class AppDetailTest extends ListTestBase {
     @Test
     public void menuOpensTheAppItsSettingsAndUninstall() throws Exception {
         installApp("com.example.alpha", "Alpha Notes");
-        ComponentName launcher = new ComponentName("com.example.alpha", "com.example.alpha.Main");
-        shadowOf(pm()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = addLauncher("com.example.alpha");
         start();
         AppDetailFragment detail = open("com.example.alpha");
         assertTrue(waitFor(() -> detail.getViewModel().appInfo.getValue() != null

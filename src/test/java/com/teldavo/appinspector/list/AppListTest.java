@@ -12,7 +12,6 @@ import android.app.usage.StorageStatsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -198,11 +197,7 @@ public class AppListTest extends ListTestBase {
     @Test
     public void rowMenuAndTapDoWhatTheySay() throws Exception {
         installBoth();
-        ComponentName launcher = new ComponentName("com.example.alpha", "com.example.alpha.Main");
-        shadowOf(pm()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = addLauncher("com.example.alpha");
         start();
         assertTrue(waitFor(() -> rows().contains("com.example.alpha")));
         int position = rows().indexOf("com.example.alpha");

@@ -1,12 +1,14 @@
 package com.teldavo.appinspector.list;
 
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.teldavo.appinspector.AppTest;
 import com.teldavo.appinspector.R;
@@ -19,8 +21,7 @@ public abstract class ListTestBase extends AppTest {
     /** The fragment the NavController shows now. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T shown() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (T) currentFragment();
     }
 
     /** The toolbar's menu as the shown screen filled it. */
@@ -31,8 +32,18 @@ public abstract class ListTestBase extends AppTest {
 
     /** Performs the toolbar's menu item as a tap on it does. */
     protected void perform(int itemId) {
-        assertTrue(toolbarMenu().performIdentifierAction(itemId, 0));
         idle();
+        clickMenuItem(itemId);
+    }
+
+    /** Gives the installed package a launcher activity (its ".Main"), which it returns. */
+    protected ComponentName addLauncher(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(pm()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm()).addIntentFilterForActivity(launcher, filter);
+        return launcher;
     }
 
     /** Idles the main looper until the condition holds; background loads get at most 5 s. */

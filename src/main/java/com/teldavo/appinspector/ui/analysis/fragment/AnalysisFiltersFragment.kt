@@ -358,7 +358,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
     }
 }
 
-// ReportConfig is Java: the data-class copy() the screen uses, over the Java constructor.
+// ReportConfig is Java: the data-class copy() the screen uses, over its Java copy (mask 0: every field from the arguments).
 private fun ReportConfig.copy(
     excludeSystemApps: Boolean = this.excludeSystemApps,
     excludeDisabledApps: Boolean = this.excludeDisabledApps,
@@ -369,5 +369,5 @@ private fun ReportConfig.copy(
     oldSdkBelow: Int = this.oldSdkBelow,
     minDangerous: Int = this.minDangerous,
     enabledSections: Set<AnalysisSectionType> = this.enabledSections,
-) = ReportConfig(excludeSystemApps, excludeDisabledApps, installSource, ignoredPackages, heavyBytes, unusedMs, staleMs,
-    oldSdkBelow, minDangerous, enabledSections)
+) = ReportConfig.copy(this, excludeSystemApps, excludeDisabledApps, installSource, heavyBytes, unusedMs, staleMs,
+    oldSdkBelow, minDangerous, enabledSections, 0)

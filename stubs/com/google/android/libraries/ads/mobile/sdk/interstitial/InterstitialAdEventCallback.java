@@ -12,10 +12,4 @@ public interface InterstitialAdEventCallback {
 
     default void onAdFailedToShowFullScreenContent(FullScreenContentError error) {
     }
-
-    default void onAdImpression() {
-    }
-
-    default void onAdClicked() {
-    }
 }
