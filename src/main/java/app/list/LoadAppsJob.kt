@@ -2,7 +2,6 @@ package app.list
 
 import app.layout.SortComparator
 import app.usage.UsageStatsHelper
-import com.teldavo.appinspector.domain.AppInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,8 +17,7 @@ class LoadAppsJob(
     suspend fun run() {
         try {
             // Runs on the view model's background scope, so LiveData values are posted.
-            @Suppress("UNCHECKED_CAST")
-            viewModel.filteredApps.postValue(viewModel.allApps as List<AppInfo>)
+            viewModel.applySearchFilter()
             viewModel.loadingState.postValue(ListState.LOADING)
             // Cleared so that values from a previous load are not reused.
             viewModel.cachedSizes = null
@@ -40,8 +38,7 @@ class LoadAppsJob(
                 loaded
             }
             viewModel.allApps = resolved
-            @Suppress("UNCHECKED_CAST")
-            viewModel.filteredApps.postValue(resolved as List<AppInfo>)
+            viewModel.applySearchFilter()
             viewModel.loadingState.postValue(ListState.DONE)
         } catch (exception: Exception) {
             viewModel.loadingState.postValue(ListState.ERROR)

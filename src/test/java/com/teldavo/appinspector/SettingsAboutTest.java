@@ -1,6 +1,7 @@
 package com.teldavo.appinspector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,15 @@ public class SettingsAboutTest extends AppTest {
             checkbox.performClick();
             assertEquals(WorkInfo.State.ENQUEUED, state(pair[1]));
         }
+    }
+
+    @Test
+    public void thePackageNameSwitchHidesTheListsPackageLine() {
+        installApp("com.example.notes", "Notes");
+        openSettings().findPreference("show_package_name_in_app_list").performClick();
+        activity.getBinding().bottomNavigation.setSelectedItemId(R.id.appListFragment);
+        until(() -> visibleTexts().contains("Notes"));
+        assertFalse(visibleTexts().contains("com.example.notes"));
     }
 
     @Test

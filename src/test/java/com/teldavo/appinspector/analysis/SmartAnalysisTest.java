@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,11 @@ public class SmartAnalysisTest extends AnalysisTestBase {
         searchFor(R.id.search, "five");
         until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("com.test.danger", ((AnalysisFinding) detail.adapter.getCurrentList().get(0)).packageName);
+        searchFor(R.id.search, "zzz-nothing");
+        until(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, detail.binding.emptyView.getVisibility());
+        searchFor(R.id.search, "five");
+        until(() -> rows.getAdapter().getItemCount() == 1);
         // A long press excludes the app: it leaves this list and the next report.
         rowOf(rows, "Danger Five").performLongClick();
         idle();

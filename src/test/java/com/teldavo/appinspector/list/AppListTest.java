@@ -105,6 +105,12 @@ public class AppListTest extends ListTestBase {
         search.setQuery("no such app", false);
         assertTrue(waitFor(() -> rows().isEmpty()));
         assertEquals(View.VISIBLE, list().binding.emptyContainer.getVisibility());
+        // A load (here a filter change) keeps the typed search: the system app leaves, Alpha stays out.
+        search.setQuery("sysclock", false);
+        assertTrue(waitFor(() -> rows().equals(List.of("com.example.sysclock"))));
+        perform(R.id.non_system_apps);
+        assertTrue(waitFor(() -> !rows().contains("com.example.sysclock")));
+        assertEquals(List.of(), rows());
     }
 
     @Test

@@ -99,12 +99,8 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
             )
         }
         binding!!.list.addOnScrollListener(ScrollListener(0, this))
-        viewModel.loading.observe(viewLifecycleOwner) {
-            binding!!.progress.isVisible = it == true
-        }
-        viewModel.items.observe(viewLifecycleOwner) {
-            adapter.submitList(it as List<*>)
-        }
+        viewModel.loading.observe(viewLifecycleOwner, SectionDetailCallback(this, 2)::invoke)
+        viewModel.items.observe(viewLifecycleOwner, SectionDetailCallback(this, 3)::invoke)
         val model = viewModel
         val type: AnalysisSectionType = args.sectionType
         // The section is only loaded once per view model
