@@ -67,7 +67,6 @@ import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface;
     }
 
     @Override
-    @Override
     public Long getTotalTimeInUiThreadMillis()
     {
         return ((WebViewStartUpResultBoundaryInterface) extra).getTotalTimeInUiThreadMillis();
