@@ -41,6 +41,7 @@ import ads_mobile_sdk.xh3;
 import ads_mobile_sdk.xt;
 import ads_mobile_sdk.yq3;
 import android.content.Context;
+import android.os.Bundle;
 import androidx.lifecycle.h0_2;
 import collections.CollectionUtils;
 import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory;
@@ -76,6 +77,7 @@ import tls.CertificateHolder;
                     ArrayList arrayList = new ArrayList(CollectionUtils.collectionSize(iterable));
                     for (Certificate certificate : iterable) {
                         arrayList.add((X509Certificate) certificate);
+                    }
                     return arrayList;
                 case 7:
                     return (h0_2) ((StoreProvider) this.target).invoke();
@@ -93,6 +95,8 @@ import tls.CertificateHolder;
                         cronetFlags.getClass();
                         if (!(Boolean) cronetFlags.a("gads:use_cronet_for_http_client:enabled", Boolean.FALSE, ao.a$7)) {
                             useCronet = false;
+                        }
+                    }
                     return useCronet;
                 case 10:
                     ep3 configHolder = (ep3) this.target;
@@ -108,11 +112,13 @@ import tls.CertificateHolder;
                     // when flags is null or the flag is unset.
                     if (state.g == null) {
                         return Boolean.valueOf(flags != null ? ((Boolean) flags.a("gads:use_cronet_fallback_provider_for_offline_client:enabled", Boolean.TRUE, ao.a$7)).booleanValue() : true);
+                    }
                     mi0 deviceTierManager = state.g;
                     // The manager is initialized before its tier is read, unless the flag turns
                     // that off.
                     if (flags == null || ((Boolean) flags.a("gads:initialize_device_tier_manager_in_cronet_provider:enabled", Boolean.TRUE, ao.a$7)).booleanValue()) {
                         deviceTierManager.b();
+                    }
                     // Lower tier numbers fall back. For example, with a threshold of 3, tier 2 or
                     // 3 gives true and tier 4 gives false.
                     int intValue = flags != null ? ((Number) flags.a("gads:cronet_fallback_device_memory_threshold", Integer.valueOf(qr0.B), ao.a$15)).intValue() : qr0.B;
@@ -126,6 +132,7 @@ import tls.CertificateHolder;
                     sy0 webViewContainer = ((ks0) this.target).G;
                     if (webViewContainer != null) {
                         return webViewContainer.a;
+                    }
                     // An unset container is reported by its field name instead of being returned
                     // as null.
                     Intrinsics.k("gmaWebViewContainer");
