@@ -115,6 +115,7 @@ import com.google.android.gms.internal.measurement.L1_2;
       g0_2 store = owner.a;
       k0.h_2 parameters = new k0.h_2(modelClass, null, store);
       return new M1.m_2(store, new o7.a_2(koinScope, parameters)).j(android.support.v4.media.session.a_2.j(modelClass));
+   }
    public abstract boolean areContentsEqual(w.g future, w.c_2 expected, w.c_2 update);
 
    public abstract boolean areItemsEqual(w.g future, Object expected, Object update);
@@ -161,3 +162,4 @@ import com.google.android.gms.internal.measurement.L1_2;
       } catch (Throwable th2) {
          throw NotificationUtils.rethrow(th2);
       }
+   }
