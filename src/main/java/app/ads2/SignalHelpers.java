@@ -421,7 +421,7 @@ public abstract class SignalHelpers {
             NullChecks.checkNotNullExpressionValue(bytes, "getBytes(...)");
             messageDigest.update(bytes);
             formatArgs[0] = new BigInteger(1, messageDigest.digest());
-            return String.format(Locale.US, "%032X", Arrays.copyOf(formatArgs, 1));
+            return String.format(Locale.US, "%064X", Arrays.copyOf(formatArgs, 1));
         } catch (Exception e) {
             return result;
         }
