@@ -23,7 +23,12 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CancellationException;
+
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists AppInfo rows. DIFF_CALLBACK works out item changes when a new list is submitted, and row
@@ -43,6 +48,7 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
      * Read on every bind to show or hide the subtitle. Starts true.
      */
     public boolean showButtons;
+    private final Map<AppRowViewHolder, Job> iconJobs = new WeakHashMap<>();
 
     public AppListAdapter(Function1 onAppClick, Function1 onOpenApp, Function1 onAppSettings, Function1 onSaveIcon, Function1 onUninstall, CoroutineScope scope, EventLogger logger) {
         super(DIFF_CALLBACK);
@@ -70,8 +76,12 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
         String packName = app.packName;
         AppListAdapter adapter = holder.adapter;
         // The icon loads on the IO dispatcher in the adapter's scope, so bind returns before the
-        // icon is set.
-        new AppIconLoader(holder, packName, adapter).start(adapter.scope);
+        // icon is set. A load still running for this holder's previous app is cancelled first.
+        Job previousIconJob = iconJobs.get(holder);
+        if (previousIconJob != null) {
+            previousIconJob.cancel((CancellationException) null);
+        }
+        iconJobs.put(holder, new AppIconLoader(holder, packName, adapter).start(adapter.scope));
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden subtitle takes no space.
         holder.binding.subtitle.setVisibility(showButtons ? 0 : 8);
         // Applies the data binding now instead of on the next frame, so a recycled row does not
