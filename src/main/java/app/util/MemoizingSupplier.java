@@ -23,6 +23,10 @@ public final class MemoizingSupplier<T> implements Serializable, Supplier<T> {
         this.delegate = delegate;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier<T>(this.delegate);
+    }
+
     @Override
     public final T get() {
         // Double-checked: the unlocked read skips the monitor once the value is set, and the
