@@ -80,7 +80,7 @@ public final class DetailBindingImpl extends DetailBinding {
     public final boolean D(int i, Object obj) {
         LiveData liveData = (LiveData) obj;
         // Only field 0 is handled; its change sets bit 1, which the mask 7 in executeBindings
-        // picks up to refresh the package name.
+        // picks up to refresh the detail texts.
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -100,9 +100,8 @@ public final class DetailBindingImpl extends DetailBinding {
             this.dirtyFlags = 0L;
         }
         DetailViewModel vm = this.viewModel;
-        // Mask 7 covers bits 1, 2 and 4. Bit 1 alone reruns only the package name, while bit 2 or
-        // 4 also rereads the plain fields through mask 6. Example: dirty 1 gives 1 & 6 = 0, so
-        // only packNameText changes.
+        // Mask 7 covers bits 1, 2 and 4. Any of these bits rereads the package name and the
+        // plain fields, so a new record from field 0 refreshes every detail text.
         long fieldBitmap = dirty & 7L;
         String packName = null;
         String version = null;
@@ -123,7 +122,7 @@ public final class DetailBindingImpl extends DetailBinding {
             if (info != null) {
                 packName = info.packName;
             }
-            if ((dirty & 6L) != 0) {
+            if ((dirty & 7L) != 0) {
                 Integer countValue = null;
                 Integer targetSdkValue = null;
                 Long longValueObject = null;
@@ -147,11 +146,9 @@ public final class DetailBindingImpl extends DetailBinding {
             }
         }
 
-        if ((dirty & 6L) != 0) {
+        if ((dirty & 7L) != 0) {
             BindingAdapters.setText(this.versionText, version);
             BindingAdapters.setText(this.timestampText, timestamp);
-            // The image is cleared on every full rebind, and nothing here sets a drawable.
-            this.logoImage.setImageDrawable(null);
             BindingAdapters.setText(this.secondValueText, secondValue);
             BindingAdapters.setText(this.countText, count);
             BindingAdapters.setText(this.firstValueText, firstValue);
@@ -160,8 +157,14 @@ public final class DetailBindingImpl extends DetailBinding {
             BindingAdapters.setText(this.permissionsText, permissions);
         }
 
-        // Uses the wider mask 7, so a change to field 0 alone still updates packNameText even
-        // though the block above is skipped.
+        // The image is cleared when the view model or owner is rebound (mask 6), not on a new
+        // record from field 0, so the icon that the fragment loads stays.
+        if ((dirty & 6L) != 0) {
+            this.logoImage.setImageDrawable(null);
+        }
+
+        // Uses mask 7, so a change to field 0 alone updates packNameText along with the block
+        // above.
         if (fieldBitmap != 0) {
             BindingAdapters.setText(this.packNameText, packName);
         }

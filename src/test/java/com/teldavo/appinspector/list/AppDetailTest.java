@@ -1,6 +1,7 @@
 package com.teldavo.appinspector.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.time.Duration;
 
 /** The app detail screen and save icon (issue 4). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +89,10 @@ public class AppDetailTest extends ListTestBase {
         start();
         AppDetailFragment detail = open("com.example.alpha");
         assertTrue(waitFor(() -> Boolean.FALSE.equals(detail.getViewModel().grantStatus.getValue())));
+        // The loaded icon stays once the binding's appInfo observer has rebound.
+        assertTrue(poll(() -> detail.binding.logoImage.getDrawable() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(detail.binding.logoImage.getDrawable());
         perform(R.id.action_save_icon);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.icon_resolution_spinner)).setSelection(4);
