@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Locale
 
 /**
  * Adapter that shows table rows and highlights cells matching a search query.
@@ -70,15 +69,15 @@ private fun String.highlighted(context: Context, query: String, isCurrent: Boole
     if (query.isEmpty()) return this
     val spannable = SpannableString(this)
     val color = ContextCompat.getColor(context, if (isCurrent) 2131100441 else 2131100440)
-    // Both sides are lowercased with Locale.ROOT so matching does not depend on the device locale.
-    val text = lowercase(Locale.ROOT)
-    val needle = query.lowercase(Locale.ROOT)
-    var start = text.indexOf(needle)
+    // Case is ignored character by character on the original text, so match offsets fit the spans.
+    val text = this
+    val needle = query
+    var start = text.indexOf(needle, ignoreCase = true)
     while (start >= 0) {
         spannable.setSpan(BackgroundColorSpan(color), start, start + needle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The search resumes after the match, so overlapping matches are not marked: "aaa" with
         // "aa" marks only 0..2.
-        start = text.indexOf(needle, start + needle.length)
+        start = text.indexOf(needle, start + needle.length, ignoreCase = true)
     }
     return spannable
 }
