@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ui.BindingAdapters
-import java.util.Locale
 
 /**
  * Numbered monospace text lines of [width] px; marks matches of [query], the current one
@@ -61,14 +60,16 @@ class LineNumberAdapter(
             return
         }
         val spannable = SpannableString(line)
-        val text = line.lowercase(Locale.ROOT)
-        val needle = query.lowercase(Locale.ROOT)
-        var start = text.indexOf(needle)
+        // Case is ignored character by character on the original line, so match offsets fit the
+        // spans.
+        val text = line
+        val needle = query
+        var start = text.indexOf(needle, ignoreCase = true)
         while (start >= 0) {
             val current = position == highlightRow && start == highlightColumn
             val color = ContextCompat.getColor(textView.context, if (current) 2131100441 else 2131100440)
             spannable.setSpan(BackgroundColorSpan(color), start, start + needle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            start = text.indexOf(needle, start + needle.length)
+            start = text.indexOf(needle, start + needle.length, ignoreCase = true)
         }
         textView.text = spannable
     }

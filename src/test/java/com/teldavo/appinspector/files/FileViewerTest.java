@@ -2,6 +2,8 @@ package com.teldavo.appinspector.files;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,6 +55,33 @@ public class FileViewerTest extends FilesTestBase {
         assertEquals("1 of 2", matchCount());
         click(R.id.find_prev);
         assertEquals("2 of 2", matchCount());
+    }
+
+    /** The marked pieces of a shown cell or line, joined. */
+    private static String marked(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        StringBuilder marks = new StringBuilder();
+        for (BackgroundColorSpan span : text.getSpans(0, text.length(), BackgroundColorSpan.class)) {
+            marks.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)));
+        }
+        return marks.toString();
+    }
+
+    @Test
+    public void searchMarksTheMatchesAfterADottedCapitalI() throws Exception {
+        // "İ" lower-cases to two characters, so offsets taken from a lower-cased copy would miss.
+        open("apps.csv", "name\n\u0130x x\n", "CSV");
+        until(() -> ((RecyclerView) view(R.id.csv_list)).getChildCount() > 0);
+        searchFor(R.id.action_find, "x");
+        until(() -> matchCount().equals("1 of 1"));
+        LinearLayout row = (LinearLayout) ((RecyclerView) view(R.id.csv_list)).getChildAt(0);
+        assertEquals("xx", marked((TextView) row.getChildAt(0)));
+        open("apps.txt", "\u0130x x\n", "TXT");
+        awaitLines();
+        searchFor(R.id.action_find, "x");
+        until(() -> matchCount().equals("1 of 2"));
+        LinearLayout line = (LinearLayout) ((RecyclerView) view(R.id.text_list)).getChildAt(0);
+        assertEquals("xx", marked((TextView) line.getChildAt(1)));
     }
 
     @Test
