@@ -13,8 +13,11 @@
                     String primitiveName = (String) map.get(componentName);
                     if (primitiveName != null) {
                         canonicalName = primitiveName.concat("Array");
+                    }
+                }
                 if (canonicalName == null) {
                     canonicalName = "kotlin.Array";
+                }
                 namedType = canonicalName;
             } else {
                 Map map2 = s6.d_2.c;

@@ -5,6 +5,7 @@
                     koinApplication = new q7.a_2();
                     if (s7.a_2.b != null) {
                         throw new B1.d_2("A Koin Application has already been started");
+                    }
                     s7.a_2.b = koinApplication.a;
                     dispatcher.invoke(koinApplication);
 }
