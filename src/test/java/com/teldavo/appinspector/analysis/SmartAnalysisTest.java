@@ -9,7 +9,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +46,8 @@ public class SmartAnalysisTest extends AnalysisTestBase {
     @Test
     public void runningTheAnalysisListsTheAppsInTheirSectionsWithTheFormulasScore() throws Exception {
         installTestApps();
+        Shadows.shadowOf(pm()).setApplicationIcon("com.test.oldsdk",
+                new BitmapDrawable(app().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         start();
         openAnalysisTab();
         awaitReport();
@@ -52,6 +57,8 @@ public class SmartAnalysisTest extends AnalysisTestBase {
         // 100 - (no heavy unused apps + 2 x 1 stale app + 2 x 1 app with 5+ dangerous permissions)
         assertEquals(96, shownScore());
         assertTrue(new File(app().getFilesDir(), "analysis_report.json").exists());
+        ImageView icon = rowOf(list(), "Old Sdk").findViewById(R.id.finding_icon);
+        assertTrue(poll(() -> icon.getDrawable() != null));
     }
 
     @Test
