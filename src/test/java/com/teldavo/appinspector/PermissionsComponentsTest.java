@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The per-app permissions (issue 5) and components (issue 6) screens, opened from the app detail screen. */
+/** The per-app permissions and components screens, opened from the app detail screen. */
 @Config(qualifiers = "h1600dp") // tall enough that every row of the lists is laid out
 public class PermissionsComponentsTest extends AppTest {
     private static final String PKG = "com.example.inspected";

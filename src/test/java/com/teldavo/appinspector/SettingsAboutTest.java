@@ -16,7 +16,7 @@ import androidx.work.WorkInfo;
 
 import org.junit.Test;
 
-/** Settings and About (issue 13), reached through the bottom bar and the settings' about entry. */
+/** Settings and About, reached through the bottom bar and the settings' about entry. */
 public class SettingsAboutTest extends AppTest {
     private PreferenceFragmentCompat openSettings() {
         start();

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** The start (issue 2): Application, then MainActivity through resume, showing the installed apps. */
+/** The start: Application, then MainActivity through resume, showing the installed apps. */
 public class ShellTest extends AppTest {
     @Test
     public void startShowsInstalledAppsInTheList() throws Exception {

@@ -32,7 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Analysis filters, excluded apps and the app picker (issue 11). */
+/** Analysis filters, excluded apps and the app picker. */
 public class AnalysisFiltersTest extends AnalysisTestBase {
 
     void openFilters() {

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.List;
 import java.util.UUID;
 
-/** The smart analysis (issue 10): the report, its file, "Run analysis", the section detail. */
+/** The smart analysis: the report, its file, "Run analysis", the section detail. */
 public class SmartAnalysisTest extends AnalysisTestBase {
     private RecyclerView list() {
         return (RecyclerView) ((SmartAnalysisFragment) current()).binding.recyclerView;

@@ -14,7 +14,7 @@ import com.teldavo.appinspector.R;
 
 import org.junit.Test;
 
-/** The file viewer (issue 8): search in text, the empty file, a PDF that can't be rendered. CSV and text content: OpenFileTest. */
+/** The file viewer: search in text, the empty file, a PDF that can't be rendered. CSV and text content: OpenFileTest. */
 public class FileViewerTest extends FilesTestBase {
 
     /** The text of the cells of a row view (a LinearLayout of TextViews), joined by "|". */

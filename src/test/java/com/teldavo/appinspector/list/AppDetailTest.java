@@ -37,7 +37,7 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.time.Duration;
 
-/** The app detail screen and save icon (issue 4). */
+/** The app detail screen and save icon. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDetailTest extends ListTestBase {
     private static final byte[] CERT = {0x30, 0x03, 0x02, 0x01, 0x07};

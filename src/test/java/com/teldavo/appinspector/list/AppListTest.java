@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The installed-apps list (issue 3): filter, search, sort, refresh, reload, row actions. */
+/** The installed-apps list: filter, search, sort, refresh, reload, row actions. */
 public class AppListTest extends ListTestBase {
 
     private void installBoth() {

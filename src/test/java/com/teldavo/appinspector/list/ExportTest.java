@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Set;
 
-/** Export of the app list (issue 7): each format writes the listed apps' chosen fields and opens. */
+/** Export of the app list: each format writes the listed apps' chosen fields and opens. */
 @Config(shadows = PdfDocumentShadow.class)
 public class ExportTest extends ListTestBase {
 
