@@ -47,17 +47,17 @@ abstract class Helpers {
         fun hasRequestBody(method: String): Boolean = method != "GET" && method != "HEAD"
 
         /**
-         * From API 30 the work goes to d0.a. Below that, the three layout flags on the decor view
-         * are cleared for light bars and set otherwise. The and/or masks leave every other
-         * visibility flag as it was.
+         * From API 30 the work goes to Window.setDecorFitsSystemWindows. Below that, the three
+         * layout flags on the decor view are cleared when the decor fits the system windows and set
+         * otherwise. The and/or masks leave every other visibility flag as it was.
          */
-        fun setLightStatusBars(window: Window, lightStatusBars: Boolean) {
+        fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
             if (Build.VERSION.SDK_INT >= 30) {
-                androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBars
+                window.setDecorFitsSystemWindows(decorFitsSystemWindows)
             } else {
                 @Suppress("DEPRECATION")
                 window.decorView.let {
-                    it.systemUiVisibility = if (lightStatusBars) {
+                    it.systemUiVisibility = if (decorFitsSystemWindows) {
                         it.systemUiVisibility and (
                             android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                                 android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
