@@ -1,6 +1,6 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
 import ui.BindingAdapters;
 
@@ -13,9 +13,12 @@ import android.util.TypedValue;
 
 import com.teldavo.appinspector.ui.fileviewer.fragment.FileViewerFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import f6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.ranges.RangesKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -56,7 +59,7 @@ public final class ColumnWidthCalculator extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         Context requireContext = this.this$0.requireContext();
         List list = this.$rows;
         int i = 0;
@@ -90,16 +93,16 @@ public final class ColumnWidthCalculator extends SuspendLambda implements Functi
                 // width 0.
                 String str = (String) CollectionsKt.getOrNull((List) rowIterator.next(), i);
                 if (str != null) {
-                    f = paint.measureText(StringsKt.x0(120, str));
+                    f = paint.measureText(StringsKt.take(str, 120));
                 }
                 while (rowIterator.hasNext()) {
                     String cell = (String) CollectionsKt.getOrNull((List) rowIterator.next(), i);
-                    f = Math.max(f, cell != null ? paint.measureText(StringsKt.x0(120, cell)) : 0.0f);
+                    f = Math.max(f, cell != null ? paint.measureText(StringsKt.take(cell, 120)) : 0.0f);
                 }
                 // The width is the text width rounded up plus the padding on both sides, then
                 // passed with the 56dp and 240dp values. Example: with 16px padding and text of
                 // 100.2px, 101 + 32 = 133px.
-                widths[i] = i7.b_2.o((padding * 2) + ((int) Math.ceil(f)), minWidth, maxWidth);
+                widths[i] = RangesKt.coerceIn((padding * 2) + ((int) Math.ceil(f)), minWidth, maxWidth);
                 i++;
             }
             // There is one width per column, indexed like the row fields.

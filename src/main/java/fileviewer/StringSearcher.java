@@ -1,10 +1,11 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -44,14 +45,14 @@ public final class StringSearcher extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         List list = this.$lines;
         int size = list.size();
         for (int i = 0; i < size; i++) {
             String str = (String) list.get(i);
             String query = this.$query;
-            int index = StringsKt.l0(str, query, 0, false, 6);
+            int index = StringsKt.indexOf(str, query, 0, false);
             while (index >= 0) {
                 // Each pair holds the line index and the character offset within that line, both
                 // counted from 0, in line order.
@@ -61,7 +62,7 @@ public final class StringSearcher extends SuspendLambda implements Function2<Obj
                 if (arrayList.size() < 20000) {
                     // The next search starts at index + query.length(), past the current match.
                     // With query aa in aaaa, that gives offsets 0 and 2 only.
-                    index = StringsKt.l0(str, query, query.length() + index, false, 4);
+                    index = StringsKt.indexOf(str, query, query.length() + index, false);
                 } else {
                     return arrayList;
                 }

@@ -1,10 +1,11 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -44,7 +45,7 @@ public final class TableSearcher extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         List list = this.$rows;
         int size = list.size();

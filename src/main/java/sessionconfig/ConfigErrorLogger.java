@@ -2,12 +2,11 @@ package sessionconfig;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-
-import results.ResultChecks;
 
 /**
  * Coroutine body that logs a failed remote config fetch. Each call gets a fresh instance, so
@@ -36,7 +35,7 @@ public final class ConfigErrorLogger extends kotlin.coroutines.jvm.internal.Susp
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before logging. Otherwise it logs and completes
         // without suspending.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.message;
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + str);
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.inspector.AppChangeLogDao;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdsInitializer {
     public static final Object LOCK = new Object();

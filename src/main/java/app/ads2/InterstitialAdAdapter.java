@@ -1,6 +1,7 @@
 package app.ads2;
 
 import ads_mobile_sdk.z42;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdAdapter implements AdAction {
     /**
@@ -14,7 +15,7 @@ public final class InterstitialAdAdapter implements AdAction {
 
     @Override
     public final void run() {
-        s6.i_2.k("interstitialAd");
+        Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
         throw null;
     }
 }

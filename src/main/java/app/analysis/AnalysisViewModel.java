@@ -29,10 +29,9 @@ import androidx.work.OutOfQuotaPolicy;
 
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
-import f6.CollectionsKt;
-import f6.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,7 +132,7 @@ public final class AnalysisViewModel extends ViewModel {
         AnalysisReport reportData = this.report;
         MutableLiveData mutableLiveData = this.sections;
         if (reportData == null) {
-            mutableLiveData.setValue(EmptyList.INSTANCE);
+            mutableLiveData.setValue(CollectionsKt.emptyList());
             return;
         }
         ArrayList arrayList = new ArrayList<>();

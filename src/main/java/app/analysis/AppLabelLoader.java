@@ -6,11 +6,12 @@ import app.analysis.model.ExcludedApp;
 import app.analysis2.AnalysisSettingsStore;
 
 import kotlinx.coroutines.CoroutineScope;
-import e6.Unit;
+import kotlin.Unit;
 import app.layout.SortComparator;
 
-import f6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -43,12 +44,12 @@ public final class AppLabelLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         InstalledAppsViewModel installedAppsViewModel = viewModel;
         AnalysisSettingsStore settingsStore = installedAppsViewModel.configStore;
         PackageManager packageManager = installedAppsViewModel.packageManager;
         Iterable<String> loadSettings = settingsStore.loadSettings().ignoredPackages;
-        ArrayList arrayList = new ArrayList(f6.l_2.I(loadSettings));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(loadSettings, 10));
         for (String packageName : loadSettings) {
             String str;
             try {

@@ -6,7 +6,7 @@ import b7.p_2;
 
 import java.io.EOFException;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BufferUtilKt {
     /**
@@ -16,13 +16,13 @@ public abstract class BufferUtilKt {
 
     static {
         byte[] bytes = "0123456789abcdef".getBytes(B6.a_2.a);
-        i_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         hexDigits = bytes;
     }
 
     // Reads the line ending at the given newline index, dropping a preceding '\r' too
     public static final String readCrLfLine(e_2 buffer, long newline) throws EOFException {
-        i_2.e(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // Keeps lastIndex from becoming -1 when the newline is the first byte.
         if (newline > 0) {
             long lastIndex = newline - 1;
@@ -42,8 +42,8 @@ public abstract class BufferUtilKt {
     // Walks the options trie over the buffer's segments; returns the matched option index,
     // or -2 when more data is needed and truncated is set
     public static final int selectFromOptions(e_2 buffer, m_2 options, boolean truncated) {
-        i_2.e(buffer, "<this>");
-        i_2.e(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         p_2 head = buffer.a;
         if (head == null) {
             return truncated ? -2 : -1;
@@ -83,9 +83,9 @@ public abstract class BufferUtilKt {
                     }
                     boolean scanComplete = nextTriePos == scanEnd;
                     if (nextPos == limit) {
-                        i_2.b(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.f;
-                        i_2.b(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.b;
                         limit = segment.c;
                         data = segment.a;
@@ -120,7 +120,7 @@ public abstract class BufferUtilKt {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.f;
-                            i_2.b(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.b;
                             limit = segment.c;
                             data = segment.a;

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * kind 0 applies the sequence's transform to each source element. kind 1 walks a view tree
  * depth-first, yielding each view before its children. state holds the TransformSequence or the
@@ -60,7 +62,7 @@ public final class TransformingIterator implements Iterator, t6.a_2 {
                     // Pops parents until one has items left. hasNext turns false only after the
                     // whole tree is done.
                     while (!current.hasNext() && !stack.isEmpty()) {
-                        current = (Iterator) f6.j.Y(stack);
+                        current = (Iterator) CollectionsKt.last(stack);
                         f6.p_2.L(stack);
                     }
                 }

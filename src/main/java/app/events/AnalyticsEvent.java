@@ -1,6 +1,6 @@
 package app.events;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -40,7 +40,7 @@ public final class AnalyticsEvent {
 
         if (!this.params.equals(that.params)) return false;
 
-        return i_2.a(this.throwable, that.throwable);
+        return Intrinsics.areEqual(this.throwable, that.throwable);
     }
 
     /**

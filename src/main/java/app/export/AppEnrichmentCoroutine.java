@@ -19,8 +19,10 @@ import android.os.PowerManager;
 import com.teldavo.appinspector.domain.AppInfo;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
 
-import f6.r_2;
-import f6.s_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +32,9 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
-import s6.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that turns each listed AppInfo into an ExportableApp, filling only the extra
@@ -58,7 +62,7 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AppEnrichmentCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(e6.l_2.a);
+        return ((AppEnrichmentCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -67,9 +71,9 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        y2.f_2.u(result);
+        ResultKt.throwOnFailure(result);
         Context requireContext = this.fragment.requireContext();
-        Set activeFields = f6.j.o0(this.filters);
+        Set activeFields = CollectionsKt.toSet(this.filters);
         List scannedApps = this.apps;
         PackageManager pm = requireContext.getPackageManager();
         boolean needsPackageInspection = false;
@@ -88,13 +92,13 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
         // Size needs usage access and API 26 or later; otherwise SIZE stays null in the output.
         boolean needsSize = activeFields.contains(AppField.SIZE) && usagePermission && Build.VERSION.SDK_INT >= 26;
         boolean needsLastUsed = activeFields.contains(AppField.LAST_USED) && usagePermission;
-        Map lastUsedMap = s_2.a;
+        Map lastUsedMap = MapsKt.emptyMap();
         if (needsLastUsed) {
             Object lastUsedResult;
             try {
                 lastUsedResult = UsageStatsHelper.queryLastUsed(requireContext);
             } catch (Throwable e) {
-                lastUsedResult = y2.f_2.f(e);
+                lastUsedResult = ResultKt.createFailure(e);
             }
             // a failed query keeps the empty map
             if (!(lastUsedResult instanceof kotlin.Result.Failure)) {
@@ -110,16 +114,16 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
         } else {
             pwm = null;
         }
-        ArrayList collection = new ArrayList<>(f6.l_2.I(scannedApps));
+        ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scannedApps, 10));
         for (Object element : scannedApps) {
             AppInfo app = (AppInfo) element;
             String packageName = app.packName;
             // Stays at this default when inspection is off, when it fails, or when the package
             // declares no requested permissions.
-            List permissions = r_2.a;
-            ExportableApp enriched = new ExportableApp(app.appName, packageName, app.versionName, app.versionCode, app.targetSdk, app.minSdkVersion, s6.i_2.a(app.type, "SYSTEM"), app.firstInstallTime, app.dataDir, app.sourceDir, null, null, null, null, permissions, null, null, null, null, null, permissions, null, null, null);
+            List permissions = CollectionsKt.emptyList();
+            ExportableApp enriched = new ExportableApp(app.appName, packageName, app.versionName, app.versionCode, app.targetSdk, app.minSdkVersion, Intrinsics.areEqual(app.type, "SYSTEM"), app.firstInstallTime, app.dataDir, app.sourceDir, null, null, null, null, permissions, null, null, null, null, null, permissions, null, null, null);
             if (needsPackageInspection) {
-                s6.i_2.b(pm);
+                Intrinsics.checkNotNull(pm);
                 // Any failure here, such as a package removed since the list was built, is logged.
                 // The app then keeps only its basic fields, and size and last-used are still
                 // applied below.
@@ -143,10 +147,10 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
                     if (requestedPermissions != null) {
                         ArrayList shortNames = new ArrayList<>(requestedPermissions.length);
                         for (String permission : requestedPermissions) {
-                            s6.i_2.b(permission);
-                            shortNames.add(B6.j.w0(permission, permission));
+                            Intrinsics.checkNotNull(permission);
+                            shortNames.add(StringsKt.substringAfterLast(permission, '.', permission));
                         }
-                        permissions = f6.j.e0(shortNames);
+                        permissions = CollectionsKt.sorted(shortNames);
                     }
                     String enrichedPackage = enriched.packageName;
                     boolean isExempt;
@@ -185,7 +189,7 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
                     if (koinApplication == null) {
                         throw new IllegalStateException("KoinApplication has not been started");
                     }
-                    EventLogger.logErrorWithDefaults((EventLogger) GlobalContext.INSTANCE.get().get(t_2.a(EventLogger.class), null, null), "export_enrich_failed", e, null, null, 12);
+                    EventLogger.logErrorWithDefaults((EventLogger) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null), "export_enrich_failed", e, null, null, 12);
                 }
             }
             if (needsSize) {

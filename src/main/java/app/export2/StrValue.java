@@ -1,6 +1,6 @@
 package app.export2;
 
-import app.ads2.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * hashCode calls value.hashCode() directly, so the null check in the constructor must stay.
@@ -9,7 +9,7 @@ public final class StrValue implements AppValue {
     public final String value;
 
     public StrValue(String value) {
-        s6.i_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 
@@ -19,7 +19,7 @@ public final class StrValue implements AppValue {
         } else {
             return !(obj instanceof StrValue)
                 ? false
-                : s6.i_2.a(this.value, ((StrValue) obj).value);
+                : Intrinsics.areEqual(this.value, ((StrValue) obj).value);
         }
     }
 
@@ -28,6 +28,6 @@ public final class StrValue implements AppValue {
     }
 
     public String toString() {
-        return ObjectUtils.appendTo(new StringBuilder("Str(value="), this.value, ")");
+        return new StringBuilder("Str(value=").append(this.value).append(")").toString();
     }
 }

@@ -5,12 +5,13 @@ import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import e6.l_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import y2.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
@@ -37,23 +38,23 @@ public final class BitmapSetter extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((BitmapSetter) create(coroutineScope, (Continuation) completion)).invokeSuspend(l_2.a);
+        return ((BitmapSetter) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Sets the bitmap only if the view is still tagged for it
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.u(result);
+        ResultKt.throwOnFailure(result);
         // A view now tagged for something else is left alone, so a late result does not replace
         // the image it shows.
-        if (!s6.i_2.a(this.imageView.getTag(), this.expectedTag)) {
-            return l_2.a;
+        if (!Intrinsics.areEqual(this.imageView.getTag(), this.expectedTag)) {
+            return Unit.INSTANCE;
         }
         Bitmap bitmap = this.bitmap;
         // A null bitmap keeps whatever image the view already has.
         if (bitmap != null) {
             this.imageView.setImageBitmap(bitmap);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

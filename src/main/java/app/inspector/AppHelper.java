@@ -16,7 +16,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ads2.ObjectUtils;
 import app.room.EntityAdapter;
 import app.room.SharedStatement;
 import app.value.TypedAmount;
@@ -24,7 +23,7 @@ import app.value.TypedAmount;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teldavo.appinspector.model.database.AppsDatabase_Impl;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -124,9 +123,9 @@ public final class AppHelper {
                     queryString = "&".concat(queryString);
                 }
 
-                result = ObjectUtils.concat(url, queryString);
+                result = url + queryString;
             } else {
-                result = ObjectUtils.concatThree(url, "?", queryString);
+                result = url + "?" + queryString;
             }
         }
 
@@ -437,7 +436,7 @@ public final class AppHelper {
 
                 String description = builder.toString();
 
-                Intrinsics.d(description, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(description, "sb.toString()");
                 return description;
             default:
                 return super.toString();

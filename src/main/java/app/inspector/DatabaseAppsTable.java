@@ -1,8 +1,6 @@
 package app.inspector;
 
-import app.ads2.ObjectUtils;
-
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of apps_info_table. toString labels each field with its snake_case column name.
@@ -22,7 +20,7 @@ public final class DatabaseAppsTable {
 
     public DatabaseAppsTable(String appName, String packName, String versionName, Long versionCode, Integer targetSdk, Long firstInstallTime, Integer minSdkVersion, String dataDir, String sourceDir, String type) {
         // pack_name is the one argument checked here, matching its NOT NULL primary-key column.
-        Intrinsics.e(packName, "pack_name");
+        Intrinsics.checkNotNullParameter(packName, "pack_name");
         this.appName = appName;
         this.packName = packName;
         this.versionName = versionName;
@@ -45,14 +43,14 @@ public final class DatabaseAppsTable {
         }
         DatabaseAppsTable other2 = (DatabaseAppsTable) other;
         // All ten fields take part, so rows that differ only in a nullable column are unequal.
-        return Intrinsics.a(this.appName, other2.appName) && Intrinsics.a(this.packName, other2.packName) && Intrinsics.a(this.versionName, other2.versionName) && Intrinsics.a(this.versionCode, other2.versionCode) && Intrinsics.a(this.targetSdk, other2.targetSdk) && Intrinsics.a(this.firstInstallTime, other2.firstInstallTime) && Intrinsics.a(this.minSdkVersion, other2.minSdkVersion) && Intrinsics.a(this.dataDir, other2.dataDir) && Intrinsics.a(this.sourceDir, other2.sourceDir) && Intrinsics.a(this.type, other2.type);
+        return Intrinsics.areEqual(this.appName, other2.appName) && Intrinsics.areEqual(this.packName, other2.packName) && Intrinsics.areEqual(this.versionName, other2.versionName) && Intrinsics.areEqual(this.versionCode, other2.versionCode) && Intrinsics.areEqual(this.targetSdk, other2.targetSdk) && Intrinsics.areEqual(this.firstInstallTime, other2.firstInstallTime) && Intrinsics.areEqual(this.minSdkVersion, other2.minSdkVersion) && Intrinsics.areEqual(this.dataDir, other2.dataDir) && Intrinsics.areEqual(this.sourceDir, other2.sourceDir) && Intrinsics.areEqual(this.type, other2.type);
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // hashCode must cover the same fields as equals so that equal rows hash alike. Each null
         // field adds 0 before the running total is multiplied by 31.
-        int packHash = ObjectUtils.hashString((this.appName == null ? 0 : this.appName.hashCode()) * 31, this.packName, 31);
+        int packHash = ((this.appName == null ? 0 : this.appName.hashCode()) * 31 + this.packName.hashCode()) * 31;
         int hashCode = (packHash + (this.versionName == null ? 0 : this.versionName.hashCode())) * 31;
         Long versionCode = this.versionCode;
         int hashCode2 = (hashCode + (this.versionCode == null ? 0 : versionCode.hashCode())) * 31;

@@ -5,7 +5,7 @@ import com.teldavo.appinspector.domain.AppInfo;
 import java.util.Comparator;
 import java.util.Map;
 
-import ordering.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Modes 0 and 1 order AppInfo entries by the Long stored under their packName in the map held in
@@ -35,7 +35,7 @@ public final class AppComparator implements Comparator
                 // A package missing from the map counts as 0.
                 final long longValue = (n != null) ? n : 0L;
                 final Long n2 = (Long)map.get(((AppInfo)o2).packName);
-                return ComparisonUtils.compareValues(longValue, (n2 != null) ? n2 : 0L);
+                return ComparisonsKt.compareValues(longValue, (n2 != null) ? n2 : 0L);
             }
             // Same comparison as mode 1. sortApps passes storage sizes here and last-used times to
             // mode 1.
@@ -45,7 +45,7 @@ public final class AppComparator implements Comparator
                 final Long n3 = (Long)map2.get(packName2);
                 final long n4 = (n3 != null) ? n3 : 0L;
                 final Long n5 = (Long)map2.get(((AppInfo)o2).packName);
-                return ComparisonUtils.compareValues(n4, (n5 != null) ? n5 : 0L);
+                return ComparisonsKt.compareValues(n4, (n5 != null) ? n5 : 0L);
             }
         }
     }

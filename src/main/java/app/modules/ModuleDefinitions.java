@@ -25,8 +25,8 @@ import app.detail.viewmodel.DetailViewModel;
 import app.export.ExportModel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import s6.Intrinsics;
-import s6.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 
 import com.teldavo.appinspector.model.database.AppsDatabase;
@@ -59,8 +59,8 @@ public final class ModuleDefinitions implements Function2 {
             case 10: {
                 String str = (String) propertyResolverOrGroup;
                 CoroutineContext.Element element = (CoroutineContext.Element) propertyPathSegment;
-                Intrinsics.e(str, "acc");
-                Intrinsics.e(element, "element");
+                Intrinsics.checkNotNullParameter(str, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Joins elements with ", " and no leading separator: "" then A gives "A", and then
                 // B gives "A, B".
                 return str.length() == 0 ? element.toString() : str + ", " + element;
@@ -68,83 +68,83 @@ public final class ModuleDefinitions implements Function2 {
             case 12: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder parametersHolder = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(parametersHolder, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 // Each scope.get call resolves a dependency by its class, with no qualifier and no
                 // parameters.
-                return new AnalysisSettingsStore((SharedPreferences) scope.get(Reflection.a(SharedPreferences.class), null, null));
+                return new AnalysisSettingsStore((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
             }
             case 13: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(it, "it");
-                return new AnalysisReportRepository((AppsRepository) scope.get(Reflection.a(AppsRepository.class), null, null), (PackageManager) scope.get(Reflection.a(PackageManager.class), null, null), ModuleExtKt.androidContext(scope), (AppsDatabase) scope.get(Reflection.a(AppsDatabase.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.a(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new AnalysisReportRepository((AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), (PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null), ModuleExtKt.androidContext(scope), (AppsDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppsDatabase.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 14: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
-                return new AnalysisViewModel((AnalysisReportRepository) scope.get(Reflection.a(AnalysisReportRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.a(AnalysisSettingsStore.class), null, null), ModuleExtKt.androidContext(scope));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new AnalysisViewModel((AnalysisReportRepository) scope.get(Reflection.getOrCreateKotlinClass(AnalysisReportRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), ModuleExtKt.androidContext(scope));
             }
             case 15: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
-                return new ReportViewModel((AnalysisReportRepository) scope.get(Reflection.a(AnalysisReportRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.a(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new ReportViewModel((AnalysisReportRepository) scope.get(Reflection.getOrCreateKotlinClass(AnalysisReportRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 16: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
-                return new InstalledAppsViewModel((AnalysisSettingsStore) scope.get(Reflection.a(AnalysisSettingsStore.class), null, null), (PackageManager) scope.get(Reflection.a(PackageManager.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new InstalledAppsViewModel((AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null));
             }
             case 17: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // This is app.analysis.AppListViewModel; app.list.AppListViewModel is the separate
                 // class built below.
-                return new AppListViewModel((AppsRepository) scope.get(Reflection.a(AppsRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.a(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null));
+                return new AppListViewModel((AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 18: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
-                return new DetailViewModel((Resources) scope.get(Reflection.a(Resources.class), null, null), (IconSaver) scope.get(Reflection.a(IconSaver.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null), (PackageManager) scope.get(Reflection.a(PackageManager.class), null, null), ModuleExtKt.androidContext(scope));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new DetailViewModel((Resources) scope.get(Reflection.getOrCreateKotlinClass(Resources.class), null, null), (IconSaver) scope.get(Reflection.getOrCreateKotlinClass(IconSaver.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null), (PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null), ModuleExtKt.androidContext(scope));
             }
             case 19: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
-                return new PermissionsViewModel((PackageManager) scope.get(Reflection.a(PackageManager.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new PermissionsViewModel((PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 20: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
-                return new AppComponentsViewModel((PackageManager) scope.get(Reflection.a(PackageManager.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new AppComponentsViewModel((PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 21: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder parametersHolder = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(parametersHolder, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(parametersHolder, "it");
                 Context context = ModuleExtKt.androidContext(scope);
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Lazily builds the single database instance
                 if (android.support.v4.media.session.a_2.c == null) {
                     // The application context is used so the shared database does not hold on to
                     // the caller's context.
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // "apps_info_db" is the database name, and renaming it points to a different
                     // store.
                     AppsDatabase appsDatabase = (AppsDatabase) Room.databaseBuilder(applicationContext, AppsDatabase.class, "apps_info_db").build();
@@ -155,36 +155,36 @@ public final class ModuleDefinitions implements Function2 {
                     return database;
                 }
                 // This path throws, so null is never returned.
-                Intrinsics.k("INSTANCE");
+                Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
                 throw null;
             }
             case 22: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(it, "it");
-                return new AppsRepository((AppsDatabase) scope.get(Reflection.a(AppsDatabase.class), null, null), (PackageManager) scope.get(Reflection.a(PackageManager.class), null, null), (SharedPreferences) scope.get(Reflection.a(SharedPreferences.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new AppsRepository((AppsDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppsDatabase.class), null, null), (PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
             }
             case 23: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Fully qualified because the imported AppListViewModel is a different class.
-                return new app.list.AppListViewModel((Resources) scope.get(Reflection.a(Resources.class), null, null), (IconSaver) scope.get(Reflection.a(IconSaver.class), null, null), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null), (AppsRepository) scope.get(Reflection.a(AppsRepository.class), null, null), ModuleExtKt.androidContext(scope));
+                return new app.list.AppListViewModel((Resources) scope.get(Reflection.getOrCreateKotlinClass(Resources.class), null, null), (IconSaver) scope.get(Reflection.getOrCreateKotlinClass(IconSaver.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null), (AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), ModuleExtKt.androidContext(scope));
             }
             case 24: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$viewModel");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ExportModel((android.app.Application) ModuleExtKt.androidContext(scope));
             }
             case 25: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Resources and PackageManager come from the scope's context, not from a new
                 // object.
                 return ModuleExtKt.androidContext(scope).getResources();
@@ -192,22 +192,22 @@ public final class ModuleDefinitions implements Function2 {
             case 26: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(it, "it");
-                return new IconSaver(ModuleExtKt.androidContext(scope), (EventLogger) scope.get(Reflection.a(EventLogger.class), null, null));
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new IconSaver(ModuleExtKt.androidContext(scope), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 27: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ModuleExtKt.androidContext(scope).getPackageManager();
             }
             default: {
                 Scope scope = (Scope) propertyResolverOrGroup;
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
-                Intrinsics.e(scope, "$this$single");
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(scope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return PreferenceManager.getDefaultSharedPreferences(ModuleExtKt.androidContext(scope));
             }
         }

@@ -5,12 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import kotlin.Unit;
-import app.collections.ArraysKt;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.collections.IndexedIterables;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
-import app.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import kotlin.coroutines.Continuation;
 import app.events.EventLogger;
@@ -27,7 +25,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Re-reads only the grant state for the given entries and keeps their label, description and
@@ -81,13 +79,13 @@ public final class RefreshPermissionsCoroutine extends SuspendLambda implements 
             String[] requestedPermissions;
             List names = (packageInfo == null || (requestedPermissions = packageInfo.requestedPermissions) == null) ? null : ArraysKt.asList(requestedPermissions);
             if (names == null) {
-                names = EmptyList.INSTANCE;
+                names = CollectionsKt.emptyList();
             }
             if (packageInfo != null) {
                 flags = packageInfo.requestedPermissionsFlags;
             }
-            IntRange indices = IndexedIterables.indices((Collection) names);
-            int capacity = MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(indices));
+            IntRange indices = CollectionsKt.getIndices((Collection) names);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indices, 10));
             // The map has at least 16 slots even for a few names.
             LinkedHashMap grantedByName = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator iterator = indices.iterator();
@@ -109,7 +107,7 @@ public final class RefreshPermissionsCoroutine extends SuspendLambda implements 
             // Iterates the list passed in, not viewModel.permissions, so its order is kept and
             // nothing is re-sorted.
             Iterable<PermissionEntry> iterable = this.permissions;
-            ArrayList refreshed = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable));
+            ArrayList refreshed = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PermissionEntry permissionEntry : iterable) {
                 Boolean bool = (Boolean) grantedByName.get(permissionEntry.name);
                 boolean granted = bool != null ? bool.booleanValue() : permissionEntry.granted;

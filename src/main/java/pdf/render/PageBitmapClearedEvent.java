@@ -1,7 +1,5 @@
 package pdf.render;
 
-import app.ads2.ObjectUtils;
-
 /**
  * Equality uses only the page number, so two clear events for the same page are equal.
  */
@@ -31,6 +29,6 @@ public final class PageBitmapClearedEvent implements PageEvent {
     @Override
     public final String toString() {
         // For example, page 3 prints as "PageBitmapCleared(pageNum=3)".
-        return ObjectUtils.appendValue(new StringBuilder("PageBitmapCleared(pageNum="), this.pageNum, ")");
+        return new StringBuilder("PageBitmapCleared(pageNum=").append(this.pageNum).append(")").toString();
     }
 }

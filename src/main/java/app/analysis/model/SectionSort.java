@@ -1,7 +1,5 @@
 package app.analysis.model;
 
-import app.ads2.ObjectUtils;
-
 /**
  * Sort key with direction for a section. hashCode calls key.hashCode(), so key must not be null.
  */
@@ -37,6 +35,6 @@ public final class SectionSort {
         StringBuilder sb = new StringBuilder("SectionSort(key=");
         sb.append(this.key);
         sb.append(", descending=");
-        return ObjectUtils.appendBooleanAndClose(sb, this.descending, ")");
+        return sb.append(this.descending).append(")").toString();
     }
 }

@@ -2,6 +2,7 @@ package app.analysis.ui;
 
 import com.teldavo.appinspector.ui.analysis.fragment.AnalysisFiltersFragment;
 import app.analysis.model.ReportConfig;
+import kotlin.Unit;
 import r6.l_2;
 
 /** @noinspection rawtypes, unchecked*/
@@ -34,6 +35,6 @@ public final class BooleanFilterCallback implements l_2 {
                 analysisFiltersFragment2.saveConfig(ReportConfig.copy$default(analysisFiltersFragment2.config, false, z, null, 0L, 0L, 0L, 0, 0, null, 1021));
                 break;
         }
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

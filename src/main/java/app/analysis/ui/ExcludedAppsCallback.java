@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter;
 import app.analysis.model.ExcludedApp;
 import app.analysis.AppLabelLoader;
 import app.analysis.InstalledAppsViewModel;
-import app.modules.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import app.scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.navigation.fragment.NavHostFragment;
 import app.inspector.AppHelper;
 
@@ -51,13 +51,13 @@ public final class ExcludedAppsCallback implements Function1 {
                 InstalledAppsViewModel installedAppsViewModel = (InstalledAppsViewModel) ((Lazy) excludedAppsFragment.lazyViewModel).getValue();
                 String packageName = app.packageName;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
-                // The package is un-ignored first, and then a load is launched on IoScheduler in
+                // The package is un-ignored first, and then a load is launched on Dispatchers.IO in
                 // the view model scope. The load therefore starts after the change and is
                 // cancelled along with that scope.
                 installedAppsViewModel.configStore.setPackageIgnored(packageName, false);
                 CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
                 CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-                Coroutines.launch(scope, IoScheduler.INSTANCE, null, new AppLabelLoader(installedAppsViewModel, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppLabelLoader(installedAppsViewModel, null));
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");

@@ -7,6 +7,8 @@ import app.events.EventLogger;
 
 import com.teldavo.appinspector.ui.analysis.fragment.SectionDetailFragment;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class FragmentArgsProvider extends s6.j implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final SectionDetailFragment fragment;
@@ -23,7 +25,7 @@ public final class FragmentArgsProvider extends s6.j implements kotlin.jvm.funct
          case 0: {
             // kind 0 resolves the EventLogger, 1 returns the fragment's arguments, and any other
             // value returns the ReportViewModel for this fragment.
-            return M1.f_2.y(this.fragment).a(null, s6.t_2.a(EventLogger.class), null);
+            return M1.f_2.y(this.fragment).a(null, Reflection.getOrCreateKotlinClass(EventLogger.class), null);
          }
          case 1: {
             final androidx.fragment.app.z_2 owner = this.fragment;
@@ -36,7 +38,7 @@ public final class FragmentArgsProvider extends s6.j implements kotlin.jvm.funct
             return arguments;
          }
          default: {
-            final s6.d_2 viewModelClass = s6.t_2.a(ReportViewModel.class);
+            final s6.d_2 viewModelClass = Reflection.getOrCreateKotlinClass(ReportViewModel.class);
             return j4.b_2.r(this.fragment, viewModelClass);
          }
       }

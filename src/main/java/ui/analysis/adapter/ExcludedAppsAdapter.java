@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBindings;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists excluded apps. Each row's remove button passes its item to onRemove.
@@ -93,6 +93,6 @@ public final class ExcludedAppsAdapter extends ListAdapter<ExcludedApp, Excluded
 
         // The click is tracked as "remove_button" on EXCLUDED_APPS with no extra parameters. Kind
         // 0 passes the item captured at bind time to onRemove.
-        FabVisibilityHelper.trackClick(actionView, logger, screen, "remove_button", EmptyMap.INSTANCE, new ActionClickListener(onRemove, 0, item));
+        FabVisibilityHelper.trackClick(actionView, logger, screen, "remove_button", MapsKt.emptyMap(), new ActionClickListener(onRemove, 0, item));
     }
 }

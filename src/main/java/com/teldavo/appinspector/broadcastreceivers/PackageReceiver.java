@@ -1,6 +1,6 @@
 package com.teldavo.appinspector.broadcastreceivers;
 
-import regex.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import app.imageview.AppUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the app-reload flag when another package is added, installed or removed; changes to this
