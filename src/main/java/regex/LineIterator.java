@@ -2,6 +2,7 @@ package regex;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LineIterator implements Iterator<String>, kotlin.jvm.internal.markers.KMappedMarker {
     public final String input;
@@ -12,7 +13,7 @@ public final class LineIterator implements Iterator<String>, kotlin.jvm.internal
     public int state = 0;
 
     public LineIterator(String str) {
-        s6.i_2.e(str, "string");
+        Intrinsics.checkNotNullParameter(str, "string");
         this.input = str;
     }
 

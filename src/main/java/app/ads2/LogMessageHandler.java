@@ -4,6 +4,7 @@ import ads_mobile_sdk.cy0;
 import ads_mobile_sdk.xu0;
 
 import java.util.Map;
+import kotlin.Unit;
 
 /** Handles log messages. */
 public final class LogMessageHandler implements MessageHandler {
@@ -20,6 +21,6 @@ public final class LogMessageHandler implements MessageHandler {
         B0.a_2 logger = xu0.a;
         // If the "string" key is missing, the logged text ends in null.
         xu0.b("Received log message: " + message.get("string"), null);
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.ads2;
 import ads_mobile_sdk.iu0;
 import ads_mobile_sdk.jq0;
 import ads_mobile_sdk.t70;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * One class serves four coroutine bodies, chosen by mode. Every copy has arity 2.
@@ -34,20 +36,20 @@ public final class ProgramFetchContinuation extends k6.i_2 implements r6.p_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        e6.l_2 unit = e6.l_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 // Modes 0 and 1 return unit directly, and only modes 2 and 3 go through
                 // invokeSuspend.
                 i6.c_2 completion = (i6.c_2) continuation;
                 new ProgramFetchContinuation(2, completion, 0);
-                y2.f_2.u(unit);
+                ResultKt.throwOnFailure(unit);
                 return unit;
             }
             case 1: {
                 i6.c_2 completion = (i6.c_2) continuation;
                 new ProgramFetchContinuation(2, completion, 1);
-                y2.f_2.u(unit);
+                ResultKt.throwOnFailure(unit);
                 return unit;
             }
             case 2: {
@@ -63,16 +65,16 @@ public final class ProgramFetchContinuation extends k6.i_2 implements r6.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        e6.l_2 unit = e6.l_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                y2.f_2.u(result);
+                ResultKt.throwOnFailure(result);
                 return unit;
             case 1:
-                y2.f_2.u(result);
+                ResultKt.throwOnFailure(result);
                 return unit;
             case 2: {
-                y2.f_2.u(result);
+                ResultKt.throwOnFailure(result);
                 // Mode 2 returns a jq0 with 4 ORed into the value read by jq0.c, followed by
                 // jq0.h.
                 iu0 builder = jq0.v();
@@ -83,8 +85,8 @@ public final class ProgramFetchContinuation extends k6.i_2 implements r6.p_2 {
                 return (jq0) builder.a();
             }
             default: {
-                // Mode 3 passes the incoming result to y2.f_2.u and then returns t70.p().
-                y2.f_2.u(result);
+                // Mode 3 passes the incoming result to ResultKt.throwOnFailure and then returns t70.p().
+                ResultKt.throwOnFailure(result);
                 return t70.p();
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.analysis2.AnalysisSettingsStore;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the settings store and PackageManager that AppLabelLoader reads. apps receives the

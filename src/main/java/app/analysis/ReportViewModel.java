@@ -10,18 +10,17 @@ import app.analysis2.AnalysisSettingsStore;
 import app.events.EventLogger;
 import app.list.AppCategory;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 import app.layout.SortComparator;
 
-import f6.CollectionsKt;
-import f6.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters findings by category, optionally sorts them, then narrows them by a search query, and
@@ -49,7 +48,7 @@ public final class ReportViewModel extends ViewModel {
         this.repository = repository;
         this.configStore = configStore;
         this.logger = logger;
-        this.findings = EmptyList.INSTANCE;
+        this.findings = CollectionsKt.emptyList();
         this.category = AppCategory.ALL;
     }
 

@@ -15,11 +15,14 @@ import android.content.pm.ServiceInfo;
 
 import androidx.lifecycle.MutableLiveData;
 
-import B6.j;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import y2.f_2;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -70,7 +73,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         AppComponentsViewModel viewModel = this.viewModel;
         MutableLiveData loading = viewModel.loadingState;
         // Raised before the package query. The finally block lowers it again on success and on
@@ -93,7 +96,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
                     boolean exported = activityInfo.exported;
                     boolean enabled = activityInfo.enabled;
                     String permission = activityInfo.permission;
-                    String permission2 = permission != null ? j.w0(permission, permission) : null;
+                    String permission2 = permission != null ? StringsKt.substringAfterLast(permission, '.', permission) : null;
                     // Only providers carry an authority, so the last argument is null for every
                     // other kind.
                     components.add(new ComponentInfo(type, name, exported, enabled, permission2, null));
@@ -108,7 +111,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
                     boolean exported2 = serviceInfo.exported;
                     boolean enabled2 = serviceInfo.enabled;
                     String permission3 = serviceInfo.permission;
-                    String permission4 = permission3 != null ? j.w0(permission3, permission3) : null;
+                    String permission4 = permission3 != null ? StringsKt.substringAfterLast(permission3, '.', permission3) : null;
                     components.add(new ComponentInfo(type2, name2, exported2, enabled2, permission4, null));
                 }
             }
@@ -121,7 +124,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
                     boolean exported3 = activityInfo2.exported;
                     boolean enabled3 = activityInfo2.enabled;
                     String permission5 = activityInfo2.permission;
-                    String permission6 = permission5 != null ? j.w0(permission5, permission5) : null;
+                    String permission6 = permission5 != null ? StringsKt.substringAfterLast(permission5, '.', permission5) : null;
                     components.add(new ComponentInfo(type3, name3, exported3, enabled3, permission6, null));
                 }
             }
@@ -144,7 +147,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
             // then by name.
             LambdaDispatcher typeSortKey = new LambdaDispatcher(4);
             LambdaDispatcher nameKey = new LambdaDispatcher(5);
-            viewModel.components = f6.j.f0(components, new h6.a_2(new Function1[]{typeSortKey, nameKey}));
+            viewModel.components = CollectionsKt.sortedWith(components, ComparisonsKt.compareBy(new Function1[]{typeSortKey, nameKey}));
             // Runs only after the new list is assigned, so the groups are built from the fresh
             // data.
             viewModel.updateComponentGroups();

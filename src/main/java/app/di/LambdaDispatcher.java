@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import androidx.navigation.AnimBuilder;
 
 import app.ads2.ClientFactory;
-import app.ads2.StringConcat;
 import app.analysis.AnalysisViewModel;
 import app.analysis.AppListViewModel;
 import app.analysis.InstalledAppsViewModel;
@@ -32,7 +31,6 @@ import app.model.PermissionEntry;
 import app.components.model.ComponentInfo;
 import app.modules.ModuleDefinitions;
 import app.permissions.PermissionsViewModel;
-import app.ads2.ObjectUtils;
 import icons.IconSaver;
 
 import com.teldavo.appinspector.model.database.AppsDatabase;
@@ -44,9 +42,11 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import kotlin.text.StringsKt;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.core.definition.Kind;
@@ -81,7 +81,7 @@ public final class LambdaDispatcher implements Function1 {
                 return Boolean.valueOf(obj == null);
             case 1: {
                 AnimBuilder anim = (AnimBuilder) obj;
-                s6.i_2.e(anim, "$this$anim");
+                Intrinsics.checkNotNullParameter(anim, "$this$anim");
                 // Sets all four fields of the receiver and returns unit. Nothing is read from the
                 // receiver.
                 anim.setEnter(2130771998);
@@ -96,11 +96,11 @@ public final class LambdaDispatcher implements Function1 {
                 return ((ComponentInfo) obj).type.ordinal();
             case 5: {
                 String name = ((ComponentInfo) obj).name;
-                String shortName = B6.j.w0(name, name);
+                String shortName = StringsKt.substringAfterLast(name, '.', name);
                 // Locale.ROOT keeps the lowercasing the same whatever the device language is, for
                 // example the Turkish dotted and dotless i.
                 Locale locale = Locale.ROOT;
-                return ObjectUtils.checkedLowerCase(locale, "ROOT", shortName, locale, "toLowerCase(...)");
+                return shortName.toLowerCase(locale);
             }
             case 9:
                 return ((PermissionEntry) obj).protection.ordinal();
@@ -108,7 +108,7 @@ public final class LambdaDispatcher implements Function1 {
                 String label = ((PermissionEntry) obj).label;
                 // Locale.ROOT keeps the result independent of the device language.
                 Locale locale = Locale.ROOT;
-                return ObjectUtils.checkedLowerCase(locale, "ROOT", label, locale, "toLowerCase(...)");
+                return label.toLowerCase(locale);
             }
             case 11:
                 // Prints the byte as two uppercase hex digits. A negative byte is shown as its
@@ -116,7 +116,7 @@ public final class LambdaDispatcher implements Function1 {
                 return String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(((Byte) obj).byteValue())}, 1));
             case 12: {
                 Module module = (Module) obj;
-                s6.i_2.e(module, "$this$module");
+                Intrinsics.checkNotNullParameter(module, "$this$module");
                 KClass settingsType = Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class);
                 // Stores and repositories are registered with the Singleton kind inside SingleInstanceFactory.
                 // View models use the Factory kind inside FactoryInstanceFactory. Keep each kind paired with its
@@ -144,7 +144,7 @@ public final class LambdaDispatcher implements Function1 {
             }
             case 13: {
                 Module module = (Module) obj;
-                s6.i_2.e(module, "$this$module");
+                Intrinsics.checkNotNullParameter(module, "$this$module");
                 KClass detailType = Reflection.getOrCreateKotlinClass(DetailViewModel.class);
                 BeanDefinition detailBean = new BeanDefinition(rootQualifier, detailType, null, new ModuleDefinitions(18), factoryKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(detailType, null, rootQualifier), new FactoryInstanceFactory(detailBean));
@@ -158,7 +158,7 @@ public final class LambdaDispatcher implements Function1 {
             }
             case 14: {
                 Module module = (Module) obj;
-                s6.i_2.e(module, "$this$module");
+                Intrinsics.checkNotNullParameter(module, "$this$module");
                 KClass databaseType = Reflection.getOrCreateKotlinClass(AppsDatabase.class);
                 BeanDefinition databaseBean = new BeanDefinition(rootQualifier, databaseType, null, new ModuleDefinitions(21), singletonKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(databaseType, null, rootQualifier), new SingleInstanceFactory(databaseBean));
@@ -177,7 +177,7 @@ public final class LambdaDispatcher implements Function1 {
             }
             case 15: {
                 Module module = (Module) obj;
-                s6.i_2.e(module, "$this$module");
+                Intrinsics.checkNotNullParameter(module, "$this$module");
                 KClass resourcesType = Reflection.getOrCreateKotlinClass(Resources.class);
                 BeanDefinition resourcesBean = new BeanDefinition(rootQualifier, resourcesType, null, new ModuleDefinitions(25), singletonKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(resourcesType, null, rootQualifier), new SingleInstanceFactory(resourcesBean));
@@ -202,7 +202,7 @@ public final class LambdaDispatcher implements Function1 {
             }
             case 16: {
                 AppField column = (AppField) obj;
-                s6.i_2.e(column, "it");
+                Intrinsics.checkNotNullParameter(column, "it");
                 String title;
                 int position = 0;
                 // The title is quoted only when it holds a CSV delimiter, quote or line break.
@@ -220,17 +220,17 @@ public final class LambdaDispatcher implements Function1 {
                     position++;
                 }
                 // Otherwise the title is wrapped in double quotes.
-                title = StringConcat.concat("\"", B6.r_2.c0(title, "\"", "\"\""), "\"");
+                title = "\"" + StringsKt.replace(title, "\"", "\"\"", false) + "\"";
                 return title;
             }
             case 17: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 return ClientFactory.textOrEmpty(AppField.Companion, exportable.appName);
             }
             case 18: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 AppField.Companion.getClass();
                 Boolean ignoresOptimization = exportable.ignoresBatteryOptimization;
                 // A null flag becomes EmptyValue rather than false, so "unknown" stays apart from
@@ -239,18 +239,18 @@ public final class LambdaDispatcher implements Function1 {
             }
             case 19: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 return new StrValue(exportable.packageName);
             }
             case 20: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 Number size = exportable.sizeBytes;
                 return size != null ? new BytesValue(size.longValue()) : EmptyValue.INSTANCE;
             }
             case 21: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 Long lastUsed = exportable.lastUsed;
                 // Zero and negative times count as unknown. They export as EmptyValue instead of a
                 // date.
@@ -262,50 +262,50 @@ public final class LambdaDispatcher implements Function1 {
             }
             case 22: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 return ClientFactory.textOrEmpty(AppField.Companion, exportable.versionName);
             }
             case 23: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 return ClientFactory.numberOrEmpty(AppField.Companion, exportable.versionCode);
             }
             case 24: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 Integer targetSdk = exportable.targetSdk;
                 // The value is widened to Long for numberOrEmpty. Null stays null.
                 return ClientFactory.numberOrEmpty(AppField.Companion, targetSdk != null ? Long.valueOf(targetSdk.intValue()) : null);
             }
             case 25: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 Integer minSdk = exportable.minSdk;
                 // The value is widened to Long for numberOrEmpty. Null stays null.
                 return ClientFactory.numberOrEmpty(AppField.Companion, minSdk != null ? Long.valueOf(minSdk.intValue()) : null);
             }
             case 26: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 // There is no null case here. The field always yields one of these two strings.
                 return new StrValue(exportable.system ? "System" : "User");
             }
             case 27: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 AppField.Companion.getClass();
                 Long firstInstallTime = exportable.firstInstallTime;
                 return firstInstallTime != null ? new DateMillisValue(firstInstallTime.longValue()) : EmptyValue.INSTANCE;
             }
             case 28: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 return ClientFactory.textOrEmpty(AppField.Companion, exportable.signatureSha256);
             }
             // This case serves index 29 and every index beyond 28.
             default: {
                 ExportableApp exportable = (ExportableApp) obj;
-                s6.i_2.e(exportable, "it");
+                Intrinsics.checkNotNullParameter(exportable, "it");
                 AppField.Companion.getClass();
                 Long lastUpdateTime = exportable.lastUpdateTime;
                 return lastUpdateTime != null ? new DateMillisValue(lastUpdateTime.longValue()) : EmptyValue.INSTANCE;

@@ -2,7 +2,7 @@ package app.events;
 
 import android.view.View;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class InteractionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         logger.logInteraction(elementName, params,screen);
-        i_2.b(view);
+        Intrinsics.checkNotNull(view);
         this.action.invoke(view);
     }
 }

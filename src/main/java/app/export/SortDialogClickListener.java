@@ -10,7 +10,7 @@ import app.list.SortOrder;
 import app.usage.UsageStatsHelper;
 import app.util2.NotificationUtils;
 
-import H2.x0_2;
+import androidx.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,8 +21,8 @@ import android.content.SharedPreferences;
 import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.applist.fragment.AppListFragment;
 
-import f6.s_2;
-import f6.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -46,7 +46,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         switch (this.kind) {
             case 0:
                 AppListFragment settingsFragment = this.fragment;
-                settingsFragment.getEventLogger().logInteraction("export_settings", s_2.a, settingsFragment.getScreen());
+                settingsFragment.getEventLogger().logInteraction("export_settings", MapsKt.emptyMap(), settingsFragment.getScreen());
                 ExportFieldSettings exportSettings = (ExportFieldSettings) settingsFragment.exportSettingsLazy.getValue();
                 AppField[] knownFields = AppField.values();
                 // Labels follow AppField.values() order, so labels[i], checked[i] and
@@ -56,7 +56,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                     labelList.add(settingsFragment.getString(appField.labelRes));
                 }
                 String[] labels = (String[]) labelList.toArray(new String[0]);
-                Set enabledFieldsas = f6.j.o0((Iterable) exportSettings.getEnabledFields());
+                Set enabledFieldsas = CollectionsKt.toSet((Iterable) exportSettings.getEnabledFields());
                 ArrayList checkedList = new ArrayList(knownFields.length);
                 for (AppField appField3 : knownFields) {
                     checkedList.add(Boolean.valueOf(enabledFieldsas.contains(appField3)));
@@ -64,7 +64,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                 // This array is shared: CheckedItemListener writes each toggle into it, and the
                 // Export button's listener reads it. The Export button therefore sees what the
                 // user ticked.
-                boolean[] checked = f6.j.h0(checkedList);
+                boolean[] checked = CollectionsKt.toBooleanArray(checkedList);
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingsFragment.requireContext());
                 builder.setTitle(R.string.select_fields_to_include);
                 builder.setMultiChoiceItems((CharSequence[]) labels, checked, new CheckedItemListener(checked, 0));
@@ -75,7 +75,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                 return;
             default:
                 AppListFragment sortFragment = this.fragment;
-                sortFragment.getEventLogger().logInteraction("sort_option", v_2.D(new kotlin.Pair("index", Integer.valueOf(index))), sortFragment.getScreen());
+                sortFragment.getEventLogger().logInteraction("sort_option", MapsKt.mapOf(new kotlin.Pair("index", Integer.valueOf(index))), sortFragment.getScreen());
                 // 0 name ascending, 1 name descending, 2 size descending, 3 size ascending, 4 last
                 // used descending. Any other index means last used ascending.
                 switch (index) {
@@ -104,7 +104,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                     // The order is set in memory, then persisted, then applied by the coroutine.
                     // Enum names are stored, so renaming a constant changes the saved value.
                     viewModel.sortOrder = order;
-                    SharedPreferences sortPreferences = x0_2.a(viewModel.context);
+                    SharedPreferences sortPreferences = PreferenceManager.getDefaultSharedPreferences(viewModel.context);
                     sortPreferences.edit().putString("pref_sort_criterion", order.criterion.name()).putString("pref_sort_direction", order.direction.name()).apply();
                     kotlinx.coroutines.BuildersKt.launch(viewModel.viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplySortCoroutine(viewModel, order, null));
                     dialog.dismiss();

@@ -1,6 +1,6 @@
 package app.export2;
 
-import app.ads2.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public final class ExportableApp {
     ) {
         // Only these three arguments are checked; hashCode calls flags.hashCode() and
         // permissions.hashCode() without a null test.
-        s6.i_2.e(packageName, "packageName");
-        s6.i_2.e(flags, "flags");
-        s6.i_2.e(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(flags, "flags");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.appName = appName;
         this.packageName = packageName;
         this.versionName = versionName;
@@ -128,11 +128,11 @@ public final class ExportableApp {
         // packageName always comes from the original, so it is checked again only for symmetry
         // with the constructor.
         String packageName = exportableApp.packageName;
-        s6.i_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         // Checked after selection because either list may be the caller's argument rather than the
         // original's.
-        s6.i_2.e(newFlags, "flags");
-        s6.i_2.e(newPermissions, "permissions");
+        Intrinsics.checkNotNullParameter(newFlags, "flags");
+        Intrinsics.checkNotNullParameter(newPermissions, "permissions");
         return new ExportableApp(
                 exportableApp.appName,
                 packageName,
@@ -172,28 +172,28 @@ public final class ExportableApp {
             return false;
         } else {
             ExportableApp exportableApp = (ExportableApp) obj;
-            return s6.i_2.a(this.appName, exportableApp.appName) && s6.i_2.a(this.packageName, exportableApp.packageName) && s6.i_2.a(this.versionName, exportableApp.versionName) && s6.i_2.a(this.versionCode, exportableApp.versionCode) && s6.i_2.a(this.targetSdk, exportableApp.targetSdk) && s6.i_2.a(this.minSdk, exportableApp.minSdk) && this.system == exportableApp.system && s6.i_2.a(this.firstInstallTime, exportableApp.firstInstallTime) && s6.i_2.a(this.dataDir, exportableApp.dataDir) && s6.i_2.a(this.sourceDir, exportableApp.sourceDir) && s6.i_2.a(this.lastUpdateTime, exportableApp.lastUpdateTime) && s6.i_2.a(this.installSource, exportableApp.installSource) && s6.i_2.a(this.signatureSha256, exportableApp.signatureSha256) && s6.i_2.a(this.uid, exportableApp.uid) && s6.i_2.a(this.flags, exportableApp.flags) && s6.i_2.a(this.enabled, exportableApp.enabled) && s6.i_2.a(
+            return Intrinsics.areEqual(this.appName, exportableApp.appName) && Intrinsics.areEqual(this.packageName, exportableApp.packageName) && Intrinsics.areEqual(this.versionName, exportableApp.versionName) && Intrinsics.areEqual(this.versionCode, exportableApp.versionCode) && Intrinsics.areEqual(this.targetSdk, exportableApp.targetSdk) && Intrinsics.areEqual(this.minSdk, exportableApp.minSdk) && this.system == exportableApp.system && Intrinsics.areEqual(this.firstInstallTime, exportableApp.firstInstallTime) && Intrinsics.areEqual(this.dataDir, exportableApp.dataDir) && Intrinsics.areEqual(this.sourceDir, exportableApp.sourceDir) && Intrinsics.areEqual(this.lastUpdateTime, exportableApp.lastUpdateTime) && Intrinsics.areEqual(this.installSource, exportableApp.installSource) && Intrinsics.areEqual(this.signatureSha256, exportableApp.signatureSha256) && Intrinsics.areEqual(this.uid, exportableApp.uid) && Intrinsics.areEqual(this.flags, exportableApp.flags) && Intrinsics.areEqual(this.enabled, exportableApp.enabled) && Intrinsics.areEqual(
                     this.activitiesCount,
                     exportableApp.activitiesCount
-            ) && s6.i_2.a(
+            ) && Intrinsics.areEqual(
                     this.servicesCount,
                     exportableApp.servicesCount
-            ) && s6.i_2.a(
+            ) && Intrinsics.areEqual(
                     this.receiversCount,
                     exportableApp.receiversCount
-            ) && s6.i_2.a(
+            ) && Intrinsics.areEqual(
                     this.isSplit,
                     exportableApp.isSplit
-            ) && s6.i_2.a(
+            ) && Intrinsics.areEqual(
                     this.permissions,
                     exportableApp.permissions
-            ) && s6.i_2.a(
+            ) && Intrinsics.areEqual(
                     this.ignoresBatteryOptimization,
                     exportableApp.ignoresBatteryOptimization
-            ) && s6.i_2.a(
+            ) && Intrinsics.areEqual(
                     this.sizeBytes,
                     exportableApp.sizeBytes
-            ) && s6.i_2.a(this.lastUsed, exportableApp.lastUsed);
+            ) && Intrinsics.areEqual(this.lastUsed, exportableApp.lastUsed);
         }
     }
 
@@ -203,7 +203,7 @@ public final class ExportableApp {
      */
     public int hashCode() {
         // appName's hash is multiplied by 31 before being passed in together with packageName.
-        int result = ObjectUtils.combineHash((this.appName == null ? 0 : this.appName.hashCode()) * 31, this.packageName, 31);
+        int result = ((this.appName == null ? 0 : this.appName.hashCode()) * 31 + this.packageName.hashCode()) * 31;
         result = (result + (this.versionName == null ? 0 : this.versionName.hashCode())) * 31;
         result = (result + (this.versionCode == null ? 0 : this.versionCode.hashCode())) * 31;
         result = (result + (this.targetSdk == null ? 0 : this.targetSdk.hashCode())) * 31;

@@ -1,8 +1,5 @@
 package app.inspector;
 
-import common.HashUtils;
-import app.ads2.ObjectUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,11 +73,11 @@ public final class AppStateEntry {
     public final int hashCode() {
         // Chains fields with multiplier 31 in declaration order, from package_name through
         // granted_perms, and adds version_name last. Reordering the chain changes the hash values.
-        int hash = ObjectUtils.hashString(ObjectUtils.hashLong(this.package_name.hashCode() * 31, this.version_code, 31),
-                this.app_name, 31);
-        int hash1 = ObjectUtils.hashString(
-                ObjectUtils.hashLong(HashUtils.hashInt(this.perm_signature, hash, 31), this.size_bytes, 31),
-                this.granted_perms, 31);
+        int hash = ((this.package_name.hashCode() * 31 + Long.hashCode(this.version_code)) * 31
+                + this.app_name.hashCode()) * 31;
+        int hash1 = (((hash + Integer.hashCode(this.perm_signature)) * 31
+                + Long.hashCode(this.size_bytes)) * 31
+                + this.granted_perms.hashCode()) * 31;
         return this.version_name.hashCode() + hash1;
     }
 

@@ -9,7 +9,7 @@ import androidx.pdf.view.PdfViewSavedState;
 import com.google.android.material.internal.ParcelableSparseArray;
 import com.google.android.material.stateful.ExtendableSavedState;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One creator serves four types chosen by type: 0 ExtendableSavedState, 1 PdfViewSavedState, 2
@@ -29,7 +29,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new ExtendableSavedState(source, classLoader);
             case 1:
-                i_2.e(source, "source");
+                Intrinsics.checkNotNullParameter(source, "source");
                 return new PdfViewSavedState(source, classLoader);
             // Only the empty state can be restored. A non-null nested parcelable means the parcel
             // did not come from EMPTY_STATE, so it throws.
@@ -68,7 +68,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 return new ExtendableSavedState(parcel, null);
             case 1:
-                i_2.e(parcel, "source");
+                Intrinsics.checkNotNullParameter(parcel, "source");
                 return new PdfViewSavedState(parcel, null);
             case 2:
                 Parcelable readParcelable = parcel.readParcelable(null);

@@ -1,7 +1,5 @@
 package app.util2;
 
-import app.ads2.ObjectUtils;
-
 import changes.AppState;
 import changes.ChangeSet;
 
@@ -12,6 +10,7 @@ import dialogs.ActionClickListener;
 
 
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 
@@ -43,7 +42,7 @@ public abstract class NotificationUtils {
    // Groups parcelables into chunks of at most 1,000,000 parcel bytes; larger items are skipped.
    public static List splitParcelables(List parcels) {
       if (parcels.isEmpty()) {
-         return f6.r_2.a;
+         return CollectionsKt.emptyList();
       } else {
          ArrayList chunks = new ArrayList();
          ArrayList chunk = new ArrayList();
@@ -260,10 +259,10 @@ public abstract class NotificationUtils {
 
    // Joins up to five names and appends an ellipsis when more exist.
    public static String summarizeNames(ArrayList names) {
-      String joined = f6.j.X((Iterable) f6.j.g0(names, 5), ", ", null, null, 0, null, 62);
+      String joined = CollectionsKt.joinToString((Iterable) CollectionsKt.take(names, 5), ", ", "", "", -1, "...", null);
       // Exactly five names get no ellipsis; only six or more do.
       if (names.size() > 5) {
-         return ObjectUtils.appendSuffix(joined, "…");
+         return joined + "…";
       }
 
       return joined;
@@ -323,12 +322,12 @@ public abstract class NotificationUtils {
             List countList = counts;
             // Counts share one line separated by " · ", while the expanded text gives each
             // category its own line.
-            builder.setContentText(f6.j.X(countList, " · ", null, null, 0, null, 62));
+            builder.setContentText(CollectionsKt.joinToString(countList, " · ", "", "", -1, "...", null));
             androidx.core.app.NotificationCompat.BigTextStyle bigTextStyle = new androidx.core.app.NotificationCompat.BigTextStyle();
             List details = new ArrayList();
             if (!updatedApps.isEmpty()) {
                // Only labels are shown, and summarizeNames limits each category to five names.
-               ArrayList updatedLabels = new ArrayList(f6.l_2.I(updatedApps));
+               ArrayList updatedLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(updatedApps, 10));
                Iterator updatedIterator = updatedApps.iterator();
 
                while(updatedIterator.hasNext()) {
@@ -339,7 +338,7 @@ public abstract class NotificationUtils {
             }
 
             if (!removedApps.isEmpty()) {
-               ArrayList removedLabels = new ArrayList(f6.l_2.I(removedApps));
+               ArrayList removedLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(removedApps, 10));
                Iterator removedIterator = removedApps.iterator();
 
                while(removedIterator.hasNext()) {
@@ -350,7 +349,7 @@ public abstract class NotificationUtils {
             }
 
             if (!installedApps.isEmpty()) {
-               ArrayList installedLabels = new ArrayList(f6.l_2.I(installedApps));
+               ArrayList installedLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedApps, 10));
                Iterator installedIterator = installedApps.iterator();
 
                while(installedIterator.hasNext()) {
@@ -361,7 +360,7 @@ public abstract class NotificationUtils {
             }
 
             if (!disabledApps.isEmpty()) {
-               ArrayList disabledLabels = new ArrayList(f6.l_2.I(disabledApps));
+               ArrayList disabledLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(disabledApps, 10));
                Iterator disabledIterator = disabledApps.iterator();
 
                while(disabledIterator.hasNext()) {
@@ -372,7 +371,7 @@ public abstract class NotificationUtils {
             }
 
             if (!pendingApps.isEmpty()) {
-               ArrayList pendingLabels = new ArrayList(f6.l_2.I(pendingApps));
+               ArrayList pendingLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(pendingApps, 10));
                Iterator pendingIterator = pendingApps.iterator();
 
                while(pendingIterator.hasNext()) {
@@ -383,7 +382,7 @@ public abstract class NotificationUtils {
             }
 
             List detailList = details;
-            bigTextStyle.bigText(f6.j.X(detailList, "\n", null, null, 0, null, 62));
+            bigTextStyle.bigText(CollectionsKt.joinToString(detailList, "\n", "", "", -1, "...", null));
             builder.setStyle(bigTextStyle);
             builder.setAutoCancel(true);
             builder.setContentIntent(pendingIntent);

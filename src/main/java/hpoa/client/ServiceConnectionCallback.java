@@ -16,6 +16,11 @@ import android.os.IBinder;
 
 import java.util.concurrent.LinkedBlockingDeque;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 // kind 0 serves the HPOA service connector, kind 1 the session lifecycle client
 public final class ServiceConnectionCallback implements ServiceConnection {
     /**
@@ -65,8 +70,8 @@ public final class ServiceConnectionCallback implements ServiceConnection {
             java.util.ArrayList drainedItems = new java.util.ArrayList();
             ((LinkedBlockingDeque) sessionClient.queue).drainTo(drainedItems);
 
-            Coroutines.launch(Coroutines.createScope(sessionClient.context), null, null,
-                new SendQueuedMessages(sessionClient, drainedItems, null), 3);
+            BuildersKt.launch(Coroutines.createScope(sessionClient.context), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SendQueuedMessages(sessionClient, drainedItems, null));
         }
     }
 

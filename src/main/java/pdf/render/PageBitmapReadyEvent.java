@@ -1,7 +1,5 @@
 package pdf.render;
 
-import app.ads2.ObjectUtils;
-
 /**
  * Equality uses only the page number, so two ready events for the same page are equal.
  */
@@ -31,6 +29,6 @@ public final class PageBitmapReadyEvent implements PageEvent {
     @Override
     public final String toString() {
         // For example, page 3 prints as "PageBitmapReady(pageNum=3)".
-        return ObjectUtils.appendValue(new StringBuilder("PageBitmapReady(pageNum="), this.pageNum, ")");
+        return new StringBuilder("PageBitmapReady(pageNum=").append(this.pageNum).append(")").toString();
     }
 }

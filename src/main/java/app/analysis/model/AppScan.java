@@ -1,8 +1,6 @@
 package app.analysis.model;
 
-import app.ads2.IntUtils;
-import app.ads2.ObjectUtils;
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result of scanning one app. The boxed fields may be null; equals compares them as
@@ -31,8 +29,8 @@ public final class AppScan {
                    Long lastUsed, long lastUpdateTime, Long firstInstallTime, int dangerousPermCount,
                    boolean ignoresBatteryOptimization, boolean autoStartsOnBoot, boolean hasForegroundService,
                    boolean usesBackgroundLocation, boolean isEnabled, String installerSource) {
-        i_2.e(packageName, "packageName");
-        i_2.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = packageName;
         this.appName = appName;
         this.isSystem = isSystem;
@@ -65,31 +63,31 @@ public final class AppScan {
         }
         AppScan appScan = (AppScan) other;
         String otherPackageName = appScan.packageName;
-        if (!i_2.a(this.packageName, otherPackageName)) {
+        if (!Intrinsics.areEqual(this.packageName, otherPackageName)) {
             return false;
         }
-        if (!i_2.a(this.appName, appScan.appName)) {
+        if (!Intrinsics.areEqual(this.appName, appScan.appName)) {
             return false;
         }
         if (this.isSystem != appScan.isSystem) {
             return false;
         }
-        if (!i_2.a(this.targetSdk, appScan.targetSdk)) {
+        if (!Intrinsics.areEqual(this.targetSdk, appScan.targetSdk)) {
             return false;
         }
-        if (!i_2.a(this.totalBytes, appScan.totalBytes)) {
+        if (!Intrinsics.areEqual(this.totalBytes, appScan.totalBytes)) {
             return false;
         }
-        if (!i_2.a(this.cacheBytes, appScan.cacheBytes)) {
+        if (!Intrinsics.areEqual(this.cacheBytes, appScan.cacheBytes)) {
             return false;
         }
-        if (!i_2.a(this.lastUsed, appScan.lastUsed)) {
+        if (!Intrinsics.areEqual(this.lastUsed, appScan.lastUsed)) {
             return false;
         }
         if (this.lastUpdateTime != appScan.lastUpdateTime) {
             return false;
         }
-        if (!i_2.a(this.firstInstallTime, appScan.firstInstallTime)) {
+        if (!Intrinsics.areEqual(this.firstInstallTime, appScan.firstInstallTime)) {
             return false;
         }
         if (this.dangerousPermCount != appScan.dangerousPermCount) {
@@ -110,7 +108,7 @@ public final class AppScan {
         if (this.isEnabled != appScan.isEnabled) {
             return false;
         }
-        if (!i_2.a(this.installerSource, appScan.installerSource)) {
+        if (!Intrinsics.areEqual(this.installerSource, appScan.installerSource)) {
             return false;
         }
         return true;
@@ -123,7 +121,7 @@ public final class AppScan {
      */
     @Override
     public final int hashCode() {
-        int withAppName = ObjectUtils.hashWithString(this.packageName.hashCode() * 31, this.appName, 31);
+        int withAppName = (this.packageName.hashCode() * 31 + this.appName.hashCode()) * 31;
         int withSystem = (withAppName + Boolean.hashCode(this.isSystem)) * 31;
         Integer targetSdk = this.targetSdk;
         // A null boxed field adds 0 before the multiply. This keeps scans that differ only in null
@@ -136,9 +134,9 @@ public final class AppScan {
         Long lastUsed = this.lastUsed;
         // lastUpdateTime is a primitive and is always hashed. lastUsed beside it is boxed and may
         // be null.
-        int withLastUpdate = ObjectUtils.hashWithLong((withCacheBytes + (lastUsed == null ? 0 : lastUsed.hashCode())) * 31, this.lastUpdateTime, 31);
+        int withLastUpdate = ((withCacheBytes + (lastUsed == null ? 0 : lastUsed.hashCode())) * 31 + Long.hashCode(this.lastUpdateTime)) * 31;
         Long firstInstallTime = this.firstInstallTime;
-        int withDangerous = IntUtils.hashWithInt(this.dangerousPermCount, (withLastUpdate + (firstInstallTime == null ? 0 : firstInstallTime.hashCode())) * 31, 31);
+        int withDangerous = ((withLastUpdate + (firstInstallTime == null ? 0 : firstInstallTime.hashCode())) * 31 + Integer.hashCode(this.dangerousPermCount)) * 31;
         int withBattery = (withDangerous + Boolean.hashCode(this.ignoresBatteryOptimization)) * 31;
         int withBoot = (withBattery + Boolean.hashCode(this.autoStartsOnBoot)) * 31;
         int withForeground = (withBoot + Boolean.hashCode(this.hasForegroundService)) * 31;
@@ -185,6 +183,6 @@ public final class AppScan {
         sb.append(", isEnabled=");
         sb.append(this.isEnabled);
         sb.append(", installerSource=");
-        return ObjectUtils.appendAndClose(sb, this.installerSource, ")");
+        return sb.append(this.installerSource).append(")").toString();
     }
 }

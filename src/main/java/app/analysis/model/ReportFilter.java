@@ -2,7 +2,7 @@ package app.analysis.model;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate over AppScan that returns a Boolean, with kind choosing the test. For kinds 0–2, true
@@ -26,31 +26,31 @@ public final class ReportFilter implements Function1 {
         AppScan app = (AppScan) obj;
         switch (i) {
             case 0:
-                i_2.e(app, "it");
+                Intrinsics.checkNotNullParameter(app, "it");
                 return config.excludeSystemApps && app.isSystem;
             case 1:
-                i_2.e(app, "it");
+                Intrinsics.checkNotNullParameter(app, "it");
                 return config.excludeDisabledApps && !app.isEnabled;
             case 2:
-                i_2.e(app, "it");
+                Intrinsics.checkNotNullParameter(app, "it");
                 // An ignored package matches only on the exact packageName string.
                 return config.ignoredPackages.contains(app.packageName);
             default:
-                i_2.e(app, "it");
+                Intrinsics.checkNotNullParameter(app, "it");
                 // Ordinal 0 accepts every app. Ordinal 1 accepts only the "com.android.vending"
                 // installer, and ordinal 2 accepts every other one.
                 int ordinal = config.installSource.ordinal();
                 if (ordinal != 0) {
                     String installerSource = app.installerSource;
                     if (ordinal == 1) {
-                        matches = i_2.a(installerSource, "com.android.vending");
+                        matches = Intrinsics.areEqual(installerSource, "com.android.vending");
                     } else {
                         // Any further FilterOption constant ends here and throws, so a new
                         // constant needs its own branch.
                         if (ordinal != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        matches = !i_2.a(installerSource, "com.android.vending");
+                        matches = !Intrinsics.areEqual(installerSource, "com.android.vending");
                     }
                 } else {
                     matches = true;

@@ -3,6 +3,7 @@ package app.analysis.ui;
 import app.analysis.AnalysisViewModel;
 import app.events.EventLogger;
 import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves the event logger or the analysis view model for SmartAnalysisFragment.
@@ -26,9 +27,9 @@ public final class AnalysisDependencyProvider extends kotlin.jvm.internal.Lambda
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(s6.t_2.a(EventLogger.class), null, null);
+				return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
 			default:
-				kotlin.reflect.KClass viewModelClass = s6.t_2.a(AnalysisViewModel.class);
+				kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(AnalysisViewModel.class);
 				return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, this.fragment.getViewModelStore(), null, this.fragment.getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment), null);
 		}
 	}

@@ -11,6 +11,7 @@ import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
 import com.teldavo.appinspector.ui.exportedfiles.fragment.ExportedFilesFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.collections.MapsKt;
 
 /**
  * kind selects the behaviour and the type that context must hold: a fragment, an int holder, an
@@ -32,7 +33,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (i2) {
             case 0:
                 SmartAnalysisFragment smartAnalysisFragment = (SmartAnalysisFragment) obj;
-                ((EventLogger) ((kotlin.Lazy) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", f6.s_2.a, smartAnalysisFragment.screen);
+                ((EventLogger) ((kotlin.Lazy) smartAnalysisFragment.analyticsLazy).getValue()).logInteraction("score_info_dialog_ok", MapsKt.emptyMap(), smartAnalysisFragment.screen);
                 dialogInterface.dismiss();
                 break;
             case 1:

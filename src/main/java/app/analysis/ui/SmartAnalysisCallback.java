@@ -1,5 +1,8 @@
 package app.analysis.ui;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 import androidx.core.content.ContextCompat;
@@ -110,7 +113,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
                         ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, View.SCALE_X, 1.0f, 1.18f).setDuration(900L);
                         ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 1.0f, 1.18f).setDuration(900L);
                         ObjectAnimator translateY = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, 0.0f, -24.0f).setDuration(1200L);
-                        List<ObjectAnimator> animators = (List<ObjectAnimator>) f6.k.E(new ObjectAnimator[]{scaleX, scaleY, translateY});
+                        List<ObjectAnimator> animators = (List<ObjectAnimator>) CollectionsKt.listOf(new ObjectAnimator[]{scaleX, scaleY, translateY});
                         int size = animators.size();
                         for (int i3 = 0; i3 < size; i3++) {
                             ObjectAnimator objectAnimator = animators.get(i3);
@@ -155,7 +158,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
                 TextView textView2 = (TextView) analysisViewBinding4.emptyView;
                 // The empty message shows only when the list is empty and loading is not TRUE, so
                 // it stays hidden while a load is running.
-                textView2.setVisibility((list.isEmpty() && !s6.i_2.a(smartAnalysisFragment.getViewModel().loading.getValue(), Boolean.TRUE)) ? 0 : 8);
+                textView2.setVisibility((list.isEmpty() && !Intrinsics.areEqual(smartAnalysisFragment.getViewModel().loading.getValue(), Boolean.TRUE)) ? 0 : 8);
                 break;
             case 4:
                 RefreshTrigger oneShotFlag = (RefreshTrigger) obj;
@@ -165,7 +168,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
                     unit = null;
                 } else {
                     oneShotFlag.consumed = true;
-                    unit = e6.l_2.a;
+                    unit = Unit.INSTANCE;
                 }
                 if (unit != null) {
                     androidx.fragment.app.FragmentActivity activity = smartAnalysisFragment.getActivity();
@@ -194,6 +197,6 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
                 ExcludeAppDialog.show(smartAnalysisFragment, analysisFinding, new FragmentActionFunction(smartAnalysisFragment, 1, analysisFinding));
                 break;
         }
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

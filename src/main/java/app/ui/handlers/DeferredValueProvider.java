@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.security.cert.X509Certificate;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class DeferredValueProvider extends Lambda implements Function0 {
             switch (selector) {
                 case 0:
                     AboutFragment fragment = (AboutFragment) this.target;
-                    return ComponentCallbackExtKt.getKoin(fragment).get(Reflection.a(EventLogger.class), null, null);
+                    return ComponentCallbackExtKt.getKoin(fragment).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
                 case 1:
                     AppDetailFragment fragment2 = (AppDetailFragment) this.target;
                     // A fragment with no arguments is a hard error rather than a null result.
@@ -70,13 +70,13 @@ public final class DeferredValueProvider extends Lambda implements Function0 {
                     }
                 case 5:
                     OpenFileActivity openFileActivity = (OpenFileActivity) this.target;
-                    return ComponentCallbackExtKt.getKoin(openFileActivity).get(Reflection.a(EventLogger.class), null, null);
+                    return ComponentCallbackExtKt.getKoin(openFileActivity).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
                 case 6:
                     PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) this.target;
-                    return ComponentCallbackExtKt.getKoin(pdfViewerActivity).get(Reflection.a(EventLogger.class), null, null);
+                    return ComponentCallbackExtKt.getKoin(pdfViewerActivity).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
                 case 26:
                     SettingsFragment fragment3 = (SettingsFragment) this.target;
-                    return ComponentCallbackExtKt.getKoin(fragment3).get(Reflection.a(EventLogger.class), null, null);
+                    return ComponentCallbackExtKt.getKoin(fragment3).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
                 default:
                     throw new IllegalArgumentException("selector " + selector);
             }

@@ -11,8 +11,8 @@ import com.teldavo.appinspector.domain.AppInfo;
 import app.analysis.ui.AppPickerCallback;
 
 
-import runtime.Intrinsics;
-import runtime.core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 /**
  * Function1 with four bound arguments. type 0 handles an app-row click, and any other type renders

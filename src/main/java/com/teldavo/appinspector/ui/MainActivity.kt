@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ext.SdkExtensions
 import android.view.Window
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,7 +26,6 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
-import app.ads2.B_2
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
@@ -45,7 +45,6 @@ import app.events.ScreenProvider as ScreenInfoProvider
 import java.util.UUID
 import main.DestinationChangeListener
 import main.ThemePreferenceListener
-import o.X_2
 import org.koin.android.ext.android.getKoin
 import regex.Dispatcher
 import settings.UserPreferenceDefaultsInitializer
@@ -235,7 +234,7 @@ class MainActivity : AppCompatActivity() {
         )
 
         if (Build.VERSION.SDK_INT >= 29) {
-            X_2.k(window)
+            window.isNavigationBarContrastEnforced = false
         }
 
         binding?.root?.let { root ->
@@ -377,7 +376,7 @@ class MainActivity : AppCompatActivity() {
         val format = runCatching { FileFormat.valueOf(fmt) }
             .getOrDefault(FileFormat.TXT)
 
-        if (format == FileFormat.PDF && Build.VERSION.SDK_INT >= 30 && B_2.t() >= 13) {
+        if (format == FileFormat.PDF && Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 13) {
             startActivity(
                 Intent(this, PdfViewerActivity::class.java)
                     .putExtra("extra_path", path)

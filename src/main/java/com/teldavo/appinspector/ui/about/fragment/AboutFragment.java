@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import app.events.EventLogger;
 import app.events.Screen;
@@ -29,9 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.TextItemBinding;
 
-import common.ComparisonUtils;
-
-import app.ads2.ObjectUtils;
+import kotlin.LazyKt;
 
 /**
  * About screen showing a title, a version line, and tappable email and privacy-policy entries that
@@ -46,7 +44,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
     /**
      * Resolved on first use, with synchronized access so concurrent first calls share one logger.
      */
-    public final Object lazyEventLogger = ComparisonUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(0, this));
+    public final Object lazyEventLogger = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(0, this));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,7 +67,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         }
         // The version number is a fixed literal appended to the localized label, so it is not read
         // from the installed package.
-        String appVersion = ObjectUtils.concat(getResources().getString(2131952235), " 2.0.6");
+        String appVersion = getResources().getString(2131952235) + " 2.0.6";
         textItemBinding2.secondText.setText(appVersion);
         TextItemBinding textItemBinding3 = this.binding;
         if (textItemBinding3 == null) {
@@ -84,7 +82,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         AboutClickHandler emailClick = new AboutClickHandler(this, 0);
         // The "email" key and this.screen are passed with an empty map alongside the click
         // handler.
-        FabVisibilityHelper.trackClick(email, eventLogger, this.screen, "email", EmptyMap.INSTANCE, emailClick);
+        FabVisibilityHelper.trackClick(email, eventLogger, this.screen, "email", MapsKt.emptyMap(), emailClick);
         TextItemBinding textItemBinding4 = this.binding;
         if (textItemBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,7 +92,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         Intrinsics.checkNotNullExpressionValue(privacyPolicy, "privacyPolicy");
         EventLogger eventLogger2 = (EventLogger) ((Lazy) this.lazyEventLogger).getValue();
         AboutClickHandler privacyClick = new AboutClickHandler(this, 1);
-        FabVisibilityHelper.trackClick(privacyPolicy, eventLogger2, this.screen, "privacy_policy", EmptyMap.INSTANCE, privacyClick);
+        FabVisibilityHelper.trackClick(privacyPolicy, eventLogger2, this.screen, "privacy_policy", MapsKt.emptyMap(), privacyClick);
         ViewDataBinding textItemBinding5 = this.binding;
         if (textItemBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

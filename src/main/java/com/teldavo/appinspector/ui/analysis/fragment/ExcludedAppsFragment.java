@@ -2,15 +2,16 @@ package com.teldavo.appinspector.ui.analysis.fragment;
 
 import com.teldavo.appinspector.R;
 
-import app.views.BindingAdapters;
+import androidx.viewbinding.ViewBindings;
 
 import app.analysis.ui.ExcludedAppsCallback;
 import app.analysis.ui.DelegateObserver;
 import app.analysis.ui.ExcludedAppsViewModelProvider;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.modules.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import hpoa.client.FabVisibilityHelper;
@@ -35,16 +36,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import app.events.EventLogger;
 import app.events.Screen;
 import app.events.ScreenProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
-import common.ComparisonUtils;
+import kotlin.LazyKt;
 
 import app.inspector.AppHelper;
 
@@ -52,8 +53,6 @@ import ui.analysis.adapter.ExcludedAppsAdapter;
 
 import app.analysis.AppLabelLoader;
 import app.analysis.InstalledAppsViewModel;
-
-import scheduling.IoScheduler;
 
 
 /**
@@ -75,8 +74,8 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Both lazies use the same provider class. The int selects the value, 0 for the event
         // logger and 1 for the view model, as the casts in R show.
-        this.lazyEventLogger = ComparisonUtils.lazy(lazyThreadSafetyMode, new ExcludedAppsViewModelProvider(this, 0));
-        this.lazyViewModel = ComparisonUtils.lazy(lazyThreadSafetyMode, new ExcludedAppsViewModelProvider(this, 1));
+        this.lazyEventLogger = LazyKt.lazy(lazyThreadSafetyMode, new ExcludedAppsViewModelProvider(this, 0));
+        this.lazyViewModel = LazyKt.lazy(lazyThreadSafetyMode, new ExcludedAppsViewModelProvider(this, 1));
     }
 
     @Override
@@ -86,13 +85,13 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         // id tracks the lookup in progress, so the exception names the first required view that is
         // missing.
         int id = R.id.addExcludedAppBtn;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) BindingAdapters.findChildViewById(viewInflate, R.id.addExcludedAppBtn);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(viewInflate, R.id.addExcludedAppBtn);
         if (floatingActionButton != null) {
             id = R.id.noAppFound;
-            TextView textView = (TextView) BindingAdapters.findChildViewById(viewInflate, R.id.noAppFound);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.noAppFound);
             if (textView != null) {
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) BindingAdapters.findChildViewById(viewInflate, R.id.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recyclerView);
                 if (recyclerView != null) {
                     this.binding = new AppHelper((FrameLayout) viewInflate, floatingActionButton, textView, recyclerView);
                     Intrinsics.checkNotNullExpressionValue((FrameLayout) viewInflate, "getRoot(...)");
@@ -148,7 +147,7 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         ExcludedAppsCallback addClick = new ExcludedAppsCallback(this, 1);
         // The "add_excluded_fab" key and this.screen are passed with an empty map alongside the
         // add handler.
-        FabVisibilityHelper.bindVisibility(addExcludedAppBtn, eventLogger, this.screen, "add_excluded_fab", EmptyMap.INSTANCE, addClick);
+        FabVisibilityHelper.bindVisibility(addExcludedAppBtn, eventLogger, this.screen, "add_excluded_fab", MapsKt.emptyMap(), addClick);
         LiveData apps = ((InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue()).apps;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ExcludedAppsCallback appsCallback = new ExcludedAppsCallback(this, 2);
@@ -160,7 +159,7 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Load the apps in the view model's scope on the IO scheduler
-        Coroutines.launch(scope, IoScheduler.instance, null, new AppLabelLoader(installedAppsViewModel, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppLabelLoader(installedAppsViewModel, null));
     }
 
     @Override

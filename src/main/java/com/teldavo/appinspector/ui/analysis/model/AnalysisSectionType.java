@@ -1,8 +1,7 @@
 package com.teldavo.appinspector.ui.analysis.model;
 
-import W6.d_2;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -32,7 +31,7 @@ public enum AnalysisSectionType {
     /**
      * Built once from values(), so getEntries() returns the same instance each time.
      */
-    private static final EnumEntries $ENTRIES = d_2.m(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
     private AnalysisSectionType(int titleRes, int iconRes, int tipRes, int successRes, boolean hasDetail, boolean alwaysDetail) {
