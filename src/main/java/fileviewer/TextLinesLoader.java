@@ -1,11 +1,15 @@
 package fileviewer;
 
-import B6.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
 import kotlin.Triple;
 import kotlin.Unit;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,9 +17,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import kotlin.io.FilesKt;
+
 import kotlin.jvm.functions.Function2;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,16 +54,16 @@ public final class TextLinesLoader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
-        String readText = p6.a_2.C(this.$file);
+        ResultKt.throwOnFailure(obj);
+        String readText = FilesKt.readText(this.$file, Charsets.UTF_8);
         // Blank means empty or whitespace only, so a file of only spaces or newlines yields null
         // rather than a list of empty lines.
         if (StringsKt.isBlank(readText)) {
             return null;
         }
-        List list = (List) StringsKt.u0(readText, new char[]{'\n'});
+        List list = (List) StringsKt.split(readText, new char[]{'\n'}, false, 0);
         Iterable<String> iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(f6.l_2.I(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
             // Locale.ROOT keeps lower-casing independent of the device language, so 'I' becomes
             // 'i' even under a Turkish locale.

@@ -11,9 +11,9 @@ import com.teldavo.appinspector.ui.permissions.fragment.AppPermissionsFragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import s6.d_2;
-import s6.t_2;
 
 /**
  * Lazy suppliers for the fragment, chosen by kind: 0 resolves an EventLogger, 1 returns the
@@ -34,7 +34,7 @@ public final class FragmentDependencyProvider extends Lambda implements Function
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return M1.f_2.y(this.fragment).a(null, t_2.a(EventLogger.class), null);
+                return M1.f_2.y(this.fragment).a(null, Reflection.getOrCreateKotlinClass(EventLogger.class), null);
             case 1: {
                 z_2 owner = this.fragment;
                 Bundle arguments = owner.f;
@@ -45,7 +45,7 @@ public final class FragmentDependencyProvider extends Lambda implements Function
                 return arguments;
             }
             default: {
-                d_2 viewModelClass = t_2.a(PermissionsViewModel.class);
+                d_2 viewModelClass = Reflection.getOrCreateKotlinClass(PermissionsViewModel.class);
                 return j4.b_2.r(this.fragment, viewModelClass);
             }
         }

@@ -1,13 +1,13 @@
 package proxy;
 
-import W6.d_2;
-
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Selector that sends every connection direct. Connection failures are ignored.
@@ -23,7 +23,7 @@ public final class NoProxySelector extends ProxySelector {
      */
     public List select(URI uri) {
         if (uri != null) {
-            return d_2.p(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
         throw new IllegalArgumentException("uri must not be null");
     }

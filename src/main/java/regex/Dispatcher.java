@@ -42,8 +42,10 @@ import java.util.Set;
 import java.util.UUID;
 
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
@@ -83,7 +85,7 @@ public final class Dispatcher implements Function1 {
      * Renders one field of the ExportableApp target as a single CSV cell.
      */
     private Object _invoke_12(AppField appField) {
-        s6.i_2.e(appField, "it");
+        Intrinsics.checkNotNullParameter(appField, "it");
         AppValue value = appField.extract((ExportableApp) target);
         String str;
         if (value instanceof EmptyValue) {
@@ -101,7 +103,7 @@ public final class Dispatcher implements Function1 {
             // is still the device default, so 0 millis prints 01-01-1970 only in UTC.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             str = sdf.format(new Date(d.value));
-            s6.i_2.d(str, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         } else if (value instanceof BytesValue) {
             BytesValue b = (BytesValue) value;
             str = String.valueOf(b.value);
@@ -110,7 +112,7 @@ public final class Dispatcher implements Function1 {
             if (!(value instanceof ItemsValue)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
-            str = f6.j.X((Iterable) ((ItemsValue) value).value, ";", null, null, 0, null, 62);
+            str = CollectionsKt.joinToString((Iterable) ((ItemsValue) value).value, ";", "", "", -1, "...", null);
         }
         // CSV quoting: wrap in quotes and double inner quotes when the value holds a delimiter, quote or line break
         for (int i = 0; i < str.length(); i++) {
@@ -141,7 +143,7 @@ public final class Dispatcher implements Function1 {
      */
     private Object _invoke_5(Object obj) {
         AppInfo it = (AppInfo) obj;
-        return s6.i_2.a(it.packName, (String) target);
+        return Intrinsics.areEqual(it.packName, (String) target);
     }
 
     /**
@@ -150,35 +152,35 @@ public final class Dispatcher implements Function1 {
      */
     private Object _invoke_2(Object ev) {
         SmartAnalysisAction lambda = (SmartAnalysisAction) target;
-        s6.i_2.e((View) ev, "it");
+        Intrinsics.checkNotNullParameter((View) ev, "it");
         lambda.invoke();
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object _invoke_8(KoinApplication startKoinApplication) {
-        s6.i_2.e(startKoinApplication, "$this$startKoin");
+        Intrinsics.checkNotNullParameter(startKoinApplication, "$this$startKoin");
         Context androidContext = ((ApplicationClass) target).getApplicationContext();
-        s6.i_2.d(androidContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(androidContext, "getApplicationContext(...)");
         KoinExtKt.androidContext(startKoinApplication, androidContext);
         // The four app modules are registered after the context module.
         List<Module> defaultModules = CollectionsKt.listOf(new Module[]{DataModule.module, RepositoryModule.module, UseCaseModule.module, ViewModelModule.module});
         startKoinApplication.modules(defaultModules);
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 
 
     private Object _invoke_3(Object ev) {
         SmartAnalysisAction lambda = (SmartAnalysisAction) target;
-        s6.i_2.e((View) ev, "it");
+        Intrinsics.checkNotNullParameter((View) ev, "it");
         lambda.invoke();
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object _invoke_1(Object ev) {
         SmartAnalysisAction lambda = (SmartAnalysisAction) target;
-        s6.i_2.e((View) ev, "it");
+        Intrinsics.checkNotNullParameter((View) ev, "it");
         lambda.invoke();
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -187,7 +189,7 @@ public final class Dispatcher implements Function1 {
      */
     private Object _invoke_default(Object arg) {
         List list = (List) arg;
-        s6.i_2.b(list);
+        Intrinsics.checkNotNull(list);
         Iterator iterator = ((Iterable) list).iterator();
         MainActivity activity;
         Set handledIds;
@@ -208,7 +210,7 @@ public final class Dispatcher implements Function1 {
         WorkInfo finishedWork = (WorkInfo) found;
         if (finishedWork != null) {
             UUID id = finishedWork.getId();
-            s6.i_2.d(id, "getId(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
             // The id is marked handled before the time check, so older finished work is never
             // reconsidered either.
             handledIds.add(id);
@@ -255,6 +257,6 @@ public final class Dispatcher implements Function1 {
                 }
             }
         }
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package regex;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RegexSequence implements A6.i_2 {
     public final CharSequence input;
     public final r6.p_2 nextMatch;
@@ -9,7 +11,7 @@ public final class RegexSequence implements A6.i_2 {
 
     public RegexSequence(CharSequence input, int startIndex, r6.p_2 nextMatch) {
         // Input must be non-null.
-        s6.i_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.startIndex = startIndex;
         this.nextMatch = nextMatch;

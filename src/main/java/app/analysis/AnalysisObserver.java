@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import app.analysis.model.AnalysisReport;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -7,18 +7,18 @@ import app.analysis2.AnalysisSettingsStore;
 import app.analysis2.AppsRepository;
 import app.events.EventLogger;
 
-import B6.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.teldavo.appinspector.domain.AppInfo;
 
-import f6.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import s6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the installed apps, a search query and a selection set, and publishes the filtered view of

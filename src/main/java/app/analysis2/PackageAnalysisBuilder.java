@@ -79,7 +79,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         // values or an empty permission list.
         try {
             // 4096 = PackageManager.GET_PERMISSIONS
-            packageInfo = android.support.v4.media.session.a_2.l(packageManager, str, 4096);
+            packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(str, PackageManager.PackageInfoFlags.of(4096)) : packageManager.getPackageInfo(str, 4096);
         } catch (Exception unused) {
         }
         Long l = appInfo.firstInstallTime;

@@ -54,6 +54,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.chromium.net.CronetException;
 import org.chromium.net.UrlResponseInfo;
 
@@ -125,9 +128,9 @@ public final class DispatchTask implements Runnable {
                 }
             case 2:
                 ViewGroup container = (ViewGroup) this.first;
-                s6.i_2.e(container, "$container");
+                Intrinsics.checkNotNullParameter(container, "$container");
                 androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.third;
-                s6.i_2.e(effect, "this$0");
+                Intrinsics.checkNotNullParameter(effect, "this$0");
                 View anim = (View) this.second;
                 // The view transition is ended before the effect is reported.
                 container.endViewTransition(anim);
@@ -222,7 +225,7 @@ public final class DispatchTask implements Runnable {
                 // The page number indexes both the layout's page rects and the renderer's loaders.
                 int pageNumber = ((FormEditInfo) this.second).a;
                 List rectList = (List) this.third;
-                s6.i_2.b(rectList);
+                Intrinsics.checkNotNull(rectList);
                 c0 pdfViewRef = (c0) this.first;
                 pdfViewRef.getClass();
                 PdfView pdfView = pdfViewRef.a;
@@ -231,10 +234,10 @@ public final class DispatchTask implements Runnable {
                     K3.t_2 pageRenderer = pdfView.D;
                     if (pageRenderer != null) {
                         Object obj = layout.l.get(pageNumber);
-                        s6.i_2.d(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         RectF pageRect = (RectF) obj;
                         float zoom = pdfView.getZoom();
-                        List<RectF> rects = new ArrayList<>(f6.l_2.I((Iterable) rectList));
+                        List<RectF> rects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) rectList, 10));
                         Iterator rectIterator = ((Iterable) rectList).iterator();
 
                         while (rectIterator.hasNext()) {

@@ -1,13 +1,10 @@
 package app.events;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
-
-import f6.s_2;
-import f6.v_2;
-
-import s6.i_2;
-import s6.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,7 +23,7 @@ public final class EventLogger {
     public EventLogger(List<EventDispatcher> arrayList) {
         String sessionId = UUID.randomUUID().toString();
         CurrentTimeSupplier currentTimeSupplier = CurrentTimeSupplier.instance;
-        i_2.e(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.trackers = arrayList;
         this.sessionId = sessionId;
         this.timeSource = currentTimeSupplier;
@@ -37,11 +34,11 @@ public final class EventLogger {
     public static void logErrorWithDefaults(EventLogger eventLogger,
                                             String str, Exception exc,
                                             Map map, Screen screen, int mask) {
-        // Bit 2 drops exc, bit 4 swaps map for s_2.a, bit 8 drops screen. Bit 1 is never read, so
+        // Bit 2 drops exc, bit 4 swaps map for MapsKt.emptyMap(), bit 8 drops screen. Bit 1 is never read, so
         // str always passes through.
         Exception exc2 = (mask & 2) != 0 ? null : exc;
 
-        Map params2 = (mask & 4) != 0 ? s_2.a : map;
+        Map params2 = (mask & 4) != 0 ? MapsKt.emptyMap() : map;
 
         Screen screen2 = (mask & 8) != 0 ? null : screen;
         eventLogger.logError(str, exc2, params2, screen2);
@@ -63,7 +60,7 @@ public final class EventLogger {
 
         pairs[3] = new Pair("is_debug", bool);
 
-        LinkedHashMap map = v_2.F(params, v_2.E(pairs));
+        LinkedHashMap map = (LinkedHashMap) MapsKt.plus(params, MapsKt.mapOf(pairs));
         AnalyticsEvent analyticsEvent = new AnalyticsEvent(type, name, map, throwable);
         // A failing dispatcher only prints its stack trace, and the remaining dispatchers still
         // receive the event.
@@ -77,12 +74,12 @@ public final class EventLogger {
     }
 
     public final void logError(String name, Throwable throwable, Map params, Screen screen) {
-        i_2.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         if (throwable != null) {
             // Builds the error_class name. Anonymous and local classes yield no name and fall back
             // to getClass().getName().
             // Kotlin's qualified name of the class (e.g. kotlin.IntArray for int[]).
-            String namedType = t_2.a(throwable.getClass()).getQualifiedName();
+            String namedType = Reflection.getOrCreateKotlinClass(throwable.getClass()).getQualifiedName();
 
             String errorKey = namedType == null ? throwable.getClass().getName() : namedType;
 
@@ -93,14 +90,14 @@ public final class EventLogger {
             // error_message is null when the throwable has no message.
             pairs[1] = new Pair("error_message", throwable.getMessage());
 
-            params = v_2.F(params, v_2.E(pairs));
+            params = MapsKt.plus(params, MapsKt.mapOf(pairs));
         }
 
         Map finalParams;
         // The screen name goes under the "screen" key. Without a screen, params pass unchanged.
         if(screen != null){
             Pair screenPair = new Pair("screen", screen.name);
-            finalParams = v_2.G(params, screenPair);
+            finalParams = MapsKt.plus(params, screenPair);
         }else{
             finalParams = params;
         }
@@ -108,12 +105,12 @@ public final class EventLogger {
     }
 
     public final void logInfo(String name, Map params, Screen screen) {
-        i_2.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         final Map map;
 
         if(screen != null){
             Pair screenPair = new Pair("screen", screen.name);
-            map = v_2.G(params, screenPair);
+            map = MapsKt.plus(params, screenPair);
         }else{
             map = params;
         }
@@ -125,10 +122,10 @@ public final class EventLogger {
      * "interaction", with interaction_type "TAP".
      */
     public final void logInteraction(String elementName, Map params, Screen screen) {
-        i_2.e(elementName, "elementName");
-        i_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(elementName, "elementName");
+        Intrinsics.checkNotNullParameter(screen, "screen");
 
-        Map map = v_2.F(params, v_2.E(new Pair("screen", screen.name), new Pair("element_name", elementName), new Pair("interaction_type", "TAP")));
+        Map map = MapsKt.plus(params, MapsKt.mapOf(new Pair("screen", screen.name), new Pair("element_name", elementName), new Pair("interaction_type", "TAP")));
         dispatchEvent(EventType.INTERACTION, "interaction", map, null);
     }
 

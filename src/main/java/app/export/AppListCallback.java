@@ -1,6 +1,6 @@
 package app.export;
 
-import H2.x0_2;
+import androidx.preference.PreferenceManager;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -82,7 +82,7 @@ public final class AppListCallback implements kotlin.jvm.functions.Function1 {
                         case 1:
                             ListFragmentBinding listFragmentBinding4 = listFragment3.binding;
                             listFragmentBinding4.emptyContainer.setVisibility(0);
-                            SharedPreferences preferences = x0_2.a(listFragment3.getContext());
+                            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(listFragment3.getContext());
                             // With local_cache set (default false), only the empty container is
                             // shown, and the error text keeps whatever visibility it had.
                             if (!AppUtils.getBooleanPreference(preferences, "local_cache", false)) {

@@ -33,6 +33,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * One click listener for the export dialogs, picked by kind. The types of options and selection
  * depend on kind: 0 uses ExportFormat[] and List<AppInfo>; 1 uses AppField[] and boolean[].
@@ -98,7 +101,7 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                 }
             case 1:
                 AppListFragment fieldsFragment = (AppListFragment) this.fragment;
-                fieldsFragment.getEventLogger().logInteraction("export_settings_save", f6.s_2.a, fieldsFragment.getScreen());
+                fieldsFragment.getEventLogger().logInteraction("export_settings_save", MapsKt.emptyMap(), fieldsFragment.getScreen());
                 ArrayList selectedFields = new ArrayList();
                 int fieldIndex = 0;
                 // fieldIndex pairs each option with the same slot in the boolean array, so both
@@ -111,7 +114,7 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                         selectedFields.add(field);
                     }
                 }
-                Set checkedFields = f6.j.o0(selectedFields);
+                Set checkedFields = CollectionsKt.toSet(selectedFields);
                 // An empty selection shows a snackbar and leaves the stored fields unchanged.
                 if (checkedFields.isEmpty()) {
                     SnackbarUtils.showSnackbar(fieldsFragment, fieldsFragment.getString(R.string.select_at_least_one_field), fieldsFragment.getAnchorId());
@@ -120,14 +123,14 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                 ExportFieldSettings exportSettings = (ExportFieldSettings) fieldsFragment.exportSettingsLazy.getValue();
                 SharedPreferences.Editor editor = exportSettings.prefs.edit();
                 Iterable enabledFields = checkedFields;
-                ArrayList fieldKeys = new ArrayList(f6.l_2.I(enabledFields));
+                ArrayList fieldKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(enabledFields, 10));
                 for (Object item : enabledFields) {
                     AppField enabledField = (AppField) item;
                     fieldKeys.add(enabledField.key);
                 }
                 // Stores field keys, not labels, under export_enabled_fields. apply() writes
                 // asynchronously.
-                editor.putStringSet("export_enabled_fields", f6.j.o0(fieldKeys)).apply();
+                editor.putStringSet("export_enabled_fields", CollectionsKt.toSet(fieldKeys)).apply();
                 return;
             // The other kinds were another version's exported-files type filter; the built
             // ExportedFilesFragment runs its own dialog, so they are cut.

@@ -1,8 +1,5 @@
 package app.helper;
 
-import app.runtime.Intrinsics;
-
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,7 +1,5 @@
 package app.inspector;
 
-import app.ads2.ObjectUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,20 +60,20 @@ public final class AppChangeLogEntry {
     public final int hashCode() {
         // Chains the fields with multiplier 31 in declaration order and adds detail last. The
         // strings are never null, so their hashCode calls cannot throw.
-        int hash = ObjectUtils.hashLong(
-                ObjectUtils.hashString(ObjectUtils.hashString(this.package_name.hashCode() * 31, this.category, 31),
-                        this.app_name, 31),
-                this.detected_at, 31);
+        int hash = (
+                ((this.package_name.hashCode() * 31 + this.category.hashCode()) * 31
+                        + this.app_name.hashCode()) * 31
+                + Long.hashCode(this.detected_at)) * 31;
         return this.detail.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
         // The output is labelled AppChangeLogTable, not with the class name.
-        return ObjectUtils.appendAndBuild(new StringBuilder("AppChangeLogTable(package_name=").append(this.package_name)
+        return new StringBuilder("AppChangeLogTable(package_name=").append(this.package_name)
                 .append(", category=").append(this.category)
                 .append(", app_name=").append(this.app_name)
                 .append(", detected_at=").append(this.detected_at)
-                .append(", detail="), this.detail, ")");
+                .append(", detail=").append(this.detail).append(")").toString();
     }
 }

@@ -1,10 +1,8 @@
 package app.analysis.model;
 
-import app.ads2.IntUtils;
-import app.ads2.ObjectUtils;
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 import java.util.Set;
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings for building a report. hashCode and isSectionEnabled call enabledSections
@@ -29,8 +27,8 @@ public final class ReportConfig {
      */
     public ReportConfig(boolean excludeSystemApps, boolean excludeDisabledApps, FilterOption installSource, Set ignoredPackages,
                         long heavyBytes, long unusedMs, long staleMs, int oldSdkBelow, int minDangerous, Set enabledSections) {
-        i_2.e(installSource, "installSource");
-        i_2.e(ignoredPackages, "ignoredPackages");
+        Intrinsics.checkNotNullParameter(installSource, "installSource");
+        Intrinsics.checkNotNullParameter(ignoredPackages, "ignoredPackages");
         this.excludeSystemApps = excludeSystemApps;
         this.excludeDisabledApps = excludeDisabledApps;
         this.installSource = installSource;
@@ -81,8 +79,8 @@ public final class ReportConfig {
             enabledSections = reportConfig.enabledSections;
         }
         reportConfig.getClass();
-        i_2.e(installSource, "installSource");
-        i_2.e(ignoredPackages, "ignoredPackages");
+        Intrinsics.checkNotNullParameter(installSource, "installSource");
+        Intrinsics.checkNotNullParameter(ignoredPackages, "ignoredPackages");
         return new ReportConfig(excludeSystemApps, excludeDisabledApps, installSource, ignoredPackages, heavyBytes,
                 unusedMs, staleMs, oldSdkBelow, minDangerous, enabledSections);
     }
@@ -92,7 +90,7 @@ public final class ReportConfig {
      * set disables every section.
      */
     public final boolean isSectionEnabled(AnalysisSectionType analysisSectionType) {
-        i_2.e(analysisSectionType, "type");
+        Intrinsics.checkNotNullParameter(analysisSectionType, "type");
         return this.enabledSections.contains(analysisSectionType);
     }
 
@@ -116,7 +114,7 @@ public final class ReportConfig {
         if (this.installSource != reportConfig.installSource) {
             return false;
         }
-        if (!i_2.a(this.ignoredPackages, reportConfig.ignoredPackages)) {
+        if (!Intrinsics.areEqual(this.ignoredPackages, reportConfig.ignoredPackages)) {
             return false;
         }
         if (this.heavyBytes != reportConfig.heavyBytes) {
@@ -134,7 +132,7 @@ public final class ReportConfig {
         if (this.minDangerous != reportConfig.minDangerous) {
             return false;
         }
-        return i_2.a(this.enabledSections, reportConfig.enabledSections);
+        return Intrinsics.areEqual(this.enabledSections, reportConfig.enabledSections);
     }
 
     /**
@@ -142,7 +140,7 @@ public final class ReportConfig {
      * without a multiply.
      */
     public final int hashCode() {
-        return this.enabledSections.hashCode() + IntUtils.hashWithInt(this.minDangerous, IntUtils.hashWithInt(this.oldSdkBelow, ObjectUtils.hashWithLong(ObjectUtils.hashWithLong(ObjectUtils.hashWithLong((this.ignoredPackages.hashCode() + ((this.installSource.hashCode() + (((Boolean.hashCode(this.excludeSystemApps) * 31) + Boolean.hashCode(this.excludeDisabledApps)) * 31)) * 31)) * 31, this.heavyBytes, 31), this.unusedMs, 31), this.staleMs, 31), 31), 31);
+        return this.enabledSections.hashCode() + ((((((this.ignoredPackages.hashCode() + ((this.installSource.hashCode() + (((Boolean.hashCode(this.excludeSystemApps) * 31) + Boolean.hashCode(this.excludeDisabledApps)) * 31)) * 31)) * 31 + Long.hashCode(this.heavyBytes)) * 31 + Long.hashCode(this.unusedMs)) * 31 + Long.hashCode(this.staleMs)) * 31 + Integer.hashCode(this.oldSdkBelow)) * 31 + Integer.hashCode(this.minDangerous)) * 31;
     }
 
     public final String toString() {

@@ -22,6 +22,8 @@ import com.teldavo.appinspector.ui.exportedfiles.fragment.ExportedFilesFragment;
 
 import D6.G_2;
 
+import kotlin.collections.MapsKt;
+
 // One dialog click handler shared by several screens; "kind" selects the action.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
    public final int kind;
@@ -45,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             final SectionDetailFragment sectionDetailFragment = (SectionDetailFragment)target;
             final EventLogger analytics = sectionDetailFragment.getAnalytics();
             final Integer index = which;
-            analytics.logInteraction("sort_option", f6.v_2.D(new kotlin.Pair("index", index)), sectionDetailFragment.screen);
+            analytics.logInteraction("sort_option", MapsKt.mapOf(new kotlin.Pair("index", index)), sectionDetailFragment.screen);
             final ReportViewModel viewModel = sectionDetailFragment.getViewModel();
             // The payload list must hold one entry per dialog option, in the dialog's order, so
             // the clicked position "which" picks the matching sort. An index outside the list
@@ -60,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
          }
          case 1: {
             final ExportedFilesFragment exportedFilesFragment = (ExportedFilesFragment)target;
-            exportedFilesFragment.getPreferences().logInteraction("delete_confirm", f6.s_2.a, exportedFilesFragment.screen);
+            exportedFilesFragment.getPreferences().logInteraction("delete_confirm", MapsKt.emptyMap(), exportedFilesFragment.screen);
             final ExportModel exportModel = exportedFilesFragment.getExportModel();
             final ExportedFile exportedFile = (ExportedFile)payload;
             G_2.w(U_2.g(exportModel), null, null, new ExportedFileDeleteAction(exportModel, exportedFile, null), 3);

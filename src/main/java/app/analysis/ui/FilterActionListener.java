@@ -7,6 +7,8 @@ import com.teldavo.appinspector.ui.analysis.fragment.AnalysisFiltersFragment;
 
 import java.util.List;
 
+import kotlin.collections.MapsKt;
+
 public final class FilterActionListener implements View.OnClickListener {
     public final AnalysisFiltersFragment fragment;
     public final AnalysisFiltersFragment host;
@@ -23,7 +25,7 @@ public final class FilterActionListener implements View.OnClickListener {
         List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
         // The click is logged with an empty map before the host call below, so it is recorded even
         // if that call throws.
-        this.fragment.getAnalysisStore().logInteraction(this.key, f6.s_2.a, this.fragment.screen);
+        this.fragment.getAnalysisStore().logInteraction(this.key, MapsKt.emptyMap(), this.fragment.screen);
         j4.b_2.f(this.host).l(2131296306, null, null);
     }
 }

@@ -4,9 +4,11 @@ import android.widget.CompoundButton;
 
 import com.teldavo.appinspector.ui.analysis.fragment.AnalysisFiltersFragment;
 import r6.l_2;
-import s6.i_2;
 
 import java.util.List;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each change under key with the new state, then forwards the state. Changes made through
@@ -26,9 +28,9 @@ public final class FilterSwitchListener implements CompoundButton.OnCheckedChang
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
-        i_2.e(compoundButton, "<unused var>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         // Logging comes before the callback, so the entry is recorded even if the callback throws.
-        this.fragment.getAnalysisStore().logInteraction(this.key, f6.v_2.D(new e6.e_2("value", Boolean.valueOf(z))), this.fragment.screen);
+        this.fragment.getAnalysisStore().logInteraction(this.key, MapsKt.mapOf(new e6.e_2("value", Boolean.valueOf(z))), this.fragment.screen);
         this.callback.invoke(Boolean.valueOf(z));
     }
 }

@@ -11,7 +11,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ads2.ObjectUtils;
 import app.events.EventLogger;
 import app.imageview.AppUtils;
 import app.util2.NotificationUtils;
@@ -30,13 +29,12 @@ import app.detail.model.StorageInfo;
 import app.detail.model.StorageSentinel;
 import app.detail.model.StorageSizes;
 
-import f6.s_2;
-
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -232,7 +230,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                     throw null;
                 }
-                java.util.Map extras = s_2.a;
+                java.util.Map extras = MapsKt.emptyMap();
                 LinearLayout layout = binding.labelLayout;
                 Intrinsics.checkNotNullExpressionValue(layout, "labelLayout");
                 EventLogger logger = fragment.getEventLogger();
@@ -308,7 +306,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(layout, "lastUpdateTimeLayout");
                     EventLogger logger = fragment.getEventLogger();
                     ValueCopyAction copyAction = new ValueCopyAction(9, appContext, lastUpdate);
-                    java.util.Map extras = s_2.a;
+                    java.util.Map extras = MapsKt.emptyMap();
                     FabVisibilityHelper.attach(layout, logger, fragment.screen, "last_update_time_layout", extras, copyAction);
                     // The text is one of two string resources, chosen only by batteryOptimized.
                     String batteryText = fragment.getString(info.batteryOptimized ? 2131951773 : 2131951775);
@@ -526,7 +524,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNull(binding);
                     binding.storageLayout.setVisibility(8);
                 } else {
-                    java.util.Map extras = s_2.a;
+                    java.util.Map extras = MapsKt.emptyMap();
                     if (storage.equals(StorageSentinel.REQUIRES_ACTION)) {
                         DetailBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -567,7 +565,7 @@ public final class AppDetailAction implements Function1 {
                         sizeArgs[0] = Formatter.formatFileSize(context, appSize);
                         sizeArgs[1] = Formatter.formatFileSize(context, dataSize);
                         sizeArgs[2] = Formatter.formatFileSize(context, cacheSize);
-                        String text = ObjectUtils.join(total, "\n", fragment.getString(2131952211, sizeArgs));
+                        String text = total + "\n" + fragment.getString(2131952211, sizeArgs);
                         binding.storageText.setText(text);
                         binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -588,7 +586,7 @@ public final class AppDetailAction implements Function1 {
                 Intrinsics.checkNotNull(state);
                 Context context = fragment.requireContext();
                 boolean requiresAction = state.equals(LastUsedSentinel.REQUIRES_ACTION);
-                java.util.Map extras = s_2.a;
+                java.util.Map extras = MapsKt.emptyMap();
                 if (requiresAction) {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -614,7 +612,7 @@ public final class AppDetailAction implements Function1 {
                     // a date.
                     if (timestamp > 0L) {
                         String formatted = AppUtils.formatTimestamp(timestamp);
-                        String text = ObjectUtils.join(formatted, "\n", AppUtils.formatTimeAgo(context, timestamp));
+                        String text = formatted + "\n" + AppUtils.formatTimeAgo(context, timestamp);
                         DetailBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
                         SpannableString styled = new SpannableString(text);

@@ -13,11 +13,9 @@ import com.teldavo.appinspector.ui.settings.fragment.SettingsFragment;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import f6.s_2;
+import kotlin.collections.MapsKt;
 
-import preferences.PreferenceClickHandler;
-
-public final class SettingsClickListener implements PreferenceClickHandler {
+public final class SettingsClickListener implements Preference.OnPreferenceClickListener {
     // Selects the action: 1 = about, 3 = rate, 4 = share, anything else = remove ads (the switches,
     // 0 and 2, are SettingsChangeListener)
     public final int id;
@@ -29,25 +27,25 @@ public final class SettingsClickListener implements PreferenceClickHandler {
     }
 
     @Override
-    public void handleClick(Preference it) {
+    public boolean onPreferenceClick(Preference it) {
         switch (this.id) {
             case 1:
                 SettingsFragment settingsFragment = this.fragment;
                 // Every branch logs its event with the screen type before acting, so the event is
                 // recorded even if the action then throws.
-                settingsFragment.getViewModel().logInteraction("about", s_2.a, settingsFragment.screenType);
+                settingsFragment.getViewModel().logInteraction("about", MapsKt.emptyMap(), settingsFragment.screenType);
                 NavHostFragment.findNavController(settingsFragment).navigate(R.id.aboutFragment, new Bundle(), null);
-                return;
+                return true;
             case 3:
                 SettingsFragment settingsFragment2 = this.fragment;
-                settingsFragment2.getViewModel().logInteraction("rate", s_2.a, settingsFragment2.screenType);
+                settingsFragment2.getViewModel().logInteraction("rate", MapsKt.emptyMap(), settingsFragment2.screenType);
                 Context context = settingsFragment2.requireContext();
                 String packageName = settingsFragment2.requireContext().getPackageName();
                 AppUtils.openInPlayStore(context, packageName);
-                return;
+                return true;
             case 4:
                 SettingsFragment settingsFragment3 = this.fragment;
-                settingsFragment3.getViewModel().logInteraction("share", s_2.a, settingsFragment3.screenType);
+                settingsFragment3.getViewModel().logInteraction("share", MapsKt.emptyMap(), settingsFragment3.screenType);
                 // Plain-text send intent whose body is a store link built from this app's own
                 // package name.
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -57,15 +55,15 @@ public final class SettingsClickListener implements PreferenceClickHandler {
                 // Wrapping the intent in a chooser asks the user to pick a target app on each
                 // share.
                 settingsFragment3.startActivity(Intent.createChooser(intent, "Share URL"));
-                return;
+                return true;
             // Id 5 and any unlisted value end up here.
             default:
                 SettingsFragment settingsFragment4 = this.fragment;
-                settingsFragment4.getViewModel().logInteraction("remove_ads", s_2.a, settingsFragment4.screenType);
+                settingsFragment4.getViewModel().logInteraction("remove_ads", MapsKt.emptyMap(), settingsFragment4.screenType);
                 // Opens the store page of a fixed package rather than this app's own, unlike the
                 // rate branch.
                 AppUtils.openInPlayStore(settingsFragment4.requireContext(), "com.teldavo.appinspectorpro");
-                return;
+                return true;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.teldavo.appinspector.R;
 import com.teldavo.appinspector.ui.about.fragment.AboutFragment;
 
 import kotlin.jvm.functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -40,7 +40,7 @@ public final class AboutClickHandler implements Function1 {
         View view = (View) obj;
         switch (kind) {
             case 0:
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Context requireContext = fragment.requireContext();
                 String string = fragment.getResources().getString(R.string.subject);
                 Intent intent = new Intent("android.intent.action.SENDTO");
@@ -59,7 +59,7 @@ public final class AboutClickHandler implements Function1 {
                 }
                 return unit;
             default:
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 fragment.getClass();
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy_policy.html")));
                 return unit;

@@ -10,11 +10,10 @@ import app.analysis.ui.SmartAnalysisCallback;
 import app.events.EventLogger;
 import app.events.Screen;
 
-import app.ads2.IntUtils;
-
-import collections.EmptyMap;
-
 import java.util.Map;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * The roles of row and callback depend on kind. For kind 0, row is a SectionDetailCallback and
@@ -43,7 +42,7 @@ public final class FindingLongClickListener implements View.OnLongClickListener 
         switch (this.kind) {
             case 0:
                 Screen screen = Screen.SECTION_DETAIL;
-                java.util.Map emptyMap = EmptyMap.INSTANCE;
+                java.util.Map emptyMap = MapsKt.emptyMap();
                 this.logger.logInteraction("finding_exclude", emptyMap, screen);
                 ((SectionDetailCallback) this.row).invoke((AnalysisFinding) this.callback);
                 return true;
@@ -51,7 +50,7 @@ public final class FindingLongClickListener implements View.OnLongClickListener 
                 Screen screen2 = Screen.SMART_ANALYSIS;
                 FindingRow model = (FindingRow) this.row;
                 // The section name is logged as the "section" parameter.
-                Map map = IntUtils.singletonMap("section", model.section.name());
+                Map map = MapsKt.mapOf(TuplesKt.to("section", model.section.name()));
                 this.logger.logInteraction("finding_exclude", map, screen2);
                 ((SmartAnalysisCallback) this.callback).invoke(model.finding);
                 return true;

@@ -22,13 +22,13 @@ import app.events.Screen;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import ui.actions.FindingActionListener;
+import kotlin.collections.MapsKt;
 import ui.binding.SectionDetailBinding;
 import rowbinding.FindingRowBinding;
 import hpoa.client.FabVisibilityHelper;
-import ui.viewbinding.BindingAdapters;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Mode 0 lists apps with AppRowViewHolder and mode 1 lists findings with FindingViewHolder. Each
@@ -123,7 +123,7 @@ public final class SectionAdapter extends ListAdapter {
                     // The argument order must match BoundAction type 0: onToggle, info, holder,
                     // isSelected.
                     BoundAction action = new BoundAction(onToggle, info, rowHolder, isSelected, 0);
-                    FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "app_row", FindingActionListener.INSTANCE, action);
+                    FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "app_row", MapsKt.emptyMap(), action);
                     return;
                 }
             default:
@@ -150,7 +150,7 @@ public final class SectionAdapter extends ListAdapter {
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     Screen screen = Screen.SECTION_DETAIL;
                     ActionClickListener clickAction = new ActionClickListener(onClick, 1, finding);
-                    FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "finding", FindingActionListener.INSTANCE, clickAction);
+                    FabVisibilityHelper.setLoggedClickListener(root, logger, screen, "finding", MapsKt.emptyMap(), clickAction);
                     // Both click listeners are replaced on every bind, so a recycled row never
                     // acts on an earlier finding.
                     root.setOnLongClickListener(new FindingLongClickListener(logger, onLongClick, finding, 0));
@@ -170,16 +170,16 @@ public final class SectionAdapter extends ListAdapter {
                     // tried, so the exception names the first child that is missing.
                     View v = LayoutInflater.from(parent.getContext()).inflate(2131492945, parent, false);
                     int viewId = 2131296361;
-                    MaterialCheckBox selectCheckbox = (MaterialCheckBox) BindingAdapters.findChildViewById(v, 2131296361);
+                    MaterialCheckBox selectCheckbox = (MaterialCheckBox) ViewBindings.findChildViewById(v, 2131296361);
                     if (selectCheckbox != null) {
                         viewId = 2131296362;
-                        AppCompatImageView iconView = (AppCompatImageView) BindingAdapters.findChildViewById(v, 2131296362);
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(v, 2131296362);
                         if (iconView != null) {
                             viewId = 2131296363;
-                            TextView nameView = (TextView) BindingAdapters.findChildViewById(v, 2131296363);
+                            TextView nameView = (TextView) ViewBindings.findChildViewById(v, 2131296363);
                             if (nameView != null) {
                                 viewId = 2131296364;
-                                TextView packageView = (TextView) BindingAdapters.findChildViewById(v, 2131296364);
+                                TextView packageView = (TextView) ViewBindings.findChildViewById(v, 2131296364);
                                 if (packageView != null) {
                                     LinearLayout root = (LinearLayout) v;
                                     // The trailing 8 is passed as it stands to the binding

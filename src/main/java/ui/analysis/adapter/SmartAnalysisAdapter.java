@@ -16,10 +16,9 @@ import model.TipRow;
 import app.analysis.ui.SmartAnalysisAction;
 import app.analysis.ui.SmartAnalysisCallback;
 
-import app.ads2.IntUtils;
-import app.ads2.ObjectUtils;
-
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import app.events.EventLogger;
 import app.events.Screen;
 
@@ -56,7 +55,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType;
 
-import collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -140,7 +138,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             if (delta2 != null) {
                 // With a delta, the text becomes delta, " · ", then the last-scan text. Without
                 // one, only the last-scan text is shown.
-                string = ObjectUtils.joinWith(delta2, " · ", string);
+                string = delta2 + " · " + string;
             }
             TextView detailText = (TextView) binding.detailText;
             detailText.setText(string);
@@ -148,7 +146,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             detailText.setVisibility(0);
             MaterialButton runButton = (MaterialButton) binding.runButton;
             Screen screen = Screen.SMART_ANALYSIS;
-            java.util.Map emptyMap = EmptyMap.INSTANCE;
+            java.util.Map emptyMap = MapsKt.emptyMap();
             // Run and info clicks are tracked on SMART_ANALYSIS with no extra parameters.
             FabVisibilityHelper.trackClick(runButton, logger, screen, "run_analysis", emptyMap, new Dispatcher(2, runAnalysis));
             AppCompatImageView infoIcon = (AppCompatImageView) binding.infoIcon;
@@ -195,7 +193,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 appCompatImageView.setRotation(sectionHeaderRow.expanded ? 0.0f : 180.0f);
                 // The click is tracked with the section name. Kind 3 passes the header's
                 // sectionType to onSectionClick.
-                FabVisibilityHelper.trackClick(root, logger2, Screen.SMART_ANALYSIS, "section_header", IntUtils.singletonMap("section", analysisSectionType.name()), new ActionClickListener(onSectionClick, 3, sectionHeaderRow));
+                FabVisibilityHelper.trackClick(root, logger2, Screen.SMART_ANALYSIS, "section_header", MapsKt.mapOf(TuplesKt.to("section", analysisSectionType.name())), new ActionClickListener(onSectionClick, 3, sectionHeaderRow));
                 // Restores clickability that the disabled branch removes.
                 root.setClickable(true);
             }
@@ -215,7 +213,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             LinearLayout root2 = (LinearLayout) findingBinding.root;
             // Kind 2 passes the finding and its section to onFindingClick. The long click, kind 1,
             // logs the section and passes the finding to onFindingLongClick.
-            FabVisibilityHelper.trackClick(root2, logger3, Screen.SMART_ANALYSIS, "finding", IntUtils.singletonMap("section", row2.section.name()), new ActionClickListener(onFindingClick, 2, row2));
+            FabVisibilityHelper.trackClick(root2, logger3, Screen.SMART_ANALYSIS, "finding", MapsKt.mapOf(TuplesKt.to("section", row2.section.name())), new ActionClickListener(onFindingClick, 2, row2));
             root2.setOnLongClickListener(new FindingLongClickListener(logger3, row2, onFindingLongClick, 1));
         } else if (item instanceof SeeAllRow) {
             SeeAllRow seeAllRow = (SeeAllRow) item;
@@ -230,7 +228,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             objArr[0] = seeAllRow.count;
             seeAllText.setText(context2.getString(2131951719, objArr));
             // Kind 4 passes the row's section to onSeeAll.
-            FabVisibilityHelper.trackClick(textView3, logger4, Screen.SMART_ANALYSIS, "see_all", IntUtils.singletonMap("section", seeAllRow.section.name()), new ActionClickListener(onSeeAll, 4, seeAllRow));
+            FabVisibilityHelper.trackClick(textView3, logger4, Screen.SMART_ANALYSIS, "see_all", MapsKt.mapOf(TuplesKt.to("section", seeAllRow.section.name())), new ActionClickListener(onSeeAll, 4, seeAllRow));
         } else if (item instanceof TipRow) {
             TipViewHolder tipViewHolder = (TipViewHolder) viewHolder;
             TipRow tipRow = (TipRow) item;
@@ -240,7 +238,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             EventLogger logger5 = this.logger;
             SmartAnalysisAction onGateClick = this.onGateClick;
             LinearLayout root3 = (LinearLayout) gateViewHolder.binding.root;
-            java.util.Map emptyMap2 = EmptyMap.INSTANCE;
+            java.util.Map emptyMap2 = MapsKt.emptyMap();
             FabVisibilityHelper.trackClick(root3, logger5, Screen.SMART_ANALYSIS, "usage_access_gate", emptyMap2, new Dispatcher(1, onGateClick));
         } else {
             // Any other row type is rejected. A new row type needs a branch here and in

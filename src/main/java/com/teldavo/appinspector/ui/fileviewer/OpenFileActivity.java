@@ -1,7 +1,5 @@
 package com.teldavo.appinspector.ui.fileviewer;
 
-import app.ads2.IntUtils;
-import app.ads2.ObjectUtils;
 import app.events.EventLogger;
 import app.export2.ExportFormat;
 import app.fileviewer.OpenFileCoroutine;
@@ -25,6 +23,8 @@ import java.util.regex.Pattern;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -73,7 +73,7 @@ public final class OpenFileActivity extends AppCompatActivity {
      */
     public final void reportOpenFailure(String reason) {
         EventLogger logger = (EventLogger) ((Lazy) analytics).getValue();
-        Map map = IntUtils.mapOf("reason", reason);
+        Map map = MapsKt.mapOf(TuplesKt.to("reason", reason));
         EventLogger.logErrorWithDefaults(logger, "open_file_failed", null, map, null, 10);
         Toast.makeText(this, R.string.error_open_file, 0).show();
         finish();
@@ -102,7 +102,7 @@ public final class OpenFileActivity extends AppCompatActivity {
         String sanitised = matcher.replaceAll("_");
         Intrinsics.checkNotNullExpressionValue(sanitised, "replaceAll(...)");
 
-        return ObjectUtils.join(sanitised, ".", format.extension);
+        return sanitised + "." + format.extension;
     }
 
     // Detection by file extension first, then by MIME type.

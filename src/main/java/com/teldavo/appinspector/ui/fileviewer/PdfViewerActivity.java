@@ -2,8 +2,6 @@ package com.teldavo.appinspector.ui.fileviewer;
 
 import androidx.pdf.viewer.fragment.PdfViewerFragment;
 
-import app.ads2.IntUtils;
-import app.ads2.SdkVersions;
 import app.usage.UsageStatsHelper;
 import app.crypto.aead.WindowInsetsListener;
 import app.events.EventLogger;
@@ -17,6 +15,7 @@ import app.ui.handlers.DeferredValueProvider;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ext.SdkExtensions;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,6 +37,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +79,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
       // Any of these closes the activity before a fragment is added: no path, a file that no
       // longer exists, API below 30, or SDK extension version below 13. The search action checks
       // the same version gate.
-      if (path == null || !(new File(path)).exists() || Build.VERSION.SDK_INT < 30 || SdkVersions.getExtensionVersion() < 13) {
+      if (path == null || !(new File(path)).exists() || Build.VERSION.SDK_INT < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 13) {
          this.finish();
       } else {
          File file = new File(path);
@@ -161,7 +161,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
          }
 
          ((EventLogger) ((Lazy) this.analytics).getValue()).logInteraction("action_search", params, screen);
-         if (Build.VERSION.SDK_INT >= 30 && SdkVersions.getExtensionVersion() >= 13) {
+         if (Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 13) {
             PdfViewerFragment fragment = this.pdfFragment;
             if (fragment != null) {
                // The fragment's search state is toggled, so the first tap turns search on.
@@ -197,6 +197,6 @@ public final class PdfViewerActivity extends AppCompatActivity {
       super.onResume();
       EventLogger logger = (EventLogger) ((Lazy) this.analytics).getValue();
       EventType eventType = EventType.SCREEN_VIEW;
-      logger.dispatchEvent(eventType, "screen_view", IntUtils.mapOf("screen", "pdf_viewer"), (Throwable) null);
+      logger.dispatchEvent(eventType, "screen_view", MapsKt.mapOf(TuplesKt.to("screen", "pdf_viewer")), (Throwable) null);
    }
 }

@@ -22,7 +22,7 @@ import app.imageview.AppUtils;
 
 import kotlinx.coroutines.Job;
 
-import D1.B_2;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.AnalysisViewBinding;
 
@@ -30,8 +30,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import androidx.core.app.NotificationManagerCompat;
-
-import H2.x0_2;
 
 import hpoa.client.FabVisibilityHelper;
 
@@ -72,14 +70,15 @@ import com.teldavo.appinspector.common.notifications.AnalysisReminderWorker;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
 import app.usage.UsageStatsHelper;
 
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w4.u0_2;
+import kotlin.LazyKt;
 
-import y2.f_2;
+import kotlin.ResultKt;
 
 
 
@@ -113,8 +112,8 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
      */
     public SmartAnalysisFragment() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.analyticsLazy = u0_2.t(mode, new AnalysisDependencyProvider(this, 0));
-        this.viewModelLazy = u0_2.t(mode, new AnalysisDependencyProvider(this, 1));
+        this.analyticsLazy = LazyKt.lazy(mode, new AnalysisDependencyProvider(this, 0));
+        this.viewModelLazy = LazyKt.lazy(mode, new AnalysisDependencyProvider(this, 1));
         ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new FutureBlock(1, this));
         this.activityLauncher = activityLauncher;
     }
@@ -130,7 +129,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
             try {
                 result = AnimatorInflater.loadAnimator(this.requireContext(), transit);
             } catch (Throwable e) {
-                result = f_2.f(e);
+                result = ResultKt.createFailure(e);
             }
 
             // An inflation failure is caught and carried as a failure value, which becomes null
@@ -153,8 +152,8 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        i_2.e(menu, "menu");
-        i_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Item 9002 gets an icon and is shown in the bar if there is room; 9003 is added with no
         // icon and no show-as-action flag.
         MenuItem item = menu.add(0, 9002, 0, 2131951682);
@@ -165,34 +164,34 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492933, container, false);
         // The id tracks the view being looked up, so the exception below names the first one that
         // is missing.
         int id = 2131296355;
-        RecyclerView recyclerView = (RecyclerView)B_2.l(view, 2131296355);
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131296355);
         if (recyclerView != null) {
             id = 2131296496;
-            TextView textView = (TextView)B_2.l(view, 2131296496);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131296496);
             if (textView != null) {
                 id = 2131296497;
-                MaterialButton button = (MaterialButton)B_2.l(view, 2131296497);
+                MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, 2131296497);
                 if (button != null) {
                     id = 2131296615;
-                    LinearLayout layout = (LinearLayout)B_2.l(view, 2131296615);
+                    LinearLayout layout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296615);
                     if (layout != null) {
                         id = 2131296616;
-                        ImageView imageView = (ImageView)B_2.l(view, 2131296616);
+                        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296616);
                         if (imageView != null) {
                             id = 2131296617;
                             // This view is required, but it is only checked and not kept in the
                             // binding.
-                            if ((TextView)B_2.l(view, 2131296617) != null) {
+                            if ((TextView)ViewBindings.findChildViewById(view, 2131296617) != null) {
                                 id = 2131296619;
-                                TextView headerText = (TextView)B_2.l(view, 2131296619);
+                                TextView headerText = (TextView)ViewBindings.findChildViewById(view, 2131296619);
                                 if (headerText != null) {
                                     id = 2131296706;
-                                    MaterialCardView card = (MaterialCardView)B_2.l(view, 2131296706);
+                                    MaterialCardView card = (MaterialCardView)ViewBindings.findChildViewById(view, 2131296706);
                                     if (card != null) {
                                         AnalysisViewBinding newBinding = new AnalysisViewBinding((LinearLayout)view, recyclerView, textView, button, layout, imageView, headerText, card);
                                         this.binding = newBinding;
@@ -200,9 +199,9 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
                                         // does nothing while it is null.
                                         this.updateReminderCard();
                                         AnalysisViewBinding currentBinding = this.binding;
-                                        i_2.b(currentBinding);
+                                        Intrinsics.checkNotNull(currentBinding);
                                         LinearLayout root = (LinearLayout)currentBinding.root;
-                                        i_2.d(root, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
                                 }
@@ -224,7 +223,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
         this.cancelPendingAnimations();
         this.pendingAction = null;
         AnalysisViewBinding currentBinding = this.binding;
-        i_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((RecyclerView)currentBinding.recyclerView).setAdapter(null);
         this.binding = null;
         super.onDestroyView();
@@ -232,25 +231,25 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        i_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Returns true for ids handled here and false for anything else.
         switch (item.getItemId()) {
             case 9001:
                 Context applicationContext = this.requireContext().getApplicationContext();
-                i_2.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // Queues a work request built for AnalysisReminderWorker on the application
                 // context.
                 WorkManager.getInstance(applicationContext).enqueue(new OneTimeWorkRequest.Builder(AnalysisReminderWorker.class).build());
                 break;
             case 9002:
                 EventLogger filtersLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
-                java.util.Map filtersParams = f6.s_2.a;
+                java.util.Map filtersParams = MapsKt.emptyMap();
                 filtersLogger.logInteraction("filters", filtersParams, this.getScreen());
                 NavHostFragment.findNavController(this).navigate(2131296338, null, null);
                 break;
             case 9003:
                 EventLogger removeAdsLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
-                java.util.Map removeAdsParams = f6.s_2.a;
+                java.util.Map removeAdsParams = MapsKt.emptyMap();
                 removeAdsLogger.logInteraction("remove_ads", removeAdsParams, this.getScreen());
                 AppUtils.openInPlayStore(this.requireContext(), "com.teldavo.appinspectorpro");
                 break;
@@ -291,29 +290,29 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Without this the filters menu (item 9002) never shows.
         setHasOptionsMenu(true);
         EventLogger analytics = (EventLogger)((Lazy)this.analyticsLazy).getValue();
         this.adapter = new SmartAnalysisAdapter(new SmartAnalysisCallback(this, 0), new FindingActionListener(2, this), new SmartAnalysisAction(this, 2), new SmartAnalysisAction(this, 3), new SmartAnalysisAction(this, 4), new SmartAnalysisCallback(this, 5), new SmartAnalysisCallback(this, 6), (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), analytics);
         AnalysisViewBinding currentBinding = this.binding;
-        i_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
         ((RecyclerView)currentBinding.recyclerView).setLayoutManager(layoutManager);
         currentBinding = this.binding;
-        i_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         SmartAnalysisAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            i_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
             ((RecyclerView)currentBinding.recyclerView).setAdapter(currentAdapter);
             currentBinding = this.binding;
-            i_2.b(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             EventLogger buttonLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
             MaterialButton notificationsButton = (MaterialButton)currentBinding.notificationsButton;
             SmartAnalysisCallback buttonCallback = new SmartAnalysisCallback(this, 1);
-            java.util.Map buttonParams = f6.s_2.a;
+            java.util.Map buttonParams = MapsKt.emptyMap();
             // Clicks are logged as "enable_notifications" on this screen before the callback runs.
             FabVisibilityHelper.setTrackedClickListener(notificationsButton, buttonLogger, this.getScreen(), "enable_notifications", buttonParams, buttonCallback);
             LiveData progressData = this.getViewModel().loading;
@@ -338,7 +337,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
             }
 
             currentBinding = this.binding;
-            i_2.b(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             // Posted on the root view, so it runs 450 ms later on the UI thread.
             DelayedRunnable delayedRunnable = new DelayedRunnable(3, this);
             ((LinearLayout)currentBinding.root).postDelayed(delayedRunnable, 450L);
@@ -411,8 +410,8 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
         AnalysisViewBinding currentBinding = this.binding;
         if (currentBinding != null) {
             Context context = this.requireContext();
-            SharedPreferences preferences = context.getSharedPreferences(x0_2.b(context), 0);
-            i_2.b(preferences);
+            SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+            Intrinsics.checkNotNull(preferences);
             // A missing preference counts as reminders enabled.
             boolean remindersEnabled = AppUtils.getBooleanPreference(preferences, "analysis_reminders", true);
             Context notificationContext = this.requireContext();

@@ -32,7 +32,6 @@ import app.events.Screen
 import app.events.ScreenProvider
 import app.export2.ExportFormat
 import app.inspector.compat.ContentHolder
-import app.ads2.IntUtils
 import ui.analysis.adapter.ActionClickListener
 import ui.binding.ScreenLayout
 import hpoa.client.FabVisibilityHelper
@@ -190,7 +189,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         // The item is consumed even when the file no longer exists and nothing is shared.
         if (item.itemId == 2131296337) {
             val tracker = tracker
-            val options = IntUtils.paramsOf("format", fileType.name)
+            val options = mapOf("format" to fileType.name)
             tracker.logInteraction("action_share", options, screen)
 
             val file = File(fileInfoObj.filePath)
