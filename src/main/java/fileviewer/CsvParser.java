@@ -11,6 +11,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +44,8 @@ public final class CsvParser extends SuspendLambda implements Function2<Object, 
     public final Object invokeSuspend(Object obj) {
         ArrayList currentRow;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
-        String readText = p6.a_2.C(this.$file);
+        ResultKt.throwOnFailure(obj);
+        String readText = FilesKt.readText(this.$file, Charsets.UTF_8);
         ArrayList rows = new ArrayList();
         ArrayList row = new ArrayList();
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,7 @@
 package regex;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MatchGroup {
     public final kotlin.ranges.IntRange range;
     public final String value;
@@ -19,10 +21,10 @@ public final class MatchGroup {
         }
         MatchGroup other2 = (MatchGroup) other;
         // Equality uses both value and range.
-        if (!s6.i_2.a(this.value, other2.value)) {
+        if (!Intrinsics.areEqual(this.value, other2.value)) {
             return false;
         }
-        if (!s6.i_2.a(this.range, other2.range)) {
+        if (!Intrinsics.areEqual(this.range, other2.range)) {
             return false;
         }
         return true;

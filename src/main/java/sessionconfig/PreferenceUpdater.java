@@ -5,8 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Sets or removes one preference key, then hands the edited preferences to the owner through
@@ -44,7 +43,7 @@ public final class PreferenceUpdater extends k6.i_2 implements Function2 {
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         h0.b_2 prefs = (h0.b_2) this.preferences;
         Object obj2 = this.value;
         h0.e_2 key = this.key;

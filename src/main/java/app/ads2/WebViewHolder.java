@@ -1,6 +1,7 @@
 package app.ads2;
 
 import ads_mobile_sdk.cy0;
+import kotlin.Unit;
 
 public interface WebViewHolder extends ViewOwner {
     default Object runOnWebView(r6.p_2 block, k6.c_2 continuation) {
@@ -10,7 +11,7 @@ public interface WebViewHolder extends ViewOwner {
         if (result == j6.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return e6.l_2.a;
+        return Unit.INSTANCE;
     }
 
     cy0 getWebView();

@@ -9,12 +9,15 @@ import app.analysis2.Persisted;
 import app.events.EventLogger;
 
 import kotlinx.coroutines.CoroutineScope;
-import e6.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import java.io.File;
 
 import org.json.JSONObject;
@@ -44,7 +47,7 @@ public final class CachedReportLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y2.f_2.u(obj);
+        ResultKt.throwOnFailure(obj);
         AnalysisReportRepository repository = analysisViewModel.repository;
         AnalysisReport cachedReport = repository.report;
         // A report already in memory returns true without touching the file.
@@ -59,7 +62,7 @@ public final class CachedReportLoader extends SuspendLambda implements Function2
                 // Bad JSON or a missing "report" or "config" object is logged and yields false
                 // instead of propagating.
                 try {
-                    String text = p6.a_2.C(reportFile);
+                    String text = FilesKt.readText(reportFile, Charsets.UTF_8);
                     JSONObject object = new JSONObject(text);
                     // Only the saved format version 1 is read
                     if (object.optInt("version") == 1) {

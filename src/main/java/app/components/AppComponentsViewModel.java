@@ -14,16 +14,14 @@ import androidx.lifecycle.ViewModel;
 
 import app.events.EventLogger;
 
-import f6.i_2;
-import f6.j;
-import f6.l_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.enums.EnumEntries;
-
-import util.text.StringCase;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,17 +61,17 @@ public final class AppComponentsViewModel extends ViewModel {
      * example "A / B".
      */
     public static final String permissionSummary(AppComponentsViewModel viewModel, ProviderInfo providerInfo) {
-        Iterable distinct = (Iterable) j.k0(j.n0(i_2.W(new String[]{providerInfo.readPermission, providerInfo.writePermission})));
-        ArrayList arrayList = new ArrayList(l_2.I(distinct));
+        Iterable distinct = (Iterable) CollectionsKt.toList(CollectionsKt.toMutableSet(ArraysKt.filterNotNull(new String[]{providerInfo.readPermission, providerInfo.writePermission})));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinct, 10));
         Iterator it = distinct.iterator();
         while (it.hasNext()) {
             String permission = (String) it.next();
-            arrayList.add(B6.j.w0(permission, permission));
+            arrayList.add(StringsKt.substringAfterLast(permission, '.', permission));
         }
         if (arrayList.isEmpty()) {
             return null;
         }
-        return j.X(arrayList, " / ", null, null, 0, null, 62);
+        return CollectionsKt.joinToString(arrayList, " / ", "", "", -1, "...", null);
     }
 
     /**
@@ -105,17 +103,17 @@ public final class AppComponentsViewModel extends ViewModel {
             return;
         }
         List arrayList = list;
-        String obj = B6.j.y0(this.searchQuery).toString();
+        String obj = StringsKt.trim(this.searchQuery).toString();
         Locale locale = Locale.ROOT;
         // Uses Locale.ROOT so that matching does not depend on the device language.
-        String lowerCase = StringCase.lowerCase(locale, "ROOT", obj, locale, "toLowerCase(...)");
+        String lowerCase = obj.toLowerCase(locale);
         // An empty query keeps every component.
         if (lowerCase.length() > 0) {
             Iterable iterable = (Iterable) arrayList;
             ArrayList arrayList2 = new ArrayList();
             for (Object obj2 : iterable) {
                 // The name is lowercased the same way as the query, so the match ignores case.
-                if (B6.j.f0(StringCase.lowerCase(locale, "ROOT", ((ComponentInfo) obj2).name, locale, "toLowerCase(...)"), lowerCase, false)) {
+                if (StringsKt.contains(((ComponentInfo) obj2).name.toLowerCase(locale), lowerCase, false)) {
                     arrayList2.add(obj2);
                 }
             }

@@ -5,8 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
-import f6.s_2;
-import f6.v_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -29,17 +28,17 @@ public final class EventDispatcher {
                 // A "screen" parameter is renamed to "screen_name" for the screen_view event.
                 // Without one, the params go out unchanged.
                 if (event.params.get("screen") != null){
-                    Map<String, Object> params = v_2.L(event.params);
+                    Map<String, Object> params = MapsKt.toMutableMap(event.params);
 
                     params.remove("screen");
 
                     Map immutableMap = switch (params.size()) {
-                        case 0 -> s_2.a;
-                        case 1 -> v_2.M((Map)params);
+                        case 0 -> MapsKt.emptyMap();
+                        case 1 -> MapsKt.toMap((Map)params);
                         default -> params;
                     };
 
-                    map = v_2.G((Map)immutableMap, new Pair("screen_name", event.params.get("screen")));
+                    map = MapsKt.plus((Map)immutableMap, new Pair("screen_name", event.params.get("screen")));
                 }else {
                     map = event.params;
                 }

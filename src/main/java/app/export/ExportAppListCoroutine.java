@@ -19,7 +19,11 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function2;
-import s6.t_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Coroutine body that writes the app list to a timestamped file in app-private storage.
@@ -55,7 +59,7 @@ public final class ExportAppListCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ExportAppListCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(e6.l_2.a);
+        return ((ExportAppListCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -63,7 +67,7 @@ public final class ExportAppListCoroutine extends kotlin.coroutines.jvm.internal
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        y2.f_2.u(result);
+        ResultKt.throwOnFailure(result);
         AppListFragment fragment = this.fragment;
         Context ctx = fragment.requireContext();
         AppListCallback localiseKey = new AppListCallback(fragment, 9);
@@ -84,15 +88,15 @@ public final class ExportAppListCoroutine extends kotlin.coroutines.jvm.internal
             // writer runs.
             int ordinal = format.ordinal();
             if (ordinal == 0) {
-                p6.a_2.D(file, Helpers.buildCsv(filters, apps));
+                FilesKt.writeText(file, Helpers.buildCsv(filters, apps), Charsets.UTF_8);
                 return file;
             }
             if (ordinal == 1) {
-                p6.a_2.D(file, Helpers.buildTextReport(filters, apps, localiseKey));
+                FilesKt.writeText(file, Helpers.buildTextReport(filters, apps, localiseKey), Charsets.UTF_8);
                 return file;
             }
             if (ordinal == 2) {
-                p6.a_2.D(file, Helpers.toJsonReport(filters, apps, generatedAt));
+                FilesKt.writeText(file, Helpers.toJsonReport(filters, apps, generatedAt), Charsets.UTF_8);
                 return file;
             }
             if (ordinal != 3) {
@@ -111,7 +115,7 @@ public final class ExportAppListCoroutine extends kotlin.coroutines.jvm.internal
             fos.close();
             return file;
         } catch (Exception e) {
-            EventLogger.logErrorWithDefaults((EventLogger) GlobalContext.INSTANCE.get().get(t_2.a(EventLogger.class), null, null), "export_write_to_cache_failed", e, null, null, 12);
+            EventLogger.logErrorWithDefaults((EventLogger) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null), "export_write_to_cache_failed", e, null, null, 12);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package app.export2;
 
-import H2.x0_2;
+import androidx.preference.PreferenceManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,12 +8,13 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
 
 public final class ExportFieldSettings {
     public final SharedPreferences prefs;
 
     public ExportFieldSettings(Context context) {
-        SharedPreferences prefs = x0_2.a(context.getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         this.prefs = prefs;
     }
 
@@ -22,7 +23,7 @@ public final class ExportFieldSettings {
         // A null set means the choice was never stored.
         Set<String> stringSet = prefs.getStringSet("export_enabled_fields", null);
         if (stringSet == null) {
-            return f6.i_2.c0(AppField.values());
+            return ArraysKt.toList(AppField.values());
         }
         ArrayList result = new ArrayList();
         // Walking AppField.values() keeps enum order and drops stored keys that no field has.
@@ -31,6 +32,6 @@ public final class ExportFieldSettings {
                 result.add(field);
             }
         }
-        return result.isEmpty() ? f6.i_2.c0(AppField.values()) : result;
+        return result.isEmpty() ? ArraysKt.toList(AppField.values()) : result;
     }
 }

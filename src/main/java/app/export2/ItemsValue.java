@@ -1,6 +1,7 @@
 package app.export2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list is stored as given, so later changes to the caller's list show through. Its hash
@@ -10,7 +11,7 @@ public final class ItemsValue implements AppValue {
     public final List value;
 
     public ItemsValue(List list) {
-        s6.i_2.e(list, "value");
+        Intrinsics.checkNotNullParameter(list, "value");
         this.value = list;
     }
 
@@ -20,7 +21,7 @@ public final class ItemsValue implements AppValue {
         } else {
             return !(obj instanceof ItemsValue)
                 ? false
-                : s6.i_2.a(this.value, ((ItemsValue) obj).value);
+                : Intrinsics.areEqual(this.value, ((ItemsValue) obj).value);
         }
     }
 

@@ -1,8 +1,5 @@
 package app.inspector;
 
-import app.ads2.IntUtils;
-import app.ads2.ObjectUtils;
-
 /**
  * One row of report_snapshot_table, with generatedAt as its key. Every field is primitive, so none
  * can be null, matching the all-NOT NULL columns.
@@ -45,7 +42,7 @@ public final class ReportSnapshotTable {
     public final int hashCode() {
         // Fields fold in declaration order, starting from generatedAt's hash times 31. When adding
         // a column, keep this set equal to the fields equals compares.
-        return Integer.hashCode(this.oldSdkCount) + IntUtils.hashInt(this.staleCount, IntUtils.hashInt(this.dangerousCount, IntUtils.hashInt(this.heavyUnusedCount, ObjectUtils.hashLong(IntUtils.hashInt(this.totalApps, IntUtils.hashInt(this.score, Long.hashCode(this.generatedAt) * 31, 31), 31), this.reclaimableBytes, 31), 31), 31), 31);
+        return Integer.hashCode(this.oldSdkCount) + ((((((Long.hashCode(this.generatedAt) * 31 + Integer.hashCode(this.score)) * 31 + Integer.hashCode(this.totalApps)) * 31 + Long.hashCode(this.reclaimableBytes)) * 31 + Integer.hashCode(this.heavyUnusedCount)) * 31 + Integer.hashCode(this.dangerousCount)) * 31 + Integer.hashCode(this.staleCount)) * 31;
     }
 
     @Override // java.lang.Object

@@ -6,8 +6,6 @@ import app.analysis.model.ExcludedApp;
 
 import app.drawing.ItemHolder;
 
-import app.text.StringCase;
-
 import android.graphics.RectF;
 
 import app.util3.Helpers;
@@ -18,7 +16,8 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 
-import app.compare.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.export.ExportedFile;
 
@@ -40,14 +39,14 @@ public final class SortComparator implements Comparator {
             // internals) are cut: nothing in the app sorts with them.
             // Arguments are swapped, giving descending order.
             case 1:
-                return ComparisonUtils.compareValues(Helpers.scanFlags((AppScan) second), Helpers.scanFlags((AppScan) first));
+                return ComparisonsKt.compareValues(Helpers.scanFlags((AppScan) second), Helpers.scanFlags((AppScan) first));
             case 2:
                 // Descending by score; index 4 produces the same order.
-                return ComparisonUtils.compareValues(((AppScan) second).totalBytes, ((AppScan) first).totalBytes);
+                return ComparisonsKt.compareValues(((AppScan) second).totalBytes, ((AppScan) first).totalBytes);
             case 3:
-                return ComparisonUtils.compareValues(((AppScan) second).dangerousPermCount, ((AppScan) first).dangerousPermCount);
+                return ComparisonsKt.compareValues(((AppScan) second).dangerousPermCount, ((AppScan) first).dangerousPermCount);
             case 4:
-                return ComparisonUtils.compareValues(((AppScan) second).totalBytes, ((AppScan) first).totalBytes);
+                return ComparisonsKt.compareValues(((AppScan) second).totalBytes, ((AppScan) first).totalBytes);
             case 5: {
                 AppScan appScan = (AppScan) first;
                 Integer rank = appScan.targetSdk;
@@ -61,10 +60,10 @@ public final class SortComparator implements Comparator {
                 if (otherRank == null) {
                     otherRank = Integer.MAX_VALUE;
                 }
-                return ComparisonUtils.compareValues(rank, otherRank);
+                return ComparisonsKt.compareValues(rank, otherRank);
             }
             case 6:
-                return ComparisonUtils.compareValues(((AppScan) first).lastUpdateTime, ((AppScan) second).lastUpdateTime);
+                return ComparisonsKt.compareValues(((AppScan) first).lastUpdateTime, ((AppScan) second).lastUpdateTime);
             case 7: {
                 AppInfo appInfo = (AppInfo) first;
                 String appName = appInfo.appName;
@@ -72,20 +71,20 @@ public final class SortComparator implements Comparator {
                 String name = appName == null ? appInfo.packName : appName;
                 // Lowercasing with Locale.ROOT keeps the order independent of the device locale.
                 Locale locale = Locale.ROOT;
-                String lowerName = StringCase.lowercase(locale, "ROOT", name, locale, "toLowerCase(...)");
+                String lowerName = name.toLowerCase(locale);
                 AppInfo otherAppInfo = (AppInfo) second;
                 String otherAppName = otherAppInfo.appName;
-                return ComparisonUtils.compareValues(lowerName, StringCase.lowercase(locale, "ROOT", otherAppName == null ? otherAppInfo.packName : otherAppName, locale, "toLowerCase(...)"));
+                return ComparisonsKt.compareValues(lowerName, (otherAppName == null ? otherAppInfo.packName : otherAppName).toLowerCase(locale));
             }
             case 8: {
                 ExcludedApp excludedApp = (ExcludedApp) first;
                 Locale locale = Locale.ROOT;
-                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", excludedApp.appName, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((ExcludedApp) second).appName, locale, "toLowerCase(...)"));
+                return ComparisonsKt.compareValues(excludedApp.appName.toLowerCase(locale), ((ExcludedApp) second).appName.toLowerCase(locale));
             }
             case 9: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
                 Locale locale = Locale.ROOT;
-                return ComparisonUtils.compareValues(StringCase.lowercase(locale, "ROOT", analysisFinding.appName, locale, "toLowerCase(...)"), StringCase.lowercase(locale, "ROOT", ((AnalysisFinding) second).appName, locale, "toLowerCase(...)"));
+                return ComparisonsKt.compareValues(analysisFinding.appName.toLowerCase(locale), ((AnalysisFinding) second).appName.toLowerCase(locale));
             }
             case 10: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
@@ -99,7 +98,7 @@ public final class SortComparator implements Comparator {
                 if (otherCreatedAt == null) {
                     otherCreatedAt = 0L;
                 }
-                return ComparisonUtils.compareValues(createdAt, otherCreatedAt);
+                return ComparisonsKt.compareValues(createdAt, otherCreatedAt);
             }
             case 11: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
@@ -112,7 +111,7 @@ public final class SortComparator implements Comparator {
                 if (otherUpdatedAt == null) {
                     otherUpdatedAt = 0L;
                 }
-                return ComparisonUtils.compareValues(updatedAt, otherUpdatedAt);
+                return ComparisonsKt.compareValues(updatedAt, otherUpdatedAt);
             }
             case 12: {
                 AnalysisFinding analysisFinding = (AnalysisFinding) first;
@@ -126,14 +125,14 @@ public final class SortComparator implements Comparator {
                 if (otherCount == null) {
                     otherCount = 0;
                 }
-                return ComparisonUtils.compareValues(count, otherCount);
+                return ComparisonsKt.compareValues(count, otherCount);
             }
             case 13:
                 // Ascending; a null element fails on unboxing.
                 return Long.compare(((Long) first).longValue(), ((Long) second).longValue());
             case 14: {
                 ItemHolder itemHolder = (ItemHolder) first;
-                RectF rect = (RectF) f6.j.T(itemHolder.items);
+                RectF rect = (RectF) CollectionsKt.first(itemHolder.items);
                 Float top;
                 if (rect != null) {
                     top = Float.valueOf(rect.top);
@@ -141,12 +140,12 @@ public final class SortComparator implements Comparator {
                     top = null;
                 }
                 ItemHolder otherHolder = (ItemHolder) second;
-                RectF otherRect = (RectF) f6.j.T(otherHolder.items);
+                RectF otherRect = (RectF) CollectionsKt.first(otherHolder.items);
                 Float otherTop = null;
                 if (otherRect != null) {
                     otherTop = Float.valueOf(otherRect.top);
                 }
-                return ComparisonUtils.compareValues(top, otherTop);
+                return ComparisonsKt.compareValues(top, otherTop);
             }
             case 15: {
                 AppInfo appInfo = (AppInfo) first;
@@ -155,7 +154,7 @@ public final class SortComparator implements Comparator {
                 // A null name stays null here, unlike index 16, which substitutes "".
                 if (appName != null) {
                     Locale locale = Locale.ROOT;
-                    lowerName = StringCase.lowercase(locale, "ROOT", appName, locale, "toLowerCase(...)");
+                    lowerName = appName.toLowerCase(locale);
                 } else {
                     lowerName = null;
                 }
@@ -163,9 +162,9 @@ public final class SortComparator implements Comparator {
                 String otherLowerName = null;
                 if (otherAppName != null) {
                     Locale locale = Locale.ROOT;
-                    otherLowerName = StringCase.lowercase(locale, "ROOT", otherAppName, locale, "toLowerCase(...)");
+                    otherLowerName = otherAppName.toLowerCase(locale);
                 }
-                return ComparisonUtils.compareValues(lowerName, otherLowerName);
+                return ComparisonsKt.compareValues(lowerName, otherLowerName);
             }
             case 16: {
                 AppInfo appInfo = (AppInfo) first;
@@ -173,7 +172,7 @@ public final class SortComparator implements Comparator {
                 String lowerName;
                 if (appName != null) {
                     Locale locale = Locale.ROOT;
-                    lowerName = StringCase.lowercase(locale, "ROOT", appName, locale, "toLowerCase(...)");
+                    lowerName = appName.toLowerCase(locale);
                 } else {
                     lowerName = "";
                 }
@@ -181,35 +180,35 @@ public final class SortComparator implements Comparator {
                 String otherLowerName;
                 if (otherAppName != null) {
                     Locale locale = Locale.ROOT;
-                    otherLowerName = StringCase.lowercase(locale, "ROOT", otherAppName, locale, "toLowerCase(...)");
+                    otherLowerName = otherAppName.toLowerCase(locale);
                 } else {
                     otherLowerName = "";
                 }
-                return ComparisonUtils.compareValues(lowerName, otherLowerName);
+                return ComparisonsKt.compareValues(lowerName, otherLowerName);
             }
             case 17:
                 // Ascending size; index 18 is the descending counterpart.
-                return ComparisonUtils.compareValues(((ExportedFile) first).size, ((ExportedFile) second).size);
+                return ComparisonsKt.compareValues(((ExportedFile) first).size, ((ExportedFile) second).size);
             case 18:
-                return ComparisonUtils.compareValues(((ExportedFile) second).size, ((ExportedFile) first).size);
+                return ComparisonsKt.compareValues(((ExportedFile) second).size, ((ExportedFile) first).size);
             case 19:
-                return ComparisonUtils.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
+                return ComparisonsKt.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
             case 21:
                 // Booleans are compared by their text, "false" and "true".
-                return ComparisonUtils.compareValues(String.valueOf(((Boolean) first).booleanValue()), String.valueOf(((Boolean) second).booleanValue()));
+                return ComparisonsKt.compareValues(String.valueOf(((Boolean) first).booleanValue()), String.valueOf(((Boolean) second).booleanValue()));
             case 22:
                 // Indexes 22 to 24 compare toString() results and pass null through as null.
-                return ComparisonUtils.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
+                return ComparisonsKt.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
             case 23:
-                return ComparisonUtils.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
+                return ComparisonsKt.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
             case 24:
-                return ComparisonUtils.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
+                return ComparisonsKt.compareValues(first != null ? first.toString() : null, second != null ? second.toString() : null);
             case 25:
                 // String.valueOf turns a null key into "null", whereas index 19 casts the key
                 // directly.
-                return ComparisonUtils.compareValues(String.valueOf(((Map.Entry) first).getKey()), String.valueOf(((Map.Entry) second).getKey()));
+                return ComparisonsKt.compareValues(String.valueOf(((Map.Entry) first).getKey()), String.valueOf(((Map.Entry) second).getKey()));
             case 26:
-                return ComparisonUtils.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
+                return ComparisonsKt.compareValues((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
             case 27:
                 // Natural order; both arguments must be mutually comparable.
                 return ((Comparable) first).compareTo((Comparable) second);

@@ -5,18 +5,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import kotlin.Unit;
-import app.collections.ArraysKt;
-import app.collections.CollectionUtils;
-import app.collections.CollectionsKt;
-import app.collections.EmptyList;
-import app.collections.IndexedIterables;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import app.comparisons.ComparisonKtCompareByAdapter;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.coroutines.Continuation;
 import app.events.EventLogger;
 import app.di.LambdaDispatcher;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads the requested permissions of packageName into viewModel.permissions,
@@ -85,18 +82,18 @@ public final class LoadPermissionsCoroutine extends SuspendLambda implements Fun
                 // list.
                 List names = (packageInfo == null || (requestedPermissions = packageInfo.requestedPermissions) == null) ? null : ArraysKt.asList(requestedPermissions);
                 if (names == null) {
-                    names = EmptyList.INSTANCE;
+                    names = CollectionsKt.emptyList();
                 }
                 // flags is parallel to names by index. It may be null or shorter than names.
                 int[] flags = packageInfo != null ? packageInfo.requestedPermissionsFlags : null;
-                ArrayList entries = new ArrayList(CollectionUtils.collectionSizeOrDefault(names));
+                ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
                 int index = 0;
                 for (Object element : names) {
                     int nextIndex = index + 1;
                     // The index can only turn negative after Integer.MAX_VALUE elements have been
                     // counted.
                     if (index < 0) {
-                        IndexedIterables.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String permission = (String) element;
@@ -108,12 +105,12 @@ public final class LoadPermissionsCoroutine extends SuspendLambda implements Fun
                     entries.add(PermissionsViewModel.createEntry(viewModel, permission, granted));
                     index = nextIndex;
                 }
-                List sorted = CollectionsKt.sortedWith(entries, new ComparisonKtCompareByAdapter(new Function1[]{new LambdaDispatcher(9), new LambdaDispatcher(10)}));
+                List sorted = CollectionsKt.sortedWith(entries, ComparisonsKt.compareBy(new Function1[]{new LambdaDispatcher(9), new LambdaDispatcher(10)}));
                 viewModel.permissions = sorted;
                 viewModel.updateGroupedItems();
             } catch (Exception e) {
                 EventLogger.logErrorWithDefaults(viewModel.logger, "app_permissions_load_failed", e, null, null, 12);
-                viewModel.permissions = EmptyList.INSTANCE;
+                viewModel.permissions = CollectionsKt.emptyList();
                 viewModel.updateGroupedItems();
             }
         } catch (Throwable th) {

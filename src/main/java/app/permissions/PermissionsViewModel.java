@@ -1,6 +1,6 @@
 package app.permissions;
 
-import regex.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.model.PermissionChild;
 import app.model.PermissionEntry;
@@ -24,9 +24,8 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.enums.EnumEntries;
 import app.events.EventLogger;
-import app.text.StringCase;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the permission list, the search query and the collapsed groups, and rebuilds the grouped
@@ -65,7 +64,7 @@ public final class PermissionsViewModel extends ViewModel {
      */
     public static final PermissionEntry createEntry(PermissionsViewModel viewModel, String name, boolean granted) {
         PackageManager packageManager = viewModel.packageManager;
-        String fallbackLabel = StringsKt.shortName(name, name);
+        String fallbackLabel = StringsKt.substringAfterLast(name, '.', name);
         try {
             PermissionInfo permissionInfo = packageManager.getPermissionInfo(name, 0);
             String label = permissionInfo.loadLabel(packageManager).toString();
@@ -134,7 +133,7 @@ public final class PermissionsViewModel extends ViewModel {
         // locale, as it would with Turkish dotted and dotless i.
         String trimmed = StringsKt.trim(this.searchQuery).toString();
         Locale locale = Locale.ROOT;
-        String lowerCase = StringCase.lowercase(locale, "ROOT", trimmed, locale, "toLowerCase(...)");
+        String lowerCase = trimmed.toLowerCase(locale);
         List<PermissionEntry> visible;
         // An empty query shows every entry.
         if (lowerCase.length() != 0) {
@@ -143,7 +142,7 @@ public final class PermissionsViewModel extends ViewModel {
                 PermissionEntry permissionEntry = (PermissionEntry) element;
                 Locale rootLocale = Locale.ROOT;
                 // match the query against the label first, then the permission name
-                if (!StringsKt.contains(StringCase.lowercase(rootLocale, "ROOT", permissionEntry.label, rootLocale, "toLowerCase(...)"), lowerCase, false)) {
+                if (!StringsKt.contains(permissionEntry.label.toLowerCase(rootLocale), lowerCase, false)) {
                     String lowerCaseName = permissionEntry.name.toLowerCase(rootLocale);
                     Intrinsics.checkNotNullExpressionValue(lowerCaseName, "toLowerCase(...)");
                     if (!StringsKt.contains(lowerCaseName, lowerCase, false)) {

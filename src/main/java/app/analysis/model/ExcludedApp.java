@@ -1,6 +1,6 @@
 package app.analysis.model;
 
-import s6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a package name with its display name. Both fields take part in equality.
@@ -10,8 +10,8 @@ public final class ExcludedApp {
     public final String appName;
 
     public ExcludedApp(String packageName, String appName) {
-        i_2.e(packageName, "packageName");
-        i_2.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = packageName;
         this.appName = appName;
     }
@@ -26,10 +26,10 @@ public final class ExcludedApp {
         }
         ExcludedApp excludedApp = (ExcludedApp) other;
         String otherPackageName = excludedApp.packageName;
-        if (!i_2.a(this.packageName, otherPackageName)) {
+        if (!Intrinsics.areEqual(this.packageName, otherPackageName)) {
             return false;
         }
-        if (!i_2.a(this.appName, excludedApp.appName)) {
+        if (!Intrinsics.areEqual(this.appName, excludedApp.appName)) {
             return false;
         }
         return true;

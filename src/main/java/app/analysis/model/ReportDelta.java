@@ -1,7 +1,5 @@
 package app.analysis.model;
 
-import app.ads2.ObjectUtils;
-
 /**
  * Change between two reports: score, reclaimable bytes, and the time of the earlier report.
  */
@@ -42,7 +40,7 @@ public final class ReportDelta {
     public final int hashCode() {
         // Folds scoreDelta, then reclaimableDelta, with 31. previousAt is added last without a
         // multiply.
-        return Long.hashCode(this.previousAt) + ObjectUtils.hashWithLong(Integer.hashCode(this.scoreDelta) * 31, this.reclaimableDelta, 31);
+        return Long.hashCode(this.previousAt) + (Integer.hashCode(this.scoreDelta) * 31 + Long.hashCode(this.reclaimableDelta)) * 31;
     }
 
     public final String toString() {

@@ -11,6 +11,9 @@ import com.teldavo.appinspector.ui.analysis.fragment.AnalysisFiltersFragment;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /** @noinspection rawtypes*/
 public final class FilterClickHandler implements View.OnClickListener {
@@ -47,21 +50,21 @@ public final class FilterClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        f6.s_2 emptyMap;
+        Map emptyMap;
         switch (this.kind) {
             // Every dialog case logs the click with an empty map before showing its dialog.
             case 0: {
-                emptyMap = f6.s_2.a;
+                emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
                 fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
-                List installOptions = f6.j.k0(FilterOption.entries);
+                List installOptions = CollectionsKt.toList(FilterOption.entries);
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 AnalysisFiltersFragment.showChoiceDialog(host, 2131951952, installOptions, host.config.installSource, new LabelFunctionReference(1, host, AnalysisFiltersFragment.class, "installSourceLabel", "installSourceLabel(Lcom/teldavo/appinspector/ui/analysis/model/InstallSourceFilter;)Ljava/lang/String;", 0, 0), new FilterValueBinder(host, (TextView) this.holder, 0));
                 return;
             }
             case 1: {
-                emptyMap = f6.s_2.a;
+                emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
                 fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
@@ -73,7 +76,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                emptyMap = f6.s_2.a;
+                emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
                 fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
@@ -85,7 +88,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                emptyMap = f6.s_2.a;
+                emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
                 fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
@@ -95,7 +98,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                emptyMap = f6.s_2.a;
+                emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
                 fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
@@ -106,7 +109,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 return;
             }
             case 5: {
-                emptyMap = f6.s_2.a;
+                emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
                 fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);

@@ -44,7 +44,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
    @Override
    public final Object invoke() {
       // Every branch returns this unit value.
-      final kotlin.Unit unit = e6.l_2.a;
+      final kotlin.Unit unit = kotlin.Unit.INSTANCE;
       final Object arg = this.arg;
       final Object target = this.target;
       switch (this.kind) {
@@ -57,7 +57,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
             final Iterable findings = (Iterable)viewModel.findings;
             final ArrayList remaining = new ArrayList<>();
             for (final Object finding : findings) {
-               if (!s6.i_2.a(((AnalysisFinding)finding).packageName, packageName)) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(((AnalysisFinding)finding).packageName, packageName)) {
                   remaining.add(finding);
                }
             }

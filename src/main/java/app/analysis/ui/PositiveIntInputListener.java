@@ -3,7 +3,7 @@ package app.analysis.ui;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.ads2.ObjectUtils;
+import kotlin.collections.MapsKt;
 import com.teldavo.appinspector.ui.analysis.fragment.AnalysisFiltersFragment;
 import r6.l_2;
 
@@ -36,7 +36,7 @@ public final class PositiveIntInputListener implements DialogInterface.OnClickLi
             if (num != null) {
                 int i = num.intValue();
                 // The interaction is logged with the accepted value before the callback runs.
-                this.fragment.getAnalysisStore().logInteraction(ObjectUtils.appendToString(new StringBuilder(), this.key, "_ok"), f6.v_2.D(new e6.e_2("value", Integer.valueOf(i))), this.fragment.screen);
+                this.fragment.getAnalysisStore().logInteraction(new StringBuilder().append(this.key).append("_ok").toString(), MapsKt.mapOf(new e6.e_2("value", Integer.valueOf(i))), this.fragment.screen);
                 this.callback.invoke(Integer.valueOf(i));
             }
         }

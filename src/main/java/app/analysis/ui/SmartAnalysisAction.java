@@ -83,6 +83,6 @@ public final class SmartAnalysisAction implements kotlin.jvm.functions.Function0
                 dialogBuilder.show();
                 break;
         }
-        return e6.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

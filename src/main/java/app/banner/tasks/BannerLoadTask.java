@@ -119,6 +119,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -276,7 +278,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             switch (this.taskIndex) {
                 case 0:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     int i = AdView.d;
                     AdView adView = (AdView) this.target;
                     Context context = adView.getContext();
@@ -310,18 +312,18 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     adView.addView(nativeAdView);
                     return Unit.INSTANCE;
                 case 1:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((cy0) this.target).b().q = (hr1) this.payload;
                     return Unit.INSTANCE;
                 case 2:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     AdEventCallback callback = ((ph0) this.target).a();
                     if (callback != null) {
                         callback.c((AdEventInfo) this.payload);
                     }
                     return Unit.INSTANCE;
                 case 3:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The delegated property must be set with its own KProperty: field o goes with
                     // ry0.w[3], and in task 21 field p goes with ry0.w[4]. A mismatched index
                     // passes the wrong property to the delegate.
@@ -334,12 +336,12 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                 case 4:
                     // The flag is set before the view becomes visible (0 is View.VISIBLE); the
                     // previous flag value is ignored.
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((h33) this.target).c.h.getAndSet(true);
                     ((cy0) this.payload).setVisibility(0);
                     return Unit.INSTANCE;
                 case 5:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     // With no URL the subtitle is left unchanged and the task returns null instead
                     // of Unit.
                     String url = ((cy0) this.target).getUrl();
@@ -352,12 +354,12 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return subtitleSet;
                 case 6:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     SQLiteDatabase database = (SQLiteDatabase) this.target;
                     j42.a((j42) this.payload, database);
                     return Unit.INSTANCE;
                 case 7:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     iw1 iw1Var = (iw1) this.target;
                     t_2 attributionSource = iw1Var.h;
                     t_2 attribution;
@@ -549,17 +551,17 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((cy0) this.target).q = (gp3) this.payload;
                     return Unit.INSTANCE;
                 case 9:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     if (((ph0) this.target).a() != null) {
                         Intrinsics.checkNotNullParameter((AdEventValue) this.payload, "value");
                     }
                     return Unit.INSTANCE;
                 case 10:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The validator is hidden first with GONE (8), and removed from the window
                     // managers only while it has a window token. Removing a view that is not
                     // attached throws. Without a token, the failure is only logged.
@@ -592,7 +594,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 11:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     d6_2 d6_2Var = ((ae2) this.target).b_3;
                     String str = (String) this.payload;
                     d6_2Var.getClass();
@@ -600,7 +602,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     Intrinsics.checkNotNullParameter(str, "filename");
                     fw0 fw0Var = fw0.CUI_NAME_PERSISTENT_CACHE_FILE_DELETE;
                     WeakHashMap weakHashMap = hh3.a;
-                    rg3 rg3VarA = hh3.a(fw0Var, f6.r_2.a, true);
+                    rg3 rg3VarA = hh3.a(fw0Var, CollectionsKt.emptyList(), true);
                     Object result;
                     try {
                         checkFile: {
@@ -672,16 +674,16 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     rg3VarA.close();
                     return result;
                 case 12:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((cy0) this.target).b().r = (wr3) this.payload;
                     return Unit.INSTANCE;
                 case 13:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     int state = nj3.Y;
                     ((nj3) this.target).a((Context) this.payload);
                     return Unit.INSTANCE;
                 case 14:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     td1 td1Var2 = (td1) this.target;
                     BannerAdFactory factory = (BannerAdFactory) this.payload;
                     // The renderer's adFrame must already be set. If it is not, this throws
@@ -693,12 +695,12 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return new bt2(td1Var2, fv2Var, (uo2) ((LazyProvider) factory.rendererProvider).get());
                 case 15:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     synchronized ((ph0) this.target) {
                     }
                     return Unit.INSTANCE;
                 case 16:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ph0 ph0Var = (ph0) this.target;
                     FutureBlock pending;
                     // The pending block is read under ph0's monitor but used after the lock is
@@ -716,7 +718,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 17:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     // When a pending vd1 exists, two jobs are launched for it. Each gets a fresh
                     // scope made from this coroutine's context minus the rh3.b, B_2.a and B_2.b
                     // keys.
@@ -751,7 +753,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return Unit.INSTANCE;
                 case 18:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The watermark string is never null: a missing object or a failed read leaves
                     // it empty.
                     t_2 t_2Var3 = (t_2) this.target;
@@ -769,7 +771,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     ((it1) this.payload).v = strU;
                     return Unit.INSTANCE;
                 case 19:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     s52 s52Var = ((b82) this.target).f;
                     s52Var.getClass();
                     q6 q6Var = (q6) this.payload;
@@ -787,7 +789,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return (Unit) finishResult;
                 case 20:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The target parent is cast to ViewGroup, so it must be one. The old view is
                     // removed before a new one is built. The context from M.b() is used if
                     // present, otherwise v82Var.a.
@@ -800,14 +802,14 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     }
                     return v82Var.a(context3);
                 case 21:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ry0 webViewState2 = ((cy0) this.target).b();
                     KProperty property21 = ry0.w[4];
                     webViewState2.p.setValue(webViewState2, property21, (z2_2) this.payload);
                     return Unit.INSTANCE;
                 // Any index above 21 lands here and runs as task 22.
                 default:
-                    y2.f_2.u(obj);
+                    ResultKt.throwOnFailure(obj);
                     ((cy0) this.target).p = (WebViewCallback) this.payload;
                     return Unit.INSTANCE;
             }

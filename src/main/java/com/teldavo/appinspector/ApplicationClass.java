@@ -21,12 +21,12 @@ import com.teldavo.appinspector.common.notifications.AppChangeWorker;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 
 import regex.Dispatcher;
-import s6.i_2;
 
 public final class ApplicationClass extends Application implements Configuration.Provider {
     public static volatile int instanceCount;
@@ -37,7 +37,7 @@ public final class ApplicationClass extends Application implements Configuration
             super.onCreate();
             // Application.getProcessName exists only from API 28, so older devices run this setup
             // in every process. Newer ones run it only in the process named after the package.
-            if (Build.VERSION.SDK_INT < 28 || i_2.a(Application.getProcessName(), getPackageName())) {
+            if (Build.VERSION.SDK_INT < 28 || Intrinsics.areEqual(Application.getProcessName(), getPackageName())) {
                 AppUtils.applyNightModePreference(this);
                 registerActivityLifecycleCallbacks(new ActivityTracker());
                 com.teldavo.appinspector.broadcastreceivers.PackageReceiver.register(this);
@@ -48,7 +48,7 @@ public final class ApplicationClass extends Application implements Configuration
                 // Resolve EventLogger eagerly once Koin has started
                 koinApplication.getKoin().get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-                i_2.b(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 // Both jobs default to enabled when the preference has never been written.
                 if (AppUtils.getBooleanPreference(sharedPreferences, "analysis_reminders", true)) {
                     PeriodicWorkRequest reminderRequest = new PeriodicWorkRequest.Builder(AnalysisReminderWorker.class, 7L, TimeUnit.DAYS).setConstraints(new Constraints.Builder().setRequiresBatteryNotLow(true).build()).build();

@@ -24,7 +24,7 @@ import app.model.PermissionRow;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single comparator for eight list types. kind selects the item class, and items of another

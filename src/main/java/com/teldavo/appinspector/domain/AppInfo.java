@@ -3,11 +3,9 @@ package com.teldavo.appinspector.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ads2.ObjectUtils;
-
 import parcel.ParcelableCreator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snapshot of one installed app. Only packName is required; every other field may be
@@ -79,7 +77,7 @@ public final class AppInfo implements Parcelable {
     @Override
     public final int hashCode() {
         int hashCode = 0;
-        int packNameHash = ObjectUtils.combineHash((this.appName == null ? 0 : this.appName.hashCode()) * 31, this.packName, 31);
+        int packNameHash = ((this.appName == null ? 0 : this.appName.hashCode()) * 31 + this.packName.hashCode()) * 31;
         String versionName = this.versionName;
         int versionNameHash = (packNameHash + (versionName == null ? 0 : versionName.hashCode())) * 31;
         Long versionCode = this.versionCode;
@@ -123,7 +121,7 @@ public final class AppInfo implements Parcelable {
         sb.append(", sourceDir=");
         sb.append(this.sourceDir);
         sb.append(", type=");
-        return ObjectUtils.appendSuffix(sb, this.type, ")");
+        return sb.append(this.type).append(")").toString();
     }
 
     @Override

@@ -20,9 +20,9 @@ import app.events.ScreenProvider;
 
 import app.ui.handlers.DeferredValueProvider;
 
-import lazy.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import utils.ComparisonUtils;
+import kotlin.LazyKt;
 
 /**
  * Settings screen. getScreen always reports Screen.SETTINGS, and onCreatePreferences attaches click
@@ -35,7 +35,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
      * Built on the first getViewModel call, not when the fragment is constructed. getViewModel
      * casts the result to EventLogger.
      */
-    public final Object lazyViewModel = ComparisonUtils.lazy(LazyMode.SYNCHRONIZED, new DeferredValueProvider(26, this));
+    public final Object lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(26, this));
 
     public final EventLogger getViewModel() {
         return (EventLogger) ((Lazy) this.lazyViewModel).getValue();
