@@ -127,20 +127,20 @@ public final class SessionListAdapter extends ListAdapter {
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.arrowIcon)));
         }
-        View view = from.inflate(2131492951, viewGroup, false);
+        View view = from.inflate(R.layout.item_permission, viewGroup, false);
         // Tracks the id of the child view being looked up, for the error message.
-        int missingId = 2131296754;
-        TextView view1 = (TextView) ViewBindings.findChildViewById(view, 2131296754);
+        int missingId = R.id.permission_label;
+        TextView view1 = (TextView) ViewBindings.findChildViewById(view, R.id.permission_label);
         if (view1 != null) {
             // Updated before each lookup, so the error names the first view that was not found.
-            missingId = 2131296755;
-            TextView view2 = (TextView) ViewBindings.findChildViewById(view, 2131296755);
+            missingId = R.id.permission_name;
+            TextView view2 = (TextView) ViewBindings.findChildViewById(view, R.id.permission_name);
             if (view2 != null) {
-                missingId = 2131296756;
-                TextView view3 = (TextView) ViewBindings.findChildViewById(view, 2131296756);
+                missingId = R.id.permission_description;
+                TextView view3 = (TextView) ViewBindings.findChildViewById(view, R.id.permission_description);
                 if (view3 != null) {
-                    missingId = 2131296757;
-                    TextView view4 = (TextView) ViewBindings.findChildViewById(view, 2131296757);
+                    missingId = R.id.permission_status;
+                    TextView view4 = (TextView) ViewBindings.findChildViewById(view, R.id.permission_status);
                     if (view4 != null) {
                         LinearLayout layout = (LinearLayout) view;
                         SectionDetailBinding sectionDetailBinding = new SectionDetailBinding(layout, view1, view2, view3, view4, 11);

@@ -1,5 +1,6 @@
 package regex;
 
+import com.teldavo.appinspector.R;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.work.WorkInfo;
@@ -220,9 +221,9 @@ public final class Dispatcher implements Function1 {
             if ((completedAt instanceof Long ? ((Long) completedAt).longValue() : 0L) >= activity.startedAt) {
                 NavController navController = activity.getNavController();
                 NavDestination destination;
-                // No snackbar while the current destination is 2131296864. A missing nav
+                // No snackbar while the current destination is R.id.analysis. A missing nav
                 // controller or destination does not block it.
-                if (navController == null || (destination = navController.getCurrentDestination()) == null || destination.getId() != 2131296864) {
+                if (navController == null || (destination = navController.getCurrentDestination()) == null || destination.getId() != R.id.analysis) {
                     MainBottomNavBinding binding = activity.getBinding();
                     if (binding != null) {
                         View parent = binding.container;
@@ -245,12 +246,12 @@ public final class Dispatcher implements Function1 {
                                     anchor = null;
                                 }
                             }
-                            Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(2131951703), Snackbar.LENGTH_LONG);
+                            Snackbar snackbar = Snackbar.make(parent, parent.getResources().getText(R.string.analysis_finished_snackbar), Snackbar.LENGTH_LONG);
                             // The snackbar sits above whichever container is visible, if any.
                             snackbar.setAnchorView(anchor);
                             // The action opens the analysis tab.
-                            View.OnClickListener listener = view -> ((MainActivity) target).getBinding().bottomNavigation.setSelectedItemId(2131296864);
-                            snackbar.setAction(snackbar.getContext().getText(2131951701), listener);
+                            View.OnClickListener listener = view -> ((MainActivity) target).getBinding().bottomNavigation.setSelectedItemId(R.id.analysis);
+                            snackbar.setAction(snackbar.getContext().getText(R.string.analysis_finished_view), listener);
                             snackbar.show();
                         }
                     }

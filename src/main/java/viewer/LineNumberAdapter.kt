@@ -1,5 +1,6 @@
 package viewer
 
+import com.teldavo.appinspector.R
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -67,7 +68,7 @@ class LineNumberAdapter(
         var start = text.indexOf(needle, ignoreCase = true)
         while (start >= 0) {
             val current = position == highlightRow && start == highlightColumn
-            val color = ContextCompat.getColor(textView.context, if (current) 2131100441 else 2131100440)
+            val color = ContextCompat.getColor(textView.context, if (current) R.color.search_match_current else R.color.search_match)
             spannable.setSpan(BackgroundColorSpan(color), start, start + needle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             start = text.indexOf(needle, start + needle.length, ignoreCase = true)
         }

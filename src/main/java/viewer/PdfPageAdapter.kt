@@ -1,5 +1,6 @@
 package viewer
 
+import com.teldavo.appinspector.R
 import databinding.PdfPageBinding
 import androidx.viewbinding.ViewBindings as BindingAdapters
 import android.graphics.Bitmap
@@ -31,10 +32,10 @@ class PdfPageAdapter(
     override fun getItemCount(): Int = renderer.pageCount
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131492950, parent, false)
-        val image = BindingAdapters.findChildViewById(view, 2131296733) as ImageView?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_pdf_page, parent, false)
+        val image = BindingAdapters.findChildViewById(view, R.id.page_image) as ImageView?
         if (image == null) {
-            val resourceName = view.resources.getResourceName(2131296733)
+            val resourceName = view.resources.getResourceName(R.id.page_image)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         val binding = PdfPageBinding(view as FrameLayout, image, false)

@@ -1,5 +1,6 @@
 package viewer
 
+import com.teldavo.appinspector.R
 import ui.BindingAdapters
 import android.content.Context
 import android.text.SpannableString
@@ -68,7 +69,7 @@ private fun String.highlighted(context: Context, query: String, isCurrent: Boole
     // never ends.
     if (query.isEmpty()) return this
     val spannable = SpannableString(this)
-    val color = ContextCompat.getColor(context, if (isCurrent) 2131100441 else 2131100440)
+    val color = ContextCompat.getColor(context, if (isCurrent) R.color.search_match_current else R.color.search_match)
     // Case is ignored character by character on the original text, so match offsets fit the spans.
     val text = this
     val needle = query

@@ -1,5 +1,6 @@
 package app.export;
 
+import com.teldavo.appinspector.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -28,7 +29,7 @@ public final class AppDetailActionArgs implements NavDirections {
     @Override
     public final int getActionId() {
         // The same id is folded into hashCode and toString, so all three must change together.
-        return 2131296310;
+        return R.id.action_appListFragment_to_appDetailsFragment;
     }
 
     @Override
@@ -131,13 +132,13 @@ public final class AppDetailActionArgs implements NavDirections {
         }
         // With all three values null, this gives 923521 plus the action id; larger values wrap on
         // int overflow.
-        return ((((((selectedAppHash + 31) * 31) + titleHash) * 31) + i) * 31) + 2131296310;
+        return ((((((selectedAppHash + 31) * 31) + titleHash) * 31) + i) * 31) + R.id.action_appListFragment_to_appDetailsFragment;
     }
 
     @Override
     public final String toString() {
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("ActionAppListFragmentToAppDetailFragment(actionId=").append(2131296310).append("){");
+        stringBuilder.append("ActionAppListFragmentToAppDetailFragment(actionId=").append(R.id.action_appListFragment_to_appDetailsFragment).append("){");
         stringBuilder.append("selectedApp=").append(getSelectedApp());
         stringBuilder.append(", ");
         stringBuilder.append("title=").append(getTitle());

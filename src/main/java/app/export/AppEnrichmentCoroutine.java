@@ -1,5 +1,6 @@
 package app.export;
 
+import com.teldavo.appinspector.R;
 import app.events.EventLogger;
 import app.export2.AppField;
 import app.export2.ExportableApp;
@@ -136,10 +137,10 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
                         // Bit 1 is ApplicationInfo.FLAG_SYSTEM and bit 2 is FLAG_DEBUGGABLE; each
                         // one adds a single label.
                         if ((ai.flags & 1) != 0) {
-                            flagsBuilder.add(requireContext.getString(2131951964));
+                            flagsBuilder.add(requireContext.getString(R.string.flag_system));
                         }
                         if ((ai.flags & 2) != 0) {
-                            flagsBuilder.add(requireContext.getString(2131951962));
+                            flagsBuilder.add(requireContext.getString(R.string.flag_debuggable));
                         }
                     }
                     List flags = flagsBuilder;

@@ -92,7 +92,7 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                     // Set before the load starts, so a second click while loading takes the branch
                     // above instead of starting another load.
                     mainActivity.isPaused = true;
-                    String adUnitId = mainActivity.getString(2131951651);
+                    String adUnitId = mainActivity.getString(R.string.admob_rewarded_interstitial_id);
                     // The export is handed over as deferredAction; this branch never calls
                     // exportApps itself. The rewarded interstitial comes from the ads stand-in.
                     InterstitialAdCallback adCallback = new InterstitialAdCallback(mainActivity, progressDialog, deferredAction, fragmentActionFunction);

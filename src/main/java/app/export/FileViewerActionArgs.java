@@ -1,5 +1,6 @@
 package app.export;
 
+import com.teldavo.appinspector.R;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class FileViewerActionArgs implements NavDirections {
     @Override
     public final int getActionId() {
         // The same id is used in hashCode and toString; keep them matched.
-        return 2131296312;
+        return R.id.action_appListFragment_to_fileViewerFragment;
     }
 
     @Override
@@ -126,13 +127,13 @@ public final class FileViewerActionArgs implements NavDirections {
         }
         // Same formula as AppDetailActionArgs: a seed of 31, then multiply by 31 and add the next
         // hash. With all strings empty each hash is 0, giving 923521 plus the action id.
-        return ((((((filePathHash + 31) * 31) + formatHash) * 31) + i) * 31) + 2131296312;
+        return ((((((filePathHash + 31) * 31) + formatHash) * 31) + i) * 31) + R.id.action_appListFragment_to_fileViewerFragment;
     }
 
     @Override
     public final String toString() {
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("ActionAppListFragmentToFileViewerFragment(actionId=").append(2131296312).append("){");
+        stringBuilder.append("ActionAppListFragmentToFileViewerFragment(actionId=").append(R.id.action_appListFragment_to_fileViewerFragment).append("){");
         stringBuilder.append("filePath=").append(getFilePath());
         stringBuilder.append(", ");
         stringBuilder.append("format=").append(getFormat());

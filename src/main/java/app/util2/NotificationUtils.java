@@ -1,5 +1,6 @@
 package app.util2;
 
+import com.teldavo.appinspector.R;
 import changes.AppState;
 import changes.ChangeSet;
 
@@ -90,7 +91,7 @@ public abstract class NotificationUtils {
          // Only a missing handler or a refused launch turns into a toast. Any other exception is
          // rethrown.
          if (e instanceof ActivityNotFoundException || e instanceof SecurityException) {
-            Toast.makeText(context, context.getString(2131951795), 0).show();
+            Toast.makeText(context, context.getString(R.string.cannot_uninstall), 0).show();
             return;
          }
 
@@ -219,7 +220,7 @@ public abstract class NotificationUtils {
       // anything. A false result means only that no launch intent exists. Exceptions from
       // startActivity are not caught here.
       if (packageName.equals(context.getPackageName())) {
-         Toast.makeText(context, context.getString(2131951654), 0).show();
+         Toast.makeText(context, context.getString(R.string.open_self_toast), 0).show();
          return true;
       } else {
          Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -275,8 +276,8 @@ public abstract class NotificationUtils {
          if (manager.areNotificationsEnabled()) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 26) {
-               NotificationChannel channel = new NotificationChannel("app_change_alerts", context.getString(2131951747), android.app.NotificationManager.IMPORTANCE_DEFAULT);
-               channel.setDescription(context.getString(2131951746));
+               NotificationChannel channel = new NotificationChannel("app_change_alerts", context.getString(R.string.app_change_alerts_channel_name), android.app.NotificationManager.IMPORTANCE_DEFAULT);
+               channel.setDescription(context.getString(R.string.app_change_alerts_channel_description));
                androidx.core.app.NotificationManagerCompat channelManager = androidx.core.app.NotificationManagerCompat.from(context);
                if (sdkInt >= 26) {
                   channelManager.createNotificationChannel(channel);
@@ -288,35 +289,35 @@ public abstract class NotificationUtils {
             intent.putExtra("open_analysis", true);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 201326592);
             androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "app_change_alerts");
-            builder.setSmallIcon(2131230891);
-            builder.setContentTitle(context.getString(2131951755));
+            builder.setSmallIcon(R.drawable.ic_app_changes);
+            builder.setContentTitle(context.getString(R.string.app_change_notification_title));
             // Categories are added in a fixed order: installed, updated, permission, grew,
             // removed. Only non-empty ones appear, so the collapsed line and the expanded text
             // list them in matching order.
             List counts = new ArrayList();
             ArrayList updatedApps = summary.installed;
             if (!updatedApps.isEmpty()) {
-               counts.add(context.getString(2131951749, new Object[]{updatedApps.size()}));
+               counts.add(context.getString(R.string.app_change_installed, new Object[]{updatedApps.size()}));
             }
 
             ArrayList removedApps = summary.updated;
             if (!removedApps.isEmpty()) {
-               counts.add(context.getString(2131951758, new Object[]{removedApps.size()}));
+               counts.add(context.getString(R.string.app_change_updated, new Object[]{removedApps.size()}));
             }
 
             ArrayList installedApps = summary.permission;
             if (!installedApps.isEmpty()) {
-               counts.add(context.getString(2131951756, new Object[]{installedApps.size()}));
+               counts.add(context.getString(R.string.app_change_permission, new Object[]{installedApps.size()}));
             }
 
             ArrayList disabledApps = summary.grew;
             if (!disabledApps.isEmpty()) {
-               counts.add(context.getString(2131951748, new Object[]{disabledApps.size()}));
+               counts.add(context.getString(R.string.app_change_grew, new Object[]{disabledApps.size()}));
             }
 
             ArrayList pendingApps = summary.removed;
             if (!pendingApps.isEmpty()) {
-               counts.add(context.getString(2131951757, new Object[]{pendingApps.size()}));
+               counts.add(context.getString(R.string.app_change_removed, new Object[]{pendingApps.size()}));
             }
 
             List countList = counts;
@@ -334,7 +335,7 @@ public abstract class NotificationUtils {
                   updatedLabels.add(((AppState)updatedIterator.next()).appName);
                }
 
-               details.add(context.getString(2131951751, new Object[]{summarizeNames(updatedLabels)}));
+               details.add(context.getString(R.string.app_change_list_installed, new Object[]{summarizeNames(updatedLabels)}));
             }
 
             if (!removedApps.isEmpty()) {
@@ -345,7 +346,7 @@ public abstract class NotificationUtils {
                   removedLabels.add(((AppState)removedIterator.next()).appName);
                }
 
-               details.add(context.getString(2131951754, new Object[]{summarizeNames(removedLabels)}));
+               details.add(context.getString(R.string.app_change_list_updated, new Object[]{summarizeNames(removedLabels)}));
             }
 
             if (!installedApps.isEmpty()) {
@@ -356,7 +357,7 @@ public abstract class NotificationUtils {
                   installedLabels.add(((AppState)installedIterator.next()).appName);
                }
 
-               details.add(context.getString(2131951752, new Object[]{summarizeNames(installedLabels)}));
+               details.add(context.getString(R.string.app_change_list_permission, new Object[]{summarizeNames(installedLabels)}));
             }
 
             if (!disabledApps.isEmpty()) {
@@ -367,7 +368,7 @@ public abstract class NotificationUtils {
                   disabledLabels.add(((AppState)disabledIterator.next()).appName);
                }
 
-               details.add(context.getString(2131951750, new Object[]{summarizeNames(disabledLabels)}));
+               details.add(context.getString(R.string.app_change_list_grew, new Object[]{summarizeNames(disabledLabels)}));
             }
 
             if (!pendingApps.isEmpty()) {
@@ -378,7 +379,7 @@ public abstract class NotificationUtils {
                   pendingLabels.add(((AppState)pendingIterator.next()).appName);
                }
 
-               details.add(context.getString(2131951753, new Object[]{summarizeNames(pendingLabels)}));
+               details.add(context.getString(R.string.app_change_list_removed, new Object[]{summarizeNames(pendingLabels)}));
             }
 
             List detailList = details;
@@ -411,7 +412,7 @@ public abstract class NotificationUtils {
          // As in uninstallPackage, only these two failures become a toast, and others are
          // rethrown.
          if (e instanceof ActivityNotFoundException || e instanceof SecurityException) {
-            Toast.makeText(context, context.getString(2131951794), 0).show();
+            Toast.makeText(context, context.getString(R.string.cannot_open_settings), 0).show();
             return;
          }
 
@@ -422,10 +423,10 @@ public abstract class NotificationUtils {
 
    public static final void showInfoDialog(Context context, int messageRes, kotlin.jvm.functions.Function0 function0) {
       androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
-      dialogBuilder.setTitle(2131952230);
+      dialogBuilder.setTitle(R.string.usage_access_title);
       dialogBuilder.setMessage(context.getText(messageRes));
-      dialogBuilder.setPositiveButton(2131952143, new ActionClickListener(function0, 1));
-      dialogBuilder.setNegativeButton(2131951791, new DismissListener(0));
+      dialogBuilder.setPositiveButton(R.string.open_settings, new ActionClickListener(function0, 1));
+      dialogBuilder.setNegativeButton(R.string.close, new DismissListener(0));
       dialogBuilder.show();
    }
 

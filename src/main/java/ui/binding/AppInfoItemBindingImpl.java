@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.teldavo.appinspector.R;
 import adapters.BindingAdapters;
 
 import android.util.SparseIntArray;
@@ -27,8 +28,8 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
         // 2 from the same array.
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(2131296367, 3);
-        viewIds.put(2131296662, 4);
+        viewIds.put(R.id.app_icon, 3);
+        viewIds.put(R.id.more_button, 4);
     }
 
     public AppInfoItemBindingImpl(View view) {
@@ -43,7 +44,7 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
         subtitle.setTag(null);
         // Stores this binding on the root view under a fixed key so it can be found from the view
         // later.
-        view.setTag(2131296454, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 marks the first full bind as pending; requestRebind then schedules
             // executeBindings.

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.teldavo.appinspector.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,12 +29,12 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
         // Id-to-slot map for slots 2 to 7.
         SparseIntArray views = new SparseIntArray();
         VIEW_IDS = views;
-        views.put(2131296790, 2);
-        views.put(2131296904, 3);
-        views.put(2131296774, 4);
-        views.put(2131296903, 5);
-        views.put(2131296556, 6);
-        views.put(2131296819, 7);
+        views.put(R.id.list_loading, 2);
+        views.put(R.id.swipe_refresh, 3);
+        views.put(R.id.list_empty_container, 4);
+        views.put(R.id.list_error_text, 5);
+        views.put(R.id.goto_settings, 6);
+        views.put(R.id.scroll_to_top_fab, 7);
     }
 
     @Override

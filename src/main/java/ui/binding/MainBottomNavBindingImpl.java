@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.teldavo.appinspector.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,11 +19,11 @@ public final class MainBottomNavBindingImpl extends MainBottomNavBinding {
         // Maps layout view ids to slots; the ids are resource constants and must match the layout.
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(2131296954, 1);
-        viewIds.put(2131296689, 2);
-        viewIds.put(2131296397, 3);
-        viewIds.put(2131296343, 4);
-        viewIds.put(2131296388, 5);
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(R.id.nav_host_fragment, 2);
+        viewIds.put(R.id.bottom_navigation, 3);
+        viewIds.put(R.id.appBarLayout, 4);
+        viewIds.put(R.id.ad_view, 5);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import com.teldavo.appinspector.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ public final class TextItemBindingImpl extends TextItemBinding {
         // Id-to-slot map covering slots 1 to 4 only.
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(2131296494, 3);
-        viewIds.put(2131296770, 4);
-        viewIds.put(2131296375, 2);
-        viewIds.put(2131296370, 1);
+        viewIds.put(R.id.email, 3);
+        viewIds.put(R.id.privacy_policy, 4);
+        viewIds.put(R.id.second_text, 2);
+        viewIds.put(R.id.first_text, 1);
     }
 
     @Override

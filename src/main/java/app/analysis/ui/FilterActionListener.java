@@ -1,5 +1,6 @@
 package app.analysis.ui;
 
+import com.teldavo.appinspector.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,6 @@ public final class FilterActionListener implements View.OnClickListener {
         // The click is logged with an empty map before the host call below, so it is recorded even
         // if that call throws.
         this.fragment.getAnalysisStore().logInteraction(this.key, MapsKt.emptyMap(), this.fragment.screen);
-        j4.b_2.f(this.host).l(2131296306, null, null);
+        j4.b_2.f(this.host).l(R.id.action_analysisFiltersFragment_to_excludedAppsFragment, null, null);
     }
 }

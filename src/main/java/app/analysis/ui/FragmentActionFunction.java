@@ -1,5 +1,6 @@
 package app.analysis.ui;
 
+import com.teldavo.appinspector.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.pdf.PdfRenderer;
@@ -79,7 +80,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
          }
          case 2: {
             ((android.app.Dialog)target).dismiss();
-            Toast.makeText(((AppListFragment)arg).requireContext(), 2131951913, 1).show();
+            Toast.makeText(((AppListFragment)arg).requireContext(), R.string.export_ad_failed, 1).show();
             return unit;
          }
          case 4: {
@@ -111,7 +112,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
                         binding2.loadingBar.setVisibility(8);
                         // A PDF with no pages shows an error instead of an empty list.
                         if (renderer.getPageCount() == 0) {
-                           fileViewerFragment.showError(2131951935);
+                           fileViewerFragment.showError(R.string.file_empty);
                         }
                         else {
                            final ScreenLayout binding3 = fileViewerFragment.binding;
@@ -135,7 +136,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
                         fileViewerFragment.getTracker().logError("pdf_render_failed", ex, kotlin.collections.MapsKt.emptyMap(), fileViewerFragment.getScreen());
                         final ScreenLayout binding7 = fileViewerFragment.binding;
                         binding7.loadingBar.setVisibility(8);
-                        fileViewerFragment.showError(2131951936);
+                        fileViewerFragment.showError(R.string.file_error);
                      }
                   }
                   else {

@@ -1,5 +1,6 @@
 package app.analysis.ui;
 
+import com.teldavo.appinspector.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -31,7 +32,7 @@ public final class SectionDetailDirections implements androidx.navigation.NavDir
      */
     @Override
     public final int getActionId() {
-        return 2131296339;
+        return R.id.action_analysis_to_sectionDetailFragment;
     }
 
     @Override

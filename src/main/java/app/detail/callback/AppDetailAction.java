@@ -1,5 +1,6 @@
 package app.detail.callback;
 
+import com.teldavo.appinspector.R;
 import hpoa.client.FabVisibilityHelper;
 
 import android.content.Context;
@@ -99,7 +100,7 @@ public final class AppDetailAction implements Function1 {
                 if (args.containsKey("title")) {
                     bundle.putString("title", (String) args.get("title"));
                 }
-                navController.navigate(2131296307, bundle, null);
+                navController.navigate(R.id.action_appDetailsFragment_to_appComponentsFragment, bundle, null);
                 return unit;
             }
             case 1: {
@@ -129,13 +130,13 @@ public final class AppDetailAction implements Function1 {
                 if (args.containsKey("title")) {
                     bundle.putString("title", (String) args.get("title"));
                 }
-                navController.navigate(2131296309, bundle, null);
+                navController.navigate(R.id.action_appDetailsFragment_to_appPermissionsFragment, bundle, null);
                 return unit;
             }
             // This is the click handler on the storage row when storage shows REQUIRES_ACTION.
             case 2:
                 Intrinsics.checkNotNullParameter((View) p, "it");
-                NotificationUtils.showInfoDialog(fragment.requireContext(), 2131952229, new InfoDialogCallback(fragment, 2));
+                NotificationUtils.showInfoDialog(fragment.requireContext(), R.string.usage_access_storage_message, new InfoDialogCallback(fragment, 2));
                 return unit;
             // The AppInfo argument is not read. Every row reads fragment.appInfo, so that field
             // must be set before this runs.
@@ -309,7 +310,7 @@ public final class AppDetailAction implements Function1 {
                     java.util.Map extras = MapsKt.emptyMap();
                     FabVisibilityHelper.attach(layout, logger, fragment.screen, "last_update_time_layout", extras, copyAction);
                     // The text is one of two string resources, chosen only by batteryOptimized.
-                    String batteryText = fragment.getString(info.batteryOptimized ? 2131951773 : 2131951775);
+                    String batteryText = fragment.getString(info.batteryOptimized ? R.string.battery_optimized : R.string.battery_not_optimized);
                     Intrinsics.checkNotNullExpressionValue(batteryText, "getString(...)");
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -353,18 +354,18 @@ public final class AppDetailAction implements Function1 {
                             // The empty string and both package-installer packages show the same
                             // resource text as a null installer.
                             case "":
-                                installer = fragment.getString(2131952000);
+                                installer = fragment.getString(R.string.installer_unknown);
                                 Intrinsics.checkNotNullExpressionValue(installer, "getString(...)");
                                 break;
                             case "org.fdroid.fdroid":
                                 installer = "F-Droid";
                                 break;
                             case "com.google.android.packageinstaller":
-                                installer = fragment.getString(2131952000);
+                                installer = fragment.getString(R.string.installer_unknown);
                                 Intrinsics.checkNotNullExpressionValue(installer, "getString(...)");
                                 break;
                             case "com.android.packageinstaller":
-                                installer = fragment.getString(2131952000);
+                                installer = fragment.getString(R.string.installer_unknown);
                                 Intrinsics.checkNotNullExpressionValue(installer, "getString(...)");
                                 break;
                             case "com.xiaomi.mipicks":
@@ -398,7 +399,7 @@ public final class AppDetailAction implements Function1 {
                                 break;
                         }
                     } else {
-                        installer = fragment.getString(2131952000);
+                        installer = fragment.getString(R.string.installer_unknown);
                         Intrinsics.checkNotNullExpressionValue(installer, "getString(...)");
                     }
                     binding = fragment.binding;
@@ -447,7 +448,7 @@ public final class AppDetailAction implements Function1 {
                     // info.flags. Non-system apps get one extra label at the end.
                     List flagList = CollectionsKt.toMutableList(info.flags);
                     if (!info.system) {
-                        flagList.add(fragment.getString(2131951963));
+                        flagList.add(fragment.getString(R.string.flag_non_system));
                     }
                     // An empty list leaves "-". The separator has no prefix or postfix. With limit
                     // -1 nothing is cut, so "..." never appears. For example, flags A and B plus
@@ -469,7 +470,7 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNull(binding);
                     // The format arguments go in the order activities, services, receivers.
                     // The resource's placeholders must match that order.
-                    String componentsText = fragment.getString(2131951833, info.activityCount, info.serviceCount, info.receiverCount);
+                    String componentsText = fragment.getString(R.string.components_format, info.activityCount, info.serviceCount, info.receiverCount);
                     binding.developerText.setText(componentsText);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -479,7 +480,7 @@ public final class AppDetailAction implements Function1 {
                     // The components row navigates through kind 0 instead of copying a value.
                     AppDetailAction action = new AppDetailAction(fragment, 0);
                     FabVisibilityHelper.attach(layout, logger, fragment.screen, "components_layout", extras, action);
-                    String splitText = fragment.getString(info.isSplit ? 2131952009 : 2131952004);
+                    String splitText = fragment.getString(info.isSplit ? R.string.split_yes : R.string.split_no);
                     Intrinsics.checkNotNullExpressionValue(splitText, "getString(...)");
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -495,11 +496,11 @@ public final class AppDetailAction implements Function1 {
                     Intrinsics.checkNotNull(binding);
                     // Only the permission count is formatted here. The list itself is not shown in
                     // this row.
-                    String permissionCount = fragment.getString(2131952160, info.permissions.size());
+                    String permissionCount = fragment.getString(R.string.permission_count, info.permissions.size());
                     binding.sdkText.setText(permissionCount);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    String permissionText = fragment.getString(2131952189);
+                    String permissionText = fragment.getString(R.string.view_permissions);
                     binding.permissionText.setText(permissionText);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -533,7 +534,7 @@ public final class AppDetailAction implements Function1 {
                         binding.storageLayout.setVisibility(0);
                         binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        String text = fragment.getString(2131952212);
+                        String text = fragment.getString(R.string.storage_needs_access);
                         binding.storageText.setText(text);
                         binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -565,7 +566,7 @@ public final class AppDetailAction implements Function1 {
                         sizeArgs[0] = Formatter.formatFileSize(context, appSize);
                         sizeArgs[1] = Formatter.formatFileSize(context, dataSize);
                         sizeArgs[2] = Formatter.formatFileSize(context, cacheSize);
-                        String text = total + "\n" + fragment.getString(2131952211, sizeArgs);
+                        String text = total + "\n" + fragment.getString(R.string.storage_format, sizeArgs);
                         binding.storageText.setText(text);
                         binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -590,7 +591,7 @@ public final class AppDetailAction implements Function1 {
                 if (requiresAction) {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    String text = fragment.getString(2131952012);
+                    String text = fragment.getString(R.string.last_used_needs_access);
                     binding.infoText4.setText(text);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -637,7 +638,7 @@ public final class AppDetailAction implements Function1 {
                         ValueCopyAction copyAction = new ValueCopyAction(7, context, text);
                         FabVisibilityHelper.attach(layout, logger, fragment.screen, "last_used_layout", extras, copyAction);
                     } else {
-                        String text = fragment.getString(2131952013);
+                        String text = fragment.getString(R.string.last_used_never);
                         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                         DetailBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
@@ -676,7 +677,7 @@ public final class AppDetailAction implements Function1 {
             // View argument.
             default:
                 Intrinsics.checkNotNullParameter((View) p, "it");
-                NotificationUtils.showInfoDialog(fragment.requireContext(), 2131952231, new InfoDialogCallback(fragment, 1));
+                NotificationUtils.showInfoDialog(fragment.requireContext(), R.string.usage_access_last_used_message, new InfoDialogCallback(fragment, 1));
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package app.detail.viewmodel;
 
+import com.teldavo.appinspector.R;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -62,10 +63,10 @@ public final class LoadAppInfoTask extends SuspendLambda implements Function2<Ob
             boolean system = ai != null && (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             List<String> flagLabels = new ArrayList<>();
             if (system) {
-                flagLabels.add(context.getString(2131951964));
+                flagLabels.add(context.getString(R.string.flag_system));
             }
             if (ai != null && (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                flagLabels.add(context.getString(2131951962));
+                flagLabels.add(context.getString(R.string.flag_debuggable));
             }
             PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             boolean batteryOptimized = power == null || !power.isIgnoringBatteryOptimizations(packageName);

@@ -164,10 +164,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // in b.
         SparseIntArray sparseArray = new SparseIntArray(5);
         INTERNAL_LAYOUT_ID_LOOKUP = sparseArray;
-        sparseArray.put(2131492892, 1);
-        sparseArray.put(2131492895, 2);
-        sparseArray.put(2131492921, 3);
-        sparseArray.put(2131492924, 4);
-        sparseArray.put(2131492925, 5);
+        sparseArray.put(R.layout.activity_main, 1);
+        sparseArray.put(R.layout.app_item, 2);
+        sparseArray.put(R.layout.fragment_about, 3);
+        sparseArray.put(R.layout.fragment_app_detail, 4);
+        sparseArray.put(R.layout.fragment_app_list, 5);
     }
 }

@@ -1,5 +1,6 @@
 package ui.analysis.adapter;
 
+import com.teldavo.appinspector.R;
 import regex.FindingActionListener;
 
 import app.analysis.ui.ExcludedAppsCallback;
@@ -112,7 +113,7 @@ public final class ActionClickListener implements Function1 {
                 AppRowViewHolder holder = (AppRowViewHolder) this.target;
                 // The popup is anchored to the row's menu button and built fresh on every click.
                 PopupMenu popup = new PopupMenu(holder.itemView.getContext(), holder.binding.moreButton);
-                popup.inflate(2131623943);
+                popup.inflate(R.menu.popup_app_row);
                 popup.setGravity(8388613);
                 AppListAdapter listAdapter = (AppListAdapter) this.row;
                 List currentList = listAdapter.getCurrentList();
@@ -120,7 +121,7 @@ public final class ActionClickListener implements Function1 {
                 // then keeps the visibility it had when inflated.
                 AppInfo info = (AppInfo) CollectionsKt.getOrNull(currentList, holder.getBindingAdapterPosition());
                 if (info != null) {
-                    MenuItem findItem = popup.getMenu().findItem(2131296711);
+                    MenuItem findItem = popup.getMenu().findItem(R.id.open_app);
                     if (findItem != null) {
                         Context context = holder.itemView.getContext();
                         String packageName = info.packName;

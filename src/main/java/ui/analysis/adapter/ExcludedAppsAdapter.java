@@ -1,5 +1,6 @@
 package ui.analysis.adapter;
 
+import com.teldavo.appinspector.R;
 import app.analysis.model.ExcludedApp;
 import app.analysis.ui.ExcludedAppsCallback;
 
@@ -47,20 +48,20 @@ public final class ExcludedAppsAdapter extends ListAdapter<ExcludedApp, Excluded
     @NonNull
     @Override
     public final ExcludedAppViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492948, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_excluded_app, parent, false);
         // missingId always holds the id being looked up, so the exception names the first missing
         // child. Lookup order is icon, primary text, secondary text, action button.
-        int missingId = 2131296362;
-        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296362);
+        int missingId = R.id.row_icon;
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.row_icon);
         if (iconView != null) {
-            missingId = 2131296505;
-            TextView primaryView = (TextView) ViewBindings.findChildViewById(view, 2131296505);
+            missingId = R.id.excluded_name;
+            TextView primaryView = (TextView) ViewBindings.findChildViewById(view, R.id.excluded_name);
             if (primaryView != null) {
-                missingId = 2131296506;
-                TextView secondaryView = (TextView) ViewBindings.findChildViewById(view, 2131296506);
+                missingId = R.id.excluded_package;
+                TextView secondaryView = (TextView) ViewBindings.findChildViewById(view, R.id.excluded_package);
                 if (secondaryView != null) {
-                    missingId = 2131296782;
-                    AppCompatImageButton actionView = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131296782);
+                    missingId = R.id.remove_button;
+                    AppCompatImageButton actionView = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.remove_button);
                     if (actionView != null) {
                         LinearLayout layout = (LinearLayout) view;
                         // All four children are non-null here; the binding keeps them in that

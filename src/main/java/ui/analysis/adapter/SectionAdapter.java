@@ -1,5 +1,6 @@
 package ui.analysis.adapter;
 
+import com.teldavo.appinspector.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,18 +169,18 @@ public final class SectionAdapter extends ListAdapter {
                     Intrinsics.checkNotNullParameter(parent, "parent");
                     // Each required child is looked up in turn. viewId always holds the last id
                     // tried, so the exception names the first child that is missing.
-                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492945, parent, false);
-                    int viewId = 2131296361;
-                    MaterialCheckBox selectCheckbox = (MaterialCheckBox) ViewBindings.findChildViewById(v, 2131296361);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_picker_row, parent, false);
+                    int viewId = R.id.picker_check;
+                    MaterialCheckBox selectCheckbox = (MaterialCheckBox) ViewBindings.findChildViewById(v, R.id.picker_check);
                     if (selectCheckbox != null) {
-                        viewId = 2131296362;
-                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(v, 2131296362);
+                        viewId = R.id.row_icon;
+                        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.row_icon);
                         if (iconView != null) {
-                            viewId = 2131296363;
-                            TextView nameView = (TextView) ViewBindings.findChildViewById(v, 2131296363);
+                            viewId = R.id.picker_name;
+                            TextView nameView = (TextView) ViewBindings.findChildViewById(v, R.id.picker_name);
                             if (nameView != null) {
-                                viewId = 2131296364;
-                                TextView packageView = (TextView) ViewBindings.findChildViewById(v, 2131296364);
+                                viewId = R.id.picker_package;
+                                TextView packageView = (TextView) ViewBindings.findChildViewById(v, R.id.picker_package);
                                 if (packageView != null) {
                                     LinearLayout root = (LinearLayout) v;
                                     // The trailing 8 is passed as it stands to the binding

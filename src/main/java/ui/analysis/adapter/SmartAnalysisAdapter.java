@@ -1,5 +1,6 @@
 package ui.analysis.adapter;
 
+import com.teldavo.appinspector.R;
 import regex.FindingActionListener;
 import regex.Dispatcher;
 
@@ -118,7 +119,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             AnalysisSummaryBinding binding = analysisSummaryViewHolder.binding;
             Context context = ((LinearLayout) binding.root).getContext();
             ((TextView) binding.scoreText).setText(String.valueOf(row.score));
-            ((TextView) binding.summaryText).setText(context.getString(2131951711, row.label));
+            ((TextView) binding.summaryText).setText(context.getString(R.string.analysis_summary, row.label));
             ReportDelta delta = row.delta;
             String delta2 = null;
             if (delta != null) {
@@ -127,14 +128,14 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 // a separate string, for example -3 is formatted as 3. Zero uses a string without
                 // an argument.
                 if (change > 0) {
-                    delta2 = context.getString(2131951672, Integer.valueOf(change));
+                    delta2 = context.getString(R.string.analysis_delta_up, Integer.valueOf(change));
                 } else if (change < 0) {
-                    delta2 = context.getString(2131951670, Integer.valueOf(-change));
+                    delta2 = context.getString(R.string.analysis_delta_down, Integer.valueOf(-change));
                 } else {
-                    delta2 = context.getString(2131951671);
+                    delta2 = context.getString(R.string.analysis_delta_same);
                 }
             }
-            String string = context.getString(2131951685, AppUtils.formatTimestamp(row.lastScanAt));
+            String string = context.getString(R.string.analysis_last_scan, AppUtils.formatTimestamp(row.lastScanAt));
             if (delta2 != null) {
                 // With a delta, the text becomes delta, " · ", then the last-scan text. Without
                 // one, only the last-scan text is shown.
@@ -169,8 +170,8 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             // chevron and drops its click handling. Holders are recycled, so the enabled branch
             // must restore each of these.
             if (sectionHeaderRow.disabled) {
-                int outlineVariant = ContextCompat.getColor(context, 2131100448);
-                primaryView.setImageResource(2131230908);
+                int outlineVariant = ContextCompat.getColor(context, R.color.analysis_outline_variant);
+                primaryView.setImageResource(R.drawable.ic_analysis_done);
                 ImageViewCompat.setImageTintList(primaryView, ColorStateList.valueOf(outlineVariant));
                 actionView.setText(context.getString(analysisSectionType.getTitleRes()));
                 actionView.setTextColor(outlineVariant);
@@ -179,7 +180,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 root.setClickable(false);
             } else {
                 TypedValue typedValue = new TypedValue();
-                context.getTheme().resolveAttribute(2130968847, typedValue, true);
+                context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 // The theme attribute may resolve to a color resource or to an inline color. A
                 // resourceId of 0 means data already holds the color.
                 int color = typedValue.resourceId != 0 ? ContextCompat.getColor(context, typedValue.resourceId) : typedValue.data;
@@ -226,7 +227,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             Object[] objArr = new Object[1];
             // The count is the only format argument of the see-all string.
             objArr[0] = seeAllRow.count;
-            seeAllText.setText(context2.getString(2131951719, objArr));
+            seeAllText.setText(context2.getString(R.string.analysis_see_all, objArr));
             // Kind 4 passes the row's section to onSeeAll.
             FabVisibilityHelper.trackClick(textView3, logger4, Screen.SMART_ANALYSIS, "see_all", MapsKt.mapOf(TuplesKt.to("section", seeAllRow.section.name())), new ActionClickListener(onSeeAll, 4, seeAllRow));
         } else if (item instanceof TipRow) {
@@ -255,27 +256,27 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
         // to the default finding holder.
         switch (viewType) {
             case 0:
-                View inflate1 = inflater.inflate(2131492940, parent, false);
+                View inflate1 = inflater.inflate(R.layout.item_analysis_summary, parent, false);
                 // i2 holds the id being looked up so the exception names the first missing child.
                 // Two text views are checked for presence but are not kept in the binding.
-                int i2 = 2131296794;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate1, 2131296794);
+                int i2 = R.id.summary_run;
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate1, R.id.summary_run);
                 if (materialButton != null) {
-                    i2 = 2131296805;
-                    TextView detailText = (TextView) ViewBindings.findChildViewById(inflate1, 2131296805);
+                    i2 = R.id.summary_detail;
+                    TextView detailText = (TextView) ViewBindings.findChildViewById(inflate1, R.id.summary_detail);
                     if (detailText != null) {
-                        i2 = 2131296806;
-                        AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate1, 2131296806);
+                        i2 = R.id.summary_info;
+                        AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate1, R.id.summary_info);
                         if (infoIcon != null) {
-                            i2 = 2131296807;
-                            if ((TextView) ViewBindings.findChildViewById(inflate1, 2131296807) != null) {
-                                i2 = 2131296808;
-                                if ((TextView) ViewBindings.findChildViewById(inflate1, 2131296808) != null) {
-                                    i2 = 2131296809;
-                                    TextView summaryText = (TextView) ViewBindings.findChildViewById(inflate1, 2131296809);
+                            i2 = R.id.summary_score_label;
+                            if ((TextView) ViewBindings.findChildViewById(inflate1, R.id.summary_score_label) != null) {
+                                i2 = R.id.summary_hint;
+                                if ((TextView) ViewBindings.findChildViewById(inflate1, R.id.summary_hint) != null) {
+                                    i2 = R.id.summary_text;
+                                    TextView summaryText = (TextView) ViewBindings.findChildViewById(inflate1, R.id.summary_text);
                                     if (summaryText != null) {
-                                        i2 = 2131296810;
-                                        TextView scoreText = (TextView) ViewBindings.findChildViewById(inflate1, 2131296810);
+                                        i2 = R.id.summary_score;
+                                        TextView scoreText = (TextView) ViewBindings.findChildViewById(inflate1, R.id.summary_score);
                                         if (scoreText != null) {
                                             AnalysisSummaryBinding binding = new AnalysisSummaryBinding((LinearLayout) inflate1, materialButton, detailText, infoIcon, summaryText, scoreText);
                                             return new AnalysisSummaryViewHolder(binding);
@@ -289,18 +290,18 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
 
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate1.getResources().getResourceName(i2)));
             case 1:
-                View inflate2 = inflater.inflate(2131492941, parent, false);
-                int i6 = 2131296418;
-                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, 2131296418);
+                View inflate2 = inflater.inflate(R.layout.item_analysis_section_header, parent, false);
+                int i6 = R.id.section_chevron;
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.section_chevron);
                 if (iconView != null) {
-                    i6 = 2131296838;
-                    AppCompatImageView primaryView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, 2131296838);
+                    i6 = R.id.section_icon;
+                    AppCompatImageView primaryView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.section_icon);
                     if (primaryView != null) {
-                        i6 = 2131296839;
-                        TextView secondaryView = (TextView) ViewBindings.findChildViewById(inflate2, 2131296839);
+                        i6 = R.id.section_title;
+                        TextView secondaryView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.section_title);
                         if (secondaryView != null) {
-                            i6 = 2131296840;
-                            TextView actionView = (TextView) ViewBindings.findChildViewById(inflate2, 2131296840);
+                            i6 = R.id.section_name;
+                            TextView actionView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.section_name);
                             if (actionView != null) {
                                 SectionDetailBinding sectionDetailBinding = new SectionDetailBinding((LinearLayout) inflate2, iconView, primaryView, secondaryView, actionView, 7);
                                 return new SectionHeaderViewHolder(sectionDetailBinding);
@@ -311,7 +312,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
 
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i6)));
             case 2:
-                View inflate3 = inflater.inflate(2131492943, parent, false);
+                View inflate3 = inflater.inflate(R.layout.item_analysis_tip, parent, false);
                 // The inflated root must itself be the tip TextView.
                 if (inflate3 == null) {
                     throw new NullPointerException("rootView");
@@ -321,7 +322,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 return new TipViewHolder(
                     new ComponentHelper(tipText, tipText));
             case 4:
-                View inflate4 = inflater.inflate(2131492942, parent, false);
+                View inflate4 = inflater.inflate(R.layout.item_analysis_see_all, parent, false);
                 if (inflate4 != null) {
                     TextView seeAllText = (TextView) inflate4;
                     // The single TextView serves as both the container and the text of the
@@ -331,7 +332,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
 
                 throw new NullPointerException("rootView");
             case 5:
-                View inflate5 = inflater.inflate(2131492944, parent, false);
+                View inflate5 = inflater.inflate(R.layout.item_analysis_gate, parent, false);
                 if (inflate5 != null) {
                     return new GateViewHolder(
                         new GateRowBinding(25, (LinearLayout) inflate5));

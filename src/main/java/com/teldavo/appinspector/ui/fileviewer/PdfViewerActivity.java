@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.fileviewer;
 
+import com.teldavo.appinspector.R;
 import androidx.pdf.viewer.fragment.PdfViewerFragment;
 
 import app.usage.UsageStatsHelper;
@@ -60,18 +61,18 @@ public final class PdfViewerActivity extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ActionBar actionBar;
-      this.setContentView(2131492894);
-      View root = this.findViewById(2131296747);
+      this.setContentView(R.layout.activity_pdf_viewer);
+      View root = this.findViewById(R.id.pdf_root);
       WindowInsetsListener insetsListener = new WindowInsetsListener(2);
       ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
-      this.setSupportActionBar((Toolbar) this.findViewById(2131296954));
+      this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
       actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
-         actionBar.setTitle((CharSequence) this.getString(2131951942));
+         actionBar.setTitle((CharSequence) this.getString(R.string.pdf_viewer_title));
       }
 
-      AdView banner = (AdView) this.findViewById(2131296388);
+      AdView banner = (AdView) this.findViewById(R.id.ad_view);
       this.adView = banner;
       BannerAdTask adTask = new BannerAdTask(this, banner, 0);
       (new Thread((Runnable) adTask)).start();
@@ -99,7 +100,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
             fragment = new PdfDocumentView();
             FragmentManager manager = this.getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.replace(2131296743, fragment, "pdf_viewer_fragment");
+            transaction.replace(R.id.pdf_container, fragment, "pdf_viewer_fragment");
             // commitNow attaches the fragment synchronously, so it is in place before it is used
             // below.
             transaction.commitNow();
@@ -125,7 +126,7 @@ public final class PdfViewerActivity extends AppCompatActivity {
    @Override
    public final boolean onCreateOptionsMenu(Menu menu) {
       Intrinsics.checkNotNullParameter(menu, "menu");
-      this.getMenuInflater().inflate(2131623946, menu);
+      this.getMenuInflater().inflate(R.menu.pdf_viewer_menu, menu);
       return true;
    }
 
@@ -155,8 +156,8 @@ public final class PdfViewerActivity extends AppCompatActivity {
          ((EventLogger) ((Lazy) this.analytics).getValue()).logInteraction("toolbar_up", params, screen);
          this.finish();
          return true;
-      } else if (itemId != 2131296337) {
-         if (itemId != 2131296334) {
+      } else if (itemId != R.id.action_share) {
+         if (itemId != R.id.action_search) {
             return super.onOptionsItemSelected(item);
          }
 

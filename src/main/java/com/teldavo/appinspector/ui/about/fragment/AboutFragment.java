@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.about.fragment;
 
+import com.teldavo.appinspector.R;
 import app.ui.handlers.AboutClickHandler;
 import app.ui.handlers.DeferredValueProvider;
 
@@ -50,15 +51,15 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         DataBinderMapperImpl mapper = DataBindingUtil.a;
-        View view = inflater.inflate(2131492921, container, false);
-        TextItemBinding textItemBinding = (TextItemBinding) DataBindingUtil.a.b(view, 2131492921);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
+        TextItemBinding textItemBinding = (TextItemBinding) DataBindingUtil.a.b(view, R.layout.fragment_about);
         this.binding = textItemBinding;
         // If binding the inflated view yields null, this throws instead of returning a view.
         if (textItemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String string = getResources().getString(2131951762);
+        String string = getResources().getString(R.string.app_name);
         textItemBinding.firstText.setText(string);
         TextItemBinding textItemBinding2 = this.binding;
         if (textItemBinding2 == null) {
@@ -67,7 +68,7 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
         }
         // The version number is a fixed literal appended to the localized label, so it is not read
         // from the installed package.
-        String appVersion = getResources().getString(2131952235) + " 2.0.6";
+        String appVersion = getResources().getString(R.string.version) + " 2.0.6";
         textItemBinding2.secondText.setText(appVersion);
         TextItemBinding textItemBinding3 = this.binding;
         if (textItemBinding3 == null) {

@@ -81,7 +81,7 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(2131492928, container, false);
+        View viewInflate = inflater.inflate(R.layout.fragment_excluded_apps, container, false);
         // id tracks the lookup in progress, so the exception names the first required view that is
         // missing.
         int id = R.id.addExcludedAppBtn;

@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.analysis.fragment;
 
+import com.teldavo.appinspector.R;
 import bridge.DelayedRunnable;
 import app.bridge.FutureBlock;
 
@@ -89,10 +90,10 @@ import kotlin.ResultKt;
 public final class SmartAnalysisFragment extends Fragment implements ScreenProvider {
 
     public static final int[] statusStringIds = {
-        2131951689,
-        2131951690,
-        2131951691,
-        2131951692
+        R.string.analysis_status_1,
+        R.string.analysis_status_2,
+        R.string.analysis_status_3,
+        R.string.analysis_status_4
     };
 
     public final Screen screen = Screen.SMART_ANALYSIS;
@@ -156,42 +157,42 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Item 9002 gets an icon and is shown in the bar if there is room; 9003 is added with no
         // icon and no show-as-action flag.
-        MenuItem item = menu.add(0, 9002, 0, 2131951682);
-        item.setIcon(2131230912);
+        MenuItem item = menu.add(0, 9002, 0, R.string.analysis_filters);
+        item.setIcon(R.drawable.ic_analysis_filter);
         item.setShowAsAction(1);
-        menu.add(0, 9003, 0, 2131952173);
+        menu.add(0, 9003, 0, R.string.remove_ads);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492933, container, false);
+        View view = inflater.inflate(R.layout.fragment_smart_analysis, container, false);
         // The id tracks the view being looked up, so the exception below names the first one that
         // is missing.
-        int id = 2131296355;
-        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131296355);
+        int id = R.id.analysis_list;
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.analysis_list);
         if (recyclerView != null) {
-            id = 2131296496;
-            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131296496);
+            id = R.id.analysis_empty;
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.analysis_empty);
             if (textView != null) {
-                id = 2131296497;
-                MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, 2131296497);
+                id = R.id.notifications_button;
+                MaterialButton button = (MaterialButton)ViewBindings.findChildViewById(view, R.id.notifications_button);
                 if (button != null) {
-                    id = 2131296615;
-                    LinearLayout layout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296615);
+                    id = R.id.loading_container;
+                    LinearLayout layout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.loading_container);
                     if (layout != null) {
-                        id = 2131296616;
-                        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296616);
+                        id = R.id.loading_icon;
+                        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.loading_icon);
                         if (imageView != null) {
-                            id = 2131296617;
+                            id = R.id.loading_title;
                             // This view is required, but it is only checked and not kept in the
                             // binding.
-                            if ((TextView)ViewBindings.findChildViewById(view, 2131296617) != null) {
-                                id = 2131296619;
-                                TextView headerText = (TextView)ViewBindings.findChildViewById(view, 2131296619);
+                            if ((TextView)ViewBindings.findChildViewById(view, R.id.loading_title) != null) {
+                                id = R.id.loading_status;
+                                TextView headerText = (TextView)ViewBindings.findChildViewById(view, R.id.loading_status);
                                 if (headerText != null) {
-                                    id = 2131296706;
-                                    MaterialCardView card = (MaterialCardView)ViewBindings.findChildViewById(view, 2131296706);
+                                    id = R.id.reminder_card;
+                                    MaterialCardView card = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.reminder_card);
                                     if (card != null) {
                                         AnalysisViewBinding newBinding = new AnalysisViewBinding((LinearLayout)view, recyclerView, textView, button, layout, imageView, headerText, card);
                                         this.binding = newBinding;
@@ -245,7 +246,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
                 EventLogger filtersLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();
                 java.util.Map filtersParams = MapsKt.emptyMap();
                 filtersLogger.logInteraction("filters", filtersParams, this.getScreen());
-                NavHostFragment.findNavController(this).navigate(2131296338, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_analysis_to_analysisFiltersFragment, null, null);
                 break;
             case 9003:
                 EventLogger removeAdsLogger = (EventLogger)((Lazy)this.analyticsLazy).getValue();

@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.analysis.model;
 
+import com.teldavo.appinspector.R;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -10,17 +11,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * for always showing it.
  */
 public enum AnalysisSectionType {
-    APP_CHANGES(2131951712, 2131230891, 2131951734, 2131951720, true, true),
+    APP_CHANGES(R.string.analysis_section_app_changes, R.drawable.ic_app_changes, R.string.analysis_tip_app_changes, R.string.analysis_success_app_changes, true, true),
     /**
      * Mask 32 makes the constructor discard the passed alwaysDetail. Only APP_CHANGES ends up with
      * alwaysDetail true.
      */
-    HEAVY_UNUSED(2131951715, 2131230890, 2131951737, 2131951723, true, false, 32, null),
-    DANGEROUS_PERMISSIONS(2131951714, 2131230890, 2131951736, 2131951722, true, false, 32, null),
-    BACKGROUND_ACTIVITY(2131951713, 2131230890, 2131951735, 2131951721, true, false, 32, null),
-    STALE_APPS(2131951717, 2131230890, 2131951739, 2131951725, false, false, 32, null),
-    OLD_SDK(2131951716, 2131230890, 2131951738, 2131951724, false, false, 32, null),
-    STORAGE_BREAKDOWN(2131951718, 2131230890, 2131951740, 2131951726, true, false, 32, null);
+    HEAVY_UNUSED(R.string.analysis_section_heavy_unused, R.drawable.ic_analysis_section, R.string.analysis_tip_heavy_unused, R.string.analysis_success_heavy_unused, true, false, 32, null),
+    DANGEROUS_PERMISSIONS(R.string.analysis_section_dangerous, R.drawable.ic_analysis_section, R.string.analysis_tip_dangerous, R.string.analysis_success_dangerous, true, false, 32, null),
+    BACKGROUND_ACTIVITY(R.string.analysis_section_background, R.drawable.ic_analysis_section, R.string.analysis_tip_background, R.string.analysis_success_background, true, false, 32, null),
+    STALE_APPS(R.string.analysis_section_stale, R.drawable.ic_analysis_section, R.string.analysis_tip_stale, R.string.analysis_success_stale, false, false, 32, null),
+    OLD_SDK(R.string.analysis_section_old_sdk, R.drawable.ic_analysis_section, R.string.analysis_tip_old_sdk, R.string.analysis_success_old_sdk, false, false, 32, null),
+    STORAGE_BREAKDOWN(R.string.analysis_section_storage, R.drawable.ic_analysis_section, R.string.analysis_tip_storage, R.string.analysis_success_storage, true, false, 32, null);
 
     private final int titleRes;
     private final int iconRes;

@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.fileviewer.fragment
 
+import com.teldavo.appinspector.R
 import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
@@ -103,21 +104,21 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     // Menu setup logic
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131623945, menu)
-        val item = menu.findItem(2131296327)
+        inflater.inflate(R.menu.file_viewer_menu, menu)
+        val item = menu.findItem(R.id.action_find)
         // PDF files offer no search, so the item is hidden and no listeners are attached.
         if (fileType == ExportFormat.PDF) {
             item.setVisible(false)
             return
         }
         val searchView = item.actionView as SearchView
-        searchView.setQueryHint(getString(2131952181))
+        searchView.setQueryHint(getString(R.string.search_in_file_hint))
         searchView.setOnQueryTextListener(ContentHolder(13, this))
         item.setOnActionExpandListener(SearchMenuListener(5, this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(2131492930, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_file_viewer, container, false)
 
         // A required view that is absent from the layout fails fast with its resource name in the
         // message.
@@ -126,34 +127,34 @@ class FileViewerFragment : Fragment(), ScreenProvider {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val tableLayout = BindingAdapters.findChildViewById<LinearLayout>(rootView, 2131296447)
-            ?: missingView(2131296447)
-        val topList = BindingAdapters.findChildViewById<RecyclerView>(rootView, 2131296448)
-            ?: missingView(2131296448)
-        val scrollA = BindingAdapters.findChildViewById<HorizontalScrollView>(rootView, 2131296449)
-            ?: missingView(2131296449)
-        val errorView = BindingAdapters.findChildViewById<TextView>(rootView, 2131296504)
-            ?: missingView(2131296504)
-        val findBar = BindingAdapters.findChildViewById<LinearLayout>(rootView, 2131296525)
-            ?: missingView(2131296525)
-        val titleText = BindingAdapters.findChildViewById<TextView>(rootView, 2131296526)
-            ?: missingView(2131296526)
-        val nextButton = BindingAdapters.findChildViewById<ImageButton>(rootView, 2131296527)
-            ?: missingView(2131296527)
-        val prevButton = BindingAdapters.findChildViewById<ImageButton>(rootView, 2131296529)
-            ?: missingView(2131296529)
-        val bottomList = BindingAdapters.findChildViewById<RecyclerView>(rootView, 2131296746)
-            ?: missingView(2131296746)
-        val progress = BindingAdapters.findChildViewById<ProgressBar>(rootView, 2131296771)
-            ?: missingView(2131296771)
-        val divider = BindingAdapters.findChildViewById<View>(rootView, 2131296814)
-            ?: missingView(2131296814)
-        val addButton = BindingAdapters.findChildViewById<FloatingActionButton>(rootView, 2131296817)
-            ?: missingView(2131296817)
-        val sideList = BindingAdapters.findChildViewById<RecyclerView>(rootView, 2131296926)
-            ?: missingView(2131296926)
-        val sideScroll = BindingAdapters.findChildViewById<HorizontalScrollView>(rootView, 2131296927)
-            ?: missingView(2131296927)
+        val tableLayout = BindingAdapters.findChildViewById<LinearLayout>(rootView, R.id.csv_header)
+            ?: missingView(R.id.csv_header)
+        val topList = BindingAdapters.findChildViewById<RecyclerView>(rootView, R.id.csv_list)
+            ?: missingView(R.id.csv_list)
+        val scrollA = BindingAdapters.findChildViewById<HorizontalScrollView>(rootView, R.id.csv_scroll)
+            ?: missingView(R.id.csv_scroll)
+        val errorView = BindingAdapters.findChildViewById<TextView>(rootView, R.id.error_text)
+            ?: missingView(R.id.error_text)
+        val findBar = BindingAdapters.findChildViewById<LinearLayout>(rootView, R.id.find_bar)
+            ?: missingView(R.id.find_bar)
+        val titleText = BindingAdapters.findChildViewById<TextView>(rootView, R.id.find_count)
+            ?: missingView(R.id.find_count)
+        val nextButton = BindingAdapters.findChildViewById<ImageButton>(rootView, R.id.find_next)
+            ?: missingView(R.id.find_next)
+        val prevButton = BindingAdapters.findChildViewById<ImageButton>(rootView, R.id.find_prev)
+            ?: missingView(R.id.find_prev)
+        val bottomList = BindingAdapters.findChildViewById<RecyclerView>(rootView, R.id.pdf_pages)
+            ?: missingView(R.id.pdf_pages)
+        val progress = BindingAdapters.findChildViewById<ProgressBar>(rootView, R.id.progress)
+            ?: missingView(R.id.progress)
+        val divider = BindingAdapters.findChildViewById<View>(rootView, R.id.scroll_thumb)
+            ?: missingView(R.id.scroll_thumb)
+        val addButton = BindingAdapters.findChildViewById<FloatingActionButton>(rootView, R.id.scroll_top_fab)
+            ?: missingView(R.id.scroll_top_fab)
+        val sideList = BindingAdapters.findChildViewById<RecyclerView>(rootView, R.id.text_list)
+            ?: missingView(R.id.text_list)
+        val sideScroll = BindingAdapters.findChildViewById<HorizontalScrollView>(rootView, R.id.text_scroll)
+            ?: missingView(R.id.text_scroll)
 
         binding = ScreenLayout(
             rootView as LinearLayout, tableLayout, topList, scrollA, errorView, findBar, titleText,
@@ -187,7 +188,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The item is consumed even when the file no longer exists and nothing is shared.
-        if (item.itemId == 2131296337) {
+        if (item.itemId == R.id.action_share) {
             val tracker = tracker
             val options = mapOf("format" to fileType.name)
             tracker.logInteraction("action_share", options, screen)
@@ -215,7 +216,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
         // A missing file shows an error and skips loading entirely.
         if (!file.exists()) {
-            showError(2131951936)
+            showError(R.string.file_error)
             return
         }
 
@@ -424,8 +425,8 @@ class FileViewerFragment : Fragment(), ScreenProvider {
             // A blank query shows nothing, zero matches shows the no-match text, and otherwise the
             // position is 1-based. Example: matchIndex 0 of 3 shows 1 and 3.
             searchQuery.isBlank() -> ""
-            total == 0 -> getString(2131951940)
-            else -> getString(2131951939, matchIndex + 1, total)
+            total == 0 -> getString(R.string.find_no_matches)
+            else -> getString(R.string.find_match_count, matchIndex + 1, total)
         }
     }
 

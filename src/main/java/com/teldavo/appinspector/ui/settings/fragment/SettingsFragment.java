@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.settings.fragment;
 
+import com.teldavo.appinspector.R;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -48,7 +49,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(2132148227, rootKey);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
         // Every lookup tolerates a key missing from the XML. That preference is simply left
         // without a listener.
         Preference sharePreference = findPreference("share");
