@@ -1,6 +1,7 @@
 // Stand-in for the data-binding runtime's ViewDataBinding (not served): holds the root, finds the
-// layout's views by id (C = mapBindings), observes LiveData fields (H) and runs executeBindings on
-// the main thread when a rebind is requested. Only the members the app's bindings call.
+// layout's views by id (mapBindings), observes LiveData fields (updateLiveDataRegistration) and runs
+// executeBindings on the main thread when a rebind is requested. Only the members the app's bindings
+// call.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -17,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 public abstract class ViewDataBinding implements ViewBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public final View i;
+    public final View mRoot;
     private final LiveData<?>[] observed;
     private final Observer<Object>[] observers;
     private LifecycleOwner lifecycleOwner;
@@ -25,18 +26,18 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     @SuppressWarnings("unchecked")
     protected ViewDataBinding(View root, int localFieldCount) {
-        this.i = root;
+        this.mRoot = root;
         this.observed = new LiveData<?>[Math.max(localFieldCount, 1)];
         this.observers = new Observer[observed.length];
     }
 
     @Override
     public View getRoot() {
-        return i;
+        return mRoot;
     }
 
     /** Puts each view of the tree whose id is in viewsWithIds into its slot; the root goes to slot 0. */
-    public static void C(View root, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+    public static void mapBindings(View root, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         if (isRoot) {
             bindings[0] = root;
         }
@@ -54,14 +55,9 @@ public abstract class ViewDataBinding implements ViewBinding {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int child = 0; child < group.getChildCount(); child++) {
-                C(group.getChildAt(child), bindings, viewsWithIds, false);
+                mapBindings(group.getChildAt(child), bindings, viewsWithIds, false);
             }
         }
-    }
-
-    /** Observes liveData as local field 0; a change calls D(0, liveData) and rebinds when it returns true. */
-    protected boolean H(LiveData<?> liveData) {
-        return updateLiveDataRegistration(0, liveData);
     }
 
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
@@ -77,7 +73,7 @@ public abstract class ViewDataBinding implements ViewBinding {
             return true;
         }
         Observer<Object> observer = value -> {
-            if (D(localFieldId, liveData)) {
+            if (onFieldChange(localFieldId, liveData)) {
                 requestRebind();
             }
         };
@@ -125,5 +121,5 @@ public abstract class ViewDataBinding implements ViewBinding {
     protected abstract void executeBindings();
 
     /** Called when an observed field changes; true asks for a rebind. */
-    public abstract boolean D(int localFieldId, Object object);
+    public abstract boolean onFieldChange(int localFieldId, Object object);
 }

@@ -2,7 +2,7 @@ package viewer
 
 import com.teldavo.appinspector.R
 import databinding.PdfPageBinding
-import androidx.viewbinding.ViewBindings as BindingAdapters
+import androidx.viewbinding.ViewBindings
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
@@ -33,7 +33,7 @@ class PdfPageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_pdf_page, parent, false)
-        val image = BindingAdapters.findChildViewById(view, R.id.page_image) as ImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.page_image) as ImageView?
         if (image == null) {
             val resourceName = view.resources.getResourceName(R.id.page_image)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -1,7 +1,7 @@
 package ui.binding;
 
 import com.teldavo.appinspector.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
     private static Object[] collectViews(View view) {
         SparseIntArray viewIds = VIEW_IDS;
         Object[] bindings = new Object[5];
-        ViewDataBinding.C(view, bindings, viewIds, true);
+        ViewDataBinding.mapBindings(view, bindings, viewIds, true);
         return bindings;
     }
 
@@ -69,7 +69,7 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
     }
 
     @Override
-    public final boolean D(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj) {
         return false;
     }
 
@@ -93,8 +93,8 @@ public final class AppInfoItemBindingImpl extends AppInfoItemBinding {
             name = info.appName;
         }
         if (bits != 0) {
-            BindingAdapters.setText(this.title, name);
-            BindingAdapters.setText(this.subtitle, pack);
+            TextViewBindingAdapter.setText(this.title, name);
+            TextViewBindingAdapter.setText(this.subtitle, pack);
         }
     }
 

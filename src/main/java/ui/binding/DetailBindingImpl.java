@@ -1,7 +1,7 @@
 package ui.binding;
 
 import com.teldavo.appinspector.R;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -78,7 +78,7 @@ public final class DetailBindingImpl extends DetailBinding {
     }
 
     @Override
-    public final boolean D(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj) {
         LiveData liveData = (LiveData) obj;
         // Only field 0 is handled; its change sets bit 1, which the mask 7 in executeBindings
         // picks up to refresh the detail texts.
@@ -118,7 +118,7 @@ public final class DetailBindingImpl extends DetailBinding {
             // A null vm gives a null live value and a null info, so packName stays null and null
             // is bound.
             MutableLiveData infoLiveData = vm != null ? vm.appInfo : null;
-            H(infoLiveData);
+            updateLiveDataRegistration(0, infoLiveData);
             AppInfo info = infoLiveData != null ? (AppInfo) infoLiveData.getValue() : null;
             if (info != null) {
                 packName = info.packName;
@@ -148,14 +148,14 @@ public final class DetailBindingImpl extends DetailBinding {
         }
 
         if ((dirty & 7L) != 0) {
-            BindingAdapters.setText(this.versionText, version);
-            BindingAdapters.setText(this.timestampText, timestamp);
-            BindingAdapters.setText(this.secondValueText, secondValue);
-            BindingAdapters.setText(this.countText, count);
-            BindingAdapters.setText(this.firstValueText, firstValue);
-            BindingAdapters.setText(this.targetSdkText, targetSdk);
-            BindingAdapters.setText(this.longValueText, longValue);
-            BindingAdapters.setText(this.permissionsText, permissions);
+            TextViewBindingAdapter.setText(this.versionText, version);
+            TextViewBindingAdapter.setText(this.timestampText, timestamp);
+            TextViewBindingAdapter.setText(this.secondValueText, secondValue);
+            TextViewBindingAdapter.setText(this.countText, count);
+            TextViewBindingAdapter.setText(this.firstValueText, firstValue);
+            TextViewBindingAdapter.setText(this.targetSdkText, targetSdk);
+            TextViewBindingAdapter.setText(this.longValueText, longValue);
+            TextViewBindingAdapter.setText(this.permissionsText, permissions);
         }
 
         // The image is cleared when the view model or owner is rebound (mask 6), not on a new
@@ -167,7 +167,7 @@ public final class DetailBindingImpl extends DetailBinding {
         // Uses mask 7, so a change to field 0 alone updates packNameText along with the block
         // above.
         if (fieldBitmap != 0) {
-            BindingAdapters.setText(this.packNameText, packName);
+            TextViewBindingAdapter.setText(this.packNameText, packName);
         }
     }
 

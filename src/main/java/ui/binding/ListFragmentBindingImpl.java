@@ -45,7 +45,7 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
     }
 
     @Override
-    public final boolean D(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj) {
         LiveData liveData = (LiveData) obj;
         // Only field 0 is handled; its change sets bit 1, inside the mask 7 that executeBindings
         // checks.
@@ -79,7 +79,7 @@ public final class ListFragmentBindingImpl extends ListFragmentBinding {
                 filtered = null;
             }
 
-            H(filtered);
+            updateLiveDataRegistration(0, filtered);
 
             if (filtered != null) {
                 // Despite its name, fieldBitmap holds the list; it stays null when the view model

@@ -44,7 +44,7 @@ public final class MainBottomNavBindingImpl extends MainBottomNavBinding {
     }
 
     @Override
-    public final boolean D(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj) {
         return false;
     }
 

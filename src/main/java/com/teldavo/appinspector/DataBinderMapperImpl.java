@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The array length must cover every index in sViewsWithIds. The casts below
                     // depend on slot order, with slot 0 as the root.
                     Object[] bindings = new Object[6];
-                    ViewDataBinding.C(view, bindings, MainBottomNavBindingImpl.VIEW_IDS, true);
+                    ViewDataBinding.mapBindings(view, bindings, MainBottomNavBindingImpl.VIEW_IDS, true);
                     MainBottomNavBindingImpl binding = new MainBottomNavBindingImpl(view, (AdView) bindings[5], (BottomNavigationView) bindings[3], (ConstraintLayout) bindings[0], (Toolbar) bindings[1]);
                     // Every dirty bit is set while setup runs. It is then replaced under the
                     // binding's lock with that layout's starting value before the first rebind.
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object tag3 = view.getTag();
                 if ("layout/fragment_about_0".equals(tag3)) {
                     Object[] bindings2 = new Object[5];
-                    ViewDataBinding.C(view, bindings2, TextItemBindingImpl.VIEW_IDS, true);
+                    ViewDataBinding.mapBindings(view, bindings2, TextItemBindingImpl.VIEW_IDS, true);
                     TextItemBindingImpl binding2 = new TextItemBindingImpl(view, (TextView) bindings2[1], (TextView) bindings2[2], (AppCompatImageView) bindings2[3], (TextView) bindings2[4]);
                     binding2.dirtyFlags = -1L;
                     ((ConstraintLayout) bindings2[0]).setTag((Object) null);
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // parameter order. Renumbering the layout's ids means re-matching every index
                     // here.
                     Object[] bindings3 = new Object[51];
-                    ViewDataBinding.C(view, bindings3, DetailBindingImpl.VIEW_IDS, true);
+                    ViewDataBinding.mapBindings(view, bindings3, DetailBindingImpl.VIEW_IDS, true);
                     DetailBindingImpl binding3 = new DetailBindingImpl(view, (TextView) bindings3[50], (TextView) bindings3[32], (LinearLayout) bindings3[31], (TextView) bindings3[44], (LinearLayout) bindings3[43], (CoordinatorLayout) bindings3[0], (TextView) bindings3[9], (LinearLayout) bindings3[25], (TextView) bindings3[7], (LinearLayout) bindings3[23], (TextView) bindings3[42], (LinearLayout) bindings3[41], (AppCompatImageView) bindings3[1], (LinearLayout) bindings3[13], (LinearLayout) bindings3[12], (TextView) bindings3[36], (LinearLayout) bindings3[35], (TextView) bindings3[2], (LinearLayout) bindings3[15], (TextView) bindings3[34], (LinearLayout) bindings3[33], (TextView) bindings3[30], (LinearLayout) bindings3[29], (TextView) bindings3[8], (LinearLayout) bindings3[24], (TextView) bindings3[3], (LinearLayout) bindings3[17], (TextView) bindings3[49], (LinearLayout) bindings3[47], (TextView) bindings3[48], (TextView) bindings3[38], (LinearLayout) bindings3[37], (TextView) bindings3[10], (LinearLayout) bindings3[26], (TextView) bindings3[46], (LinearLayout) bindings3[45], (TextView) bindings3[28], (LinearLayout) bindings3[27], (TextView) bindings3[6], (LinearLayout) bindings3[22], (TextView) bindings3[40], (LinearLayout) bindings3[39], (TextView) bindings3[5], (LinearLayout) bindings3[21], (TextView) bindings3[4], (LinearLayout) bindings3[19]);
                     binding3.dirtyFlags = -1L;
                     binding3.coordinatorRoot.setTag((Object) null);
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object tag5 = view.getTag();
                 if ("layout/fragment_app_list_0".equals(tag5)) {
                     Object[] bindings4 = new Object[8];
-                    ViewDataBinding.C(view, bindings4, ListFragmentBindingImpl.VIEW_IDS, true);
+                    ViewDataBinding.mapBindings(view, bindings4, ListFragmentBindingImpl.VIEW_IDS, true);
                     ListFragmentBindingImpl binding4 = new ListFragmentBindingImpl(view, (RecyclerView) bindings4[1], (CoordinatorLayout) bindings4[0], (TextView) bindings4[6], (LinearLayout) bindings4[4], (FloatingActionButton) bindings4[7], (TextView) bindings4[5], (SwipeRefreshLayout) bindings4[3]);
                     binding4.dirtyFlags = -1L;
                     binding4.recyclerView.setTag((Object) null);

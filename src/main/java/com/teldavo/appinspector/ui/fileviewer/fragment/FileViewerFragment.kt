@@ -45,7 +45,7 @@ import fileviewer.StringSearcher
 import fileviewer.TableSearcher
 import viewer.LineNumberAdapter
 import viewer.TableAdapter
-import androidx.viewbinding.ViewBindings as BindingAdapters
+import androidx.viewbinding.ViewBindings
 import app.usage.UsageStatsHelper
 import animation.FragmentAnimationListener
 import java.io.File
@@ -127,33 +127,33 @@ class FileViewerFragment : Fragment(), ScreenProvider {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val tableLayout = BindingAdapters.findChildViewById<LinearLayout>(rootView, R.id.csv_header)
+        val tableLayout = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.csv_header)
             ?: missingView(R.id.csv_header)
-        val topList = BindingAdapters.findChildViewById<RecyclerView>(rootView, R.id.csv_list)
+        val topList = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.csv_list)
             ?: missingView(R.id.csv_list)
-        val scrollA = BindingAdapters.findChildViewById<HorizontalScrollView>(rootView, R.id.csv_scroll)
+        val scrollA = ViewBindings.findChildViewById<HorizontalScrollView>(rootView, R.id.csv_scroll)
             ?: missingView(R.id.csv_scroll)
-        val errorView = BindingAdapters.findChildViewById<TextView>(rootView, R.id.error_text)
+        val errorView = ViewBindings.findChildViewById<TextView>(rootView, R.id.error_text)
             ?: missingView(R.id.error_text)
-        val findBar = BindingAdapters.findChildViewById<LinearLayout>(rootView, R.id.find_bar)
+        val findBar = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.find_bar)
             ?: missingView(R.id.find_bar)
-        val titleText = BindingAdapters.findChildViewById<TextView>(rootView, R.id.find_count)
+        val titleText = ViewBindings.findChildViewById<TextView>(rootView, R.id.find_count)
             ?: missingView(R.id.find_count)
-        val nextButton = BindingAdapters.findChildViewById<ImageButton>(rootView, R.id.find_next)
+        val nextButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.find_next)
             ?: missingView(R.id.find_next)
-        val prevButton = BindingAdapters.findChildViewById<ImageButton>(rootView, R.id.find_prev)
+        val prevButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.find_prev)
             ?: missingView(R.id.find_prev)
-        val bottomList = BindingAdapters.findChildViewById<RecyclerView>(rootView, R.id.pdf_pages)
+        val bottomList = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.pdf_pages)
             ?: missingView(R.id.pdf_pages)
-        val progress = BindingAdapters.findChildViewById<ProgressBar>(rootView, R.id.progress)
+        val progress = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.progress)
             ?: missingView(R.id.progress)
-        val divider = BindingAdapters.findChildViewById<View>(rootView, R.id.scroll_thumb)
+        val divider = ViewBindings.findChildViewById<View>(rootView, R.id.scroll_thumb)
             ?: missingView(R.id.scroll_thumb)
-        val addButton = BindingAdapters.findChildViewById<FloatingActionButton>(rootView, R.id.scroll_top_fab)
+        val addButton = ViewBindings.findChildViewById<FloatingActionButton>(rootView, R.id.scroll_top_fab)
             ?: missingView(R.id.scroll_top_fab)
-        val sideList = BindingAdapters.findChildViewById<RecyclerView>(rootView, R.id.text_list)
+        val sideList = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.text_list)
             ?: missingView(R.id.text_list)
-        val sideScroll = BindingAdapters.findChildViewById<HorizontalScrollView>(rootView, R.id.text_scroll)
+        val sideScroll = ViewBindings.findChildViewById<HorizontalScrollView>(rootView, R.id.text_scroll)
             ?: missingView(R.id.text_scroll)
 
         binding = ScreenLayout(

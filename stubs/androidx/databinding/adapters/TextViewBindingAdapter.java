@@ -1,10 +1,10 @@
 // Stand-in for the data-binding adapters' TextViewBindingAdapter (not served): setText from a binding expression.
-package adapters;
+package androidx.databinding.adapters;
 
 import android.widget.TextView;
 
-public final class BindingAdapters {
-    private BindingAdapters() {
+public final class TextViewBindingAdapter {
+    private TextViewBindingAdapter() {
     }
 
     /** Sets the text unless it is already shown (the adapter's check that keeps selection and cursor). */
