@@ -94,7 +94,7 @@ public final class SessionListAdapter extends ListAdapter {
         textView.setText(str3);
         // Rows are recycled, so visibility is set both ways: gone (8) for a null or blank
         // description, visible (0) otherwise.
-        textView.setVisibility(str3 == null || StringsKt.isBlank(str3) ? 8 : 0);
+        textView.setVisibility(str3 == null || StringsKt.isBlank(str3) ? View.GONE : View.VISIBLE);
         TextView textView2 = (TextView) sectionDetailBinding.statusView;
         // Text and color are both set on each path, so a recycled row never keeps the previous
         // status.

@@ -40,8 +40,8 @@ public final class PermissionsLambda implements Function1 {
                 Boolean loading = (Boolean) obj;
                 LoadingListBinding binding = this.fragment.binding;
                 View progress = binding.progress;
-                // 0 is View.VISIBLE and 8 is View.GONE. A null Boolean would throw on unboxing.
-                progress.setVisibility(loading.booleanValue() ? 0 : 8);
+                // A null Boolean would throw on unboxing.
+                progress.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class PermissionsLambda implements Function1 {
                 // shows the empty view.
                 View emptyView = binding.emptyView;
                 // Only show the empty view when nothing is loading anymore
-                emptyView.setVisibility(list.isEmpty() && !Objects.equals(appPermissionsFragment.getViewModel().loading.getValue(), Boolean.TRUE) ? 0 : 8);
+                emptyView.setVisibility(list.isEmpty() && !Objects.equals(appPermissionsFragment.getViewModel().loading.getValue(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.export;
 
+import android.view.View;
 import androidx.preference.PreferenceManager;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -81,13 +82,13 @@ public final class AppListCallback implements kotlin.jvm.functions.Function1 {
                     switch (it3 == null ? -1 : EnumOrdinalMap.listStateCases[it3.ordinal()]) {
                         case 1:
                             ListFragmentBinding listFragmentBinding4 = listFragment3.binding;
-                            listFragmentBinding4.emptyContainer.setVisibility(0);
+                            listFragmentBinding4.emptyContainer.setVisibility(View.VISIBLE);
                             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(listFragment3.getContext());
                             // With local_cache set (default false), only the empty container is
                             // shown, and the error text keeps whatever visibility it had.
                             if (!AppUtils.getBooleanPreference(preferences, "local_cache", false)) {
                                 ListFragmentBinding listFragmentBinding5 = listFragment3.binding;
-                                listFragmentBinding5.errorText.setVisibility(0);
+                                listFragmentBinding5.errorText.setVisibility(View.VISIBLE);
                                 ListFragmentBinding listFragmentBinding6 = listFragment3.binding;
                                 ListFragmentBinding listFragmentBinding7 = listFragment3.binding;
                                 int visibility = listFragmentBinding7.errorText.getVisibility();
@@ -102,9 +103,9 @@ public final class AppListCallback implements kotlin.jvm.functions.Function1 {
                         // and emptyText follows errorText.
                         case 2:
                             ListFragmentBinding listFragmentBinding8 = listFragment3.binding;
-                            listFragmentBinding8.emptyContainer.setVisibility(8);
+                            listFragmentBinding8.emptyContainer.setVisibility(View.GONE);
                             ListFragmentBinding listFragmentBinding9 = listFragment3.binding;
-                            listFragmentBinding9.errorText.setVisibility(8);
+                            listFragmentBinding9.errorText.setVisibility(View.GONE);
                             ListFragmentBinding listFragmentBinding10 = listFragment3.binding;
                             ListFragmentBinding listFragmentBinding11 = listFragment3.binding;
                             int visibility2 = listFragmentBinding11.errorText.getVisibility();
@@ -112,9 +113,9 @@ public final class AppListCallback implements kotlin.jvm.functions.Function1 {
                             break;
                         case 3:
                             ListFragmentBinding listFragmentBinding12 = listFragment3.binding;
-                            listFragmentBinding12.emptyContainer.setVisibility(8);
+                            listFragmentBinding12.emptyContainer.setVisibility(View.GONE);
                             ListFragmentBinding listFragmentBinding13 = listFragment3.binding;
-                            listFragmentBinding13.errorText.setVisibility(8);
+                            listFragmentBinding13.errorText.setVisibility(View.GONE);
                             ListFragmentBinding listFragmentBinding14 = listFragment3.binding;
                             ListFragmentBinding listFragmentBinding15 = listFragment3.binding;
                             int visibility3 = listFragmentBinding15.errorText.getVisibility();

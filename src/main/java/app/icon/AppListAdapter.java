@@ -82,8 +82,8 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
             previousIconJob.cancel((CancellationException) null);
         }
         iconJobs.put(holder, new AppIconLoader(holder, packName, adapter).start(adapter.scope));
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden subtitle takes no space.
-        holder.binding.subtitle.setVisibility(showButtons ? 0 : 8);
+        // A hidden subtitle is GONE, so it takes no space.
+        holder.binding.subtitle.setVisibility(showButtons ? View.VISIBLE : View.GONE);
         // Applies the data binding now instead of on the next frame, so a recycled row does not
         // briefly show the previous app's data.
         holder.binding.executePendingBindings();

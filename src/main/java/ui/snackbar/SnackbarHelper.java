@@ -167,12 +167,12 @@ public final class SnackbarHelper extends TransientBar {
     public final void setAction(CharSequence text, View.OnClickListener listener) {
         Button actionView = ((SnackbarContentLayout) this.barView.getChildAt(0)).getActionView();
         if (TextUtils.isEmpty(text)) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener((View.OnClickListener) null);
             this.hasAction = false;
         } else {
             this.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(text);
             actionView.setOnClickListener(new ActionClickListener(this, 0, listener));
         }

@@ -62,8 +62,7 @@ public final class AppPickerCallback implements Function1 {
                 Intrinsics.checkNotNull(loadingListBinding);
                 View progress = loadingListBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progress, "progress");
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                progress.setVisibility(loading.booleanValue() ? 0 : 8);
+                progress.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return unit;
             default:
                 List apps = (List) obj;
@@ -81,7 +80,7 @@ public final class AppPickerCallback implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(emptyView, "emptyView");
                 // The empty text shows only when the list is empty and loading is not true. It
                 // stays hidden while a load is in flight.
-                emptyView.setVisibility(apps.isEmpty() && !Intrinsics.areEqual(appPickerFragment.getViewModel().loading.getValue(), Boolean.TRUE) ? 0 : 8);
+                emptyView.setVisibility(apps.isEmpty() && !Intrinsics.areEqual(appPickerFragment.getViewModel().loading.getValue(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return unit;
         }
     }

@@ -80,7 +80,7 @@ public final class ExcludedAppsCallback implements Function1 {
                 TextView emptyView = (TextView) appHelper.payload;
                 Intrinsics.checkNotNullExpressionValue(emptyView, "emptyView");
                 // Here the empty text depends on the list alone, with no loading check.
-                emptyView.setVisibility(apps.isEmpty() ? 0 : 8);
+                emptyView.setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package app.analysis.ui;
 
+import android.view.View;
 import com.teldavo.appinspector.R;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
                         throw new kotlin.NoWhenBranchMatchedException();
                      }
                      final ScreenLayout binding = fileViewerFragment.binding;
-                     binding.loadingBar.setVisibility(8);
+                     binding.loadingBar.setVisibility(View.GONE);
                      try {
                         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
                         final ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
@@ -109,7 +110,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
                         fileViewerFragment.pdfDescriptor = descriptor;
                         fileViewerFragment.pdfRenderer = renderer;
                         final ScreenLayout binding2 = fileViewerFragment.binding;
-                        binding2.loadingBar.setVisibility(8);
+                        binding2.loadingBar.setVisibility(View.GONE);
                         // A PDF with no pages shows an error instead of an empty list.
                         if (renderer.getPageCount() == 0) {
                            fileViewerFragment.showError(R.string.file_empty);
@@ -128,14 +129,14 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
                            final ScreenLayout binding5 = fileViewerFragment.binding;
                            fileViewerFragment.setupScrollToTop(binding5.bottomList);
                            final ScreenLayout binding6 = fileViewerFragment.binding;
-                           binding6.bottomList.setVisibility(0);
+                           binding6.bottomList.setVisibility(View.VISIBLE);
                         }
                      }
                      catch (final Throwable ex) {
                         // PdfRenderer may fail with an Error, not only an Exception.
                         fileViewerFragment.getTracker().logError("pdf_render_failed", ex, kotlin.collections.MapsKt.emptyMap(), fileViewerFragment.getScreen());
                         final ScreenLayout binding7 = fileViewerFragment.binding;
-                        binding7.loadingBar.setVisibility(8);
+                        binding7.loadingBar.setVisibility(View.GONE);
                         fileViewerFragment.showError(R.string.file_error);
                      }
                   }

@@ -1,5 +1,6 @@
 package app.analysis.ui;
 
+import android.view.View;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -57,7 +58,7 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
                 FileViewerFragment fileViewerFragment = (FileViewerFragment) this.host;
                 ScreenLayout screenLayout = fileViewerFragment.binding;
                 if (screenLayout != null) {
-                    screenLayout.actionRow.setVisibility(8);
+                    screenLayout.actionRow.setVisibility(View.GONE);
                 }
                 kotlinx.coroutines.Job coroutineJob = fileViewerFragment.csvJob;
                 if (coroutineJob != null) {
@@ -94,7 +95,7 @@ public final class SearchMenuListener implements MenuItem.OnActionExpandListener
                 fileViewerFragment.getTracker().logEvent("action_find", MapsKt.emptyMap(), fileViewerFragment.getScreen());
                 ScreenLayout screenLayout = fileViewerFragment.binding;
                 if (screenLayout != null) {
-                    screenLayout.actionRow.setVisibility(0);
+                    screenLayout.actionRow.setVisibility(View.VISIBLE);
                 }
                 return true;
             default:

@@ -60,7 +60,7 @@ public final class SectionDetailCallback implements Function1 {
                 Intrinsics.checkNotNull(sectionDetailBinding);
                 ProgressBar progress = (ProgressBar) sectionDetailBinding.progress;
                 Intrinsics.checkNotNullExpressionValue(progress, "progress");
-                progress.setVisibility(loading.booleanValue() ? 0 : 8);
+                progress.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return unit;
             case 3:
                 List apps = (List) obj;
@@ -78,7 +78,7 @@ public final class SectionDetailCallback implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(emptyView, "emptyView");
                 // The empty text stays hidden while loading is true, so an empty list during a
                 // load does not show it.
-                emptyView.setVisibility(apps.isEmpty() && !Intrinsics.areEqual(sectionDetailFragment.getViewModel().loading.getValue(), Boolean.TRUE) ? 0 : 8);
+                emptyView.setVisibility(apps.isEmpty() && !Intrinsics.areEqual(sectionDetailFragment.getViewModel().loading.getValue(), Boolean.TRUE) ? View.VISIBLE : View.GONE);
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");

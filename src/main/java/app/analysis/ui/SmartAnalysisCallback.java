@@ -96,7 +96,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
             case 2:
                 boolean loading = ((Boolean) obj).booleanValue();
                 AnalysisViewBinding analysisViewBinding = smartAnalysisFragment.binding;
-                ((LinearLayout) analysisViewBinding.loadingContainer).setVisibility(loading ? 0 : 8);
+                ((LinearLayout) analysisViewBinding.loadingContainer).setVisibility(loading ? View.VISIBLE : View.GONE);
                 if (loading) {
                     AnalysisViewBinding analysisViewBinding2 = smartAnalysisFragment.binding;
                     if (analysisViewBinding2 != null) {
@@ -158,7 +158,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
                 TextView textView2 = (TextView) analysisViewBinding4.emptyView;
                 // The empty message shows only when the list is empty and loading is not TRUE, so
                 // it stays hidden while a load is running.
-                textView2.setVisibility((list.isEmpty() && !Intrinsics.areEqual(smartAnalysisFragment.getViewModel().loading.getValue(), Boolean.TRUE)) ? 0 : 8);
+                textView2.setVisibility((list.isEmpty() && !Intrinsics.areEqual(smartAnalysisFragment.getViewModel().loading.getValue(), Boolean.TRUE)) ? View.VISIBLE : View.GONE);
                 break;
             case 4:
                 RefreshTrigger oneShotFlag = (RefreshTrigger) obj;

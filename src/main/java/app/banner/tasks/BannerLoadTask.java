@@ -334,11 +334,11 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     webViewState.o.setValue(webViewState, property3, valueOf);
                     return Unit.INSTANCE;
                 case 4:
-                    // The flag is set before the view becomes visible (0 is View.VISIBLE); the
+                    // The flag is set before the view becomes visible; the
                     // previous flag value is ignored.
                     ResultKt.throwOnFailure(obj);
                     ((h33) this.target).c.h.getAndSet(true);
-                    ((cy0) this.payload).setVisibility(0);
+                    ((cy0) this.payload).setVisibility(View.VISIBLE);
                     return Unit.INSTANCE;
                 case 5:
                     ResultKt.throwOnFailure(obj);
@@ -566,7 +566,7 @@ public final class BannerLoadTask extends i_2 implements Function2 {
                     // managers only while it has a window token. Removing a view that is not
                     // attached throws. Without a token, the failure is only logged.
                     View validatorView = (cy0) this.target;
-                    validatorView.setVisibility(8);
+                    validatorView.setVisibility(View.GONE);
                     k01 k01Var = (k01) this.payload;
                     // Two managers are tried: the one from k01 and the one from the binder's
                     // Activity. Either may be null, and a null one is skipped.

@@ -523,7 +523,7 @@ public final class AppDetailAction implements Function1 {
                 if (storage.equals(StorageSentinel.HIDDEN)) {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.storageLayout.setVisibility(8);
+                    binding.storageLayout.setVisibility(View.GONE);
                 } else {
                     java.util.Map extras = MapsKt.emptyMap();
                     if (storage.equals(StorageSentinel.REQUIRES_ACTION)) {
@@ -531,7 +531,7 @@ public final class AppDetailAction implements Function1 {
                         Intrinsics.checkNotNull(binding);
                         // The row is set back to VISIBLE (0) in both shown branches because an
                         // earlier HIDDEN value leaves it GONE.
-                        binding.storageLayout.setVisibility(0);
+                        binding.storageLayout.setVisibility(View.VISIBLE);
                         binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
                         String text = fragment.getString(R.string.storage_needs_access);
@@ -551,7 +551,7 @@ public final class AppDetailAction implements Function1 {
                         }
                         DetailBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.storageLayout.setVisibility(0);
+                        binding.storageLayout.setVisibility(View.VISIBLE);
                         Object[] sizeArgs = new Object[3];
                         StorageSizes sizes = (StorageSizes) storage;
                         long appSize = sizes.appSize;
@@ -660,17 +660,17 @@ public final class AppDetailAction implements Function1 {
                 if ((Boolean) p) {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.infoRow2.setVisibility(8);
+                    binding.infoRow2.setVisibility(View.GONE);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.headerText.setVisibility(0);
+                    binding.headerText.setVisibility(View.VISIBLE);
                 } else {
                     DetailBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.infoRow2.setVisibility(0);
+                    binding.infoRow2.setVisibility(View.VISIBLE);
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    binding.headerText.setVisibility(8);
+                    binding.headerText.setVisibility(View.GONE);
                 }
                 return unit;
             // This branch also handles kind 8 and any other value outside 0 to 7. It expects a

@@ -144,7 +144,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             TextView detailText = (TextView) binding.detailText;
             detailText.setText(string);
             // Set visible on every bind rather than left to the layout.
-            detailText.setVisibility(0);
+            detailText.setVisibility(View.VISIBLE);
             MaterialButton runButton = (MaterialButton) binding.runButton;
             Screen screen = Screen.SMART_ANALYSIS;
             java.util.Map emptyMap = MapsKt.emptyMap();
@@ -175,7 +175,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 ImageViewCompat.setImageTintList(primaryView, ColorStateList.valueOf(outlineVariant));
                 actionView.setText(context.getString(analysisSectionType.getTitleRes()));
                 actionView.setTextColor(outlineVariant);
-                appCompatImageView.setVisibility(8);
+                appCompatImageView.setVisibility(View.GONE);
                 root.setOnClickListener(null);
                 root.setClickable(false);
             } else {
@@ -189,7 +189,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 // For example, a section with 4 findings is titled "<title> (4)".
                 actionView.setText(context.getString(analysisSectionType.getTitleRes()) + " (" + sectionHeaderRow.count + ")");
                 actionView.setTextColor(color);
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
                 // The chevron is at 0 degrees when expanded and at 180 degrees when collapsed.
                 appCompatImageView.setRotation(sectionHeaderRow.expanded ? 0.0f : 180.0f);
                 // The click is tracked with the section name. Kind 3 passes the header's

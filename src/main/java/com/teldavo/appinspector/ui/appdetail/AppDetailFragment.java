@@ -157,11 +157,11 @@ public final class AppDetailFragment extends Fragment implements AdapterView.OnI
                 throw null;
             }
             viewBinding.setViewModel(viewModel2Model);
-            // On API levels below 24 the icon download button is hidden; 8 is View.GONE.
+            // On API levels below 24 the icon download button is hidden.
             if (Build.VERSION.SDK_INT < 24) {
                 AppDetailBinding binding2 = this.binding;
                 Intrinsics.checkNotNull(binding2);
-                binding2.iconDownloadButton.setVisibility(8);
+                binding2.iconDownloadButton.setVisibility(View.GONE);
             }
             // Without this call the menu callbacks onCreateOptionsMenu and onOptionsItemSelected
             // are never invoked for this fragment.

@@ -418,7 +418,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
             Context notificationContext = this.requireContext();
             boolean notificationsEnabled = NotificationManagerCompat.from(notificationContext).areNotificationsEnabled();
             // Shown only while reminders are on but notifications are off
-            ((MaterialCardView)currentBinding.reminderCard).setVisibility(remindersEnabled && !notificationsEnabled ? 0 : 8);
+            ((MaterialCardView)currentBinding.reminderCard).setVisibility(remindersEnabled && !notificationsEnabled ? View.VISIBLE : View.GONE);
         }
 
     }

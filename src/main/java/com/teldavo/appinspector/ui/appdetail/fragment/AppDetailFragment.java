@@ -229,10 +229,10 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
         if (Intrinsics.areEqual(grantVal, Boolean.TRUE)) {
             DetailBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            binding.iconRow.setVisibility(8);
+            binding.iconRow.setVisibility(View.GONE);
             DetailBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.headerText.setVisibility(0);
+            binding2.headerText.setVisibility(View.VISIBLE);
         }
         ViewDataBinding rootBinding = this.binding;
         Intrinsics.checkNotNull(rootBinding);
