@@ -78,8 +78,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         // If the lookup fails, packageInfo stays null. The fields below then fall back to AppInfo
         // values or an empty permission list.
         try {
-            // 4096 = PackageManager.GET_PERMISSIONS
-            packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(str, PackageManager.PackageInfoFlags.of(4096)) : packageManager.getPackageInfo(str, 4096);
+            packageInfo = Build.VERSION.SDK_INT >= 33 ? packageManager.getPackageInfo(str, PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS)) : packageManager.getPackageInfo(str, PackageManager.GET_PERMISSIONS);
         } catch (Exception unused) {
         }
         Long l = appInfo.firstInstallTime;
@@ -101,8 +100,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
                 // shorter than the list.
                 if (DangerousPermissions.PERMISSIONS.contains(list.get(index)) && iArr != null) {
                     Integer orNull = ArraysKt.getOrNull(iArr, index);
-                    // bit 2 = PackageInfo.REQUESTED_PERMISSION_GRANTED
-                    if (orNull != null && (orNull.intValue() & 2) != 0 && (i = i + 1) < 0) {
+                    if (orNull != null && (orNull.intValue() & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0 && (i = i + 1) < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }

@@ -134,12 +134,11 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
                     ApplicationInfo ai = pi.applicationInfo;
                     List flagsBuilder = new ArrayList();
                     if (ai != null) {
-                        // Bit 1 is ApplicationInfo.FLAG_SYSTEM and bit 2 is FLAG_DEBUGGABLE; each
-                        // one adds a single label.
-                        if ((ai.flags & 1) != 0) {
+                        // FLAG_SYSTEM and FLAG_DEBUGGABLE each add a single label.
+                        if ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             flagsBuilder.add(requireContext.getString(R.string.flag_system));
                         }
-                        if ((ai.flags & 2) != 0) {
+                        if ((ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                             flagsBuilder.add(requireContext.getString(R.string.flag_debuggable));
                         }
                     }

@@ -1,5 +1,6 @@
 package app.inspector;
 
+import android.content.res.Configuration;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -337,9 +338,8 @@ public final class AppHelper {
             message.append("GET Request URL: ");
             message.append(url);
             String logMessage = message.toString();
-            // Level 2 is Log.VERBOSE, so the full URL, query included, is logged only when verbose
-            // logging is on for that tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            // The full URL, query included, is logged only when verbose logging is on for that tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", logMessage, null);
             }
 
@@ -396,9 +396,8 @@ public final class AppHelper {
     {
         boolean nightMode;
         label12: {
-            // 48 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. Both "undefined"
-            // (0) and "no" (16) count as day.
-            if ((((Activity) source).getResources().getConfiguration().uiMode & 48) == 32) {
+            // Both UI_MODE_NIGHT_UNDEFINED and UI_MODE_NIGHT_NO count as day.
+            if ((((Activity) source).getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 nightMode = true;
                 break label12;
             }

@@ -91,7 +91,7 @@ public abstract class NotificationUtils {
          // Only a missing handler or a refused launch turns into a toast. Any other exception is
          // rethrown.
          if (e instanceof ActivityNotFoundException || e instanceof SecurityException) {
-            Toast.makeText(context, context.getString(R.string.cannot_uninstall), 0).show();
+            Toast.makeText(context, context.getString(R.string.cannot_uninstall), Toast.LENGTH_SHORT).show();
             return;
          }
 
@@ -220,7 +220,7 @@ public abstract class NotificationUtils {
       // anything. A false result means only that no launch intent exists. Exceptions from
       // startActivity are not caught here.
       if (packageName.equals(context.getPackageName())) {
-         Toast.makeText(context, context.getString(R.string.open_self_toast), 0).show();
+         Toast.makeText(context, context.getString(R.string.open_self_toast), Toast.LENGTH_SHORT).show();
          return true;
       } else {
          Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -412,7 +412,7 @@ public abstract class NotificationUtils {
          // As in uninstallPackage, only these two failures become a toast, and others are
          // rethrown.
          if (e instanceof ActivityNotFoundException || e instanceof SecurityException) {
-            Toast.makeText(context, context.getString(R.string.cannot_open_settings), 0).show();
+            Toast.makeText(context, context.getString(R.string.cannot_open_settings), Toast.LENGTH_SHORT).show();
             return;
          }
 

@@ -96,8 +96,7 @@ public final class RateLimitedSender {
 
     public final void sendReport(final CrashReport report, final CompletionListener tcs) {
         final String message = "Sending report through Google DataTransport: " + report.reportId;
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
 

@@ -47,8 +47,8 @@ public final class ServiceConnectionCallback implements ServiceConnection {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         switch (kind) {
         case 0:
-            // Level 4 is Log.INFO, so the message is built only when that tag logs at info level.
-            if (android.util.Log.isLoggable("ServiceConnMgrImpl", 4)) {
+            // The message is built only when that tag logs at info level.
+            if (android.util.Log.isLoggable("ServiceConnMgrImpl", android.util.Log.INFO)) {
                 android.util.Log.i("ServiceConnMgrImpl", "onServiceConnected: ".concat(String.valueOf(componentName)));
             }
             

@@ -81,7 +81,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
          }
          case 2: {
             ((android.app.Dialog)target).dismiss();
-            Toast.makeText(((AppListFragment)arg).requireContext(), R.string.export_ad_failed, 1).show();
+            Toast.makeText(((AppListFragment)arg).requireContext(), R.string.export_ad_failed, Toast.LENGTH_LONG).show();
             return unit;
          }
          case 4: {
@@ -101,8 +101,7 @@ public final class FragmentActionFunction implements kotlin.jvm.functions.Functi
                      final ScreenLayout binding = fileViewerFragment.binding;
                      binding.loadingBar.setVisibility(View.GONE);
                      try {
-                        // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                        final ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
+                        final ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                         final PdfRenderer renderer = new PdfRenderer(descriptor);
                         // The descriptor and renderer are kept on the fragment before the page
                         // count is checked. They stay there even for a zero-page file, and the

@@ -49,13 +49,13 @@ public final class AboutClickHandler implements Function1 {
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
                 intent.putExtra("android.intent.extra.SUBJECT", string);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-                // activity from a non-Activity context.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
+                // context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     requireContext.startActivity(Intent.createChooser(intent, "Send email..."));
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(requireContext, requireContext.getResources().getString(R.string.activity_not_found), 0).show();
+                    Toast.makeText(requireContext, requireContext.getResources().getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             default:

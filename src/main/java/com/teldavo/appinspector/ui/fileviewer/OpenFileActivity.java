@@ -75,7 +75,7 @@ public final class OpenFileActivity extends AppCompatActivity {
         EventLogger logger = (EventLogger) ((Lazy) analytics).getValue();
         Map map = MapsKt.mapOf(TuplesKt.to("reason", reason));
         EventLogger.logErrorWithDefaults(logger, "open_file_failed", null, map, null, 10);
-        Toast.makeText(this, R.string.error_open_file, 0).show();
+        Toast.makeText(this, R.string.error_open_file, Toast.LENGTH_SHORT).show();
         finish();
     }
 
