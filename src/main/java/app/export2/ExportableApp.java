@@ -202,7 +202,7 @@ public final class ExportableApp {
      * stay the same as in equals, or equal objects could hash apart.
      */
     public int hashCode() {
-        // appName's hash is multiplied by 31 before being passed in together with packageName.
+        // appName's hash is multiplied by 31 before packageName's is added.
         int result = ((this.appName == null ? 0 : this.appName.hashCode()) * 31 + this.packageName.hashCode()) * 31;
         result = (result + (this.versionName == null ? 0 : this.versionName.hashCode())) * 31;
         result = (result + (this.versionCode == null ? 0 : this.versionCode.hashCode())) * 31;
