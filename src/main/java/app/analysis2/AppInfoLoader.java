@@ -1,5 +1,6 @@
 package app.analysis2;
 
+import app.util.PackageManagerCompat;
 import app.imageview.AppUtils;
 import app.list.AppCategory;
 
@@ -54,12 +55,12 @@ public final class AppInfoLoader extends SuspendLambda implements Function2<Obje
         // A missing package name is stored as an empty string, but the lookups below still get the
         // raw value.
         String packageName = str == null ? "" : str;
-        PackageInfo l = android.support.v4.media.session.a_2.l(packageManager, str, 0);
+        PackageInfo l = PackageManagerCompat.getPackageInfo(packageManager, str, 0);
         String str2 = l.versionName;
         // getLongVersionCode exists only from API 28. Older releases have just the int
         // versionCode, which is widened here.
         long j = Build.VERSION.SDK_INT >= 28 ? l.getLongVersionCode() : l.versionCode;
-        PackageInfo l2 = android.support.v4.media.session.a_2.l(packageManager, applicationInfo.packageName, 0);
+        PackageInfo l2 = PackageManagerCompat.getPackageInfo(packageManager, applicationInfo.packageName, 0);
         // The category is stored by name, SYSTEM or NON_SYSTEM, and the report builder compares
         // against that name.
         return new AppInfo(string, packageName, str2, j, applicationInfo.targetSdkVersion, l2.firstInstallTime, applicationInfo.minSdkVersion, applicationInfo.dataDir, applicationInfo.sourceDir, (AppUtils.isSystemApp(applicationInfo) ? AppCategory.SYSTEM : AppCategory.NON_SYSTEM).name());

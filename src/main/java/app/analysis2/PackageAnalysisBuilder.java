@@ -1,5 +1,6 @@
 package app.analysis2;
 
+import app.util.PackageManagerCompat;
 import app.analysis.model.AppScan;
 import app.analysis.model.DangerousPermissions;
 import app.usage.UsageStatsHelper;
@@ -156,7 +157,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         ApplicationInfo applicationInfo;
         // The app counts as enabled unless the lookup succeeded and reports it disabled.
         boolean enabled = packageInfo == null || (applicationInfo = packageInfo.applicationInfo) == null || applicationInfo.enabled;
-        return new AppScan(str, str3, Intrinsics.areEqual(appInfo.type, "SYSTEM"), appInfo.targetSdk, totalUsage, lastUsage, mapValue, j, l, i, z2, list.contains("android.permission.RECEIVE_BOOT_COMPLETED"), hasForegroundService, list.contains("android.permission.ACCESS_BACKGROUND_LOCATION"), enabled, android.support.v4.media.session.a_2.i(packageManager, str));
+        return new AppScan(str, str3, Intrinsics.areEqual(appInfo.type, "SYSTEM"), appInfo.targetSdk, totalUsage, lastUsage, mapValue, j, l, i, z2, list.contains("android.permission.RECEIVE_BOOT_COMPLETED"), hasForegroundService, list.contains("android.permission.ACCESS_BACKGROUND_LOCATION"), enabled, PackageManagerCompat.getInstallerPackageName(packageManager, str));
     }
 
 }

@@ -1,5 +1,6 @@
 package app.components;
 
+import app.util.PackageManagerCompat;
 import app.components.model.ComponentInfo;
 import app.components.model.ComponentType;
 
@@ -83,7 +84,7 @@ public final class LoadComponentsAction extends SuspendLambda implements Functio
             // All four flags are needed in this one query. Without a flag, the matching array in
             // the result stays null.
             int i = (PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
-            PackageInfo packageInfo = android.support.v4.media.session.a_2.l(viewModel.packageManager, this.packageName, i);
+            PackageInfo packageInfo = PackageManagerCompat.getPackageInfo(viewModel.packageManager, this.packageName, i);
             ArrayList components = new ArrayList();
             ActivityInfo[] activities = packageInfo.activities;
             // Each array is null when the package declares none of that kind, so every kind is

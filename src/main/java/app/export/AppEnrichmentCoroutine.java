@@ -1,5 +1,6 @@
 package app.export;
 
+import app.util.PackageManagerCompat;
 import com.teldavo.appinspector.R;
 import app.events.EventLogger;
 import app.export2.AppField;
@@ -130,7 +131,7 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
                 // applied below.
                 try {
                     // 4103 = GET_PERMISSIONS | GET_SERVICES | GET_RECEIVERS | GET_ACTIVITIES
-                    PackageInfo pi = android.support.v4.media.session.a_2.l(pm, packageName, 4103);
+                    PackageInfo pi = PackageManagerCompat.getPackageInfo(pm, packageName, 4103);
                     ApplicationInfo ai = pi.applicationInfo;
                     List flagsBuilder = new ArrayList();
                     if (ai != null) {
@@ -166,8 +167,8 @@ public final class AppEnrichmentCoroutine extends kotlin.coroutines.jvm.internal
                         isExempt = false;
                     }
                     Long lastUpdate = pi.lastUpdateTime;
-                    String installerPackage = android.support.v4.media.session.a_2.i(pm, enrichedPackage);
-                    String signatureSha256 = android.support.v4.media.session.a_2.n(pm, enrichedPackage);
+                    String installerPackage = PackageManagerCompat.getInstallerPackageName(pm, enrichedPackage);
+                    String signatureSha256 = PackageManagerCompat.getSignatureSha256(pm, enrichedPackage);
                     Integer uid = ai != null ? Integer.valueOf(ai.uid) : null;
                     // With no ApplicationInfo the app counts as enabled with a null uid. Each
                     // component count is 0 when its array is null.

@@ -140,7 +140,7 @@ public final class ModuleDefinitions implements Function2 {
                 Context context = ModuleExtKt.androidContext(scope);
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Lazily builds the single database instance
-                if (android.support.v4.media.session.a_2.c == null) {
+                if (AppsDatabase.INSTANCE == null) {
                     // The application context is used so the shared database does not hold on to
                     // the caller's context.
                     Context applicationContext = context.getApplicationContext();
@@ -148,9 +148,9 @@ public final class ModuleDefinitions implements Function2 {
                     // "apps_info_db" is the database name, and renaming it points to a different
                     // store.
                     AppsDatabase appsDatabase = (AppsDatabase) Room.databaseBuilder(applicationContext, AppsDatabase.class, "apps_info_db").build();
-                    android.support.v4.media.session.a_2.c = appsDatabase;
+                    AppsDatabase.INSTANCE = appsDatabase;
                 }
-                AppsDatabase database = android.support.v4.media.session.a_2.c;
+                AppsDatabase database = AppsDatabase.INSTANCE;
                 if (database != null) {
                     return database;
                 }

@@ -1,5 +1,6 @@
 package app.permissions;
 
+import app.util.PackageManagerCompat;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -68,7 +69,7 @@ public final class LoadPermissionsCoroutine extends SuspendLambda implements Fun
         // An Exception only means no package info, but an Error still calls loading.postValue(false)
         // before it propagates.
         try {
-            packageInfo = android.support.v4.media.session.a_2.l(viewModel.packageManager, this.packageName, PackageManager.GET_PERMISSIONS);
+            packageInfo = PackageManagerCompat.getPackageInfo(viewModel.packageManager, this.packageName, PackageManager.GET_PERMISSIONS);
         } catch (Exception unused) {
             // a failed lookup leaves the permission list empty
         } catch (Throwable th) {

@@ -1,5 +1,6 @@
 package app.permissions;
 
+import app.util.PackageManagerCompat;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -71,7 +72,7 @@ public final class RefreshPermissionsCoroutine extends SuspendLambda implements 
         try {
             // A failed lookup leaves grantedByName empty, so every entry keeps its current granted
             // value.
-            packageInfo = android.support.v4.media.session.a_2.l(viewModel.packageManager, this.packageName, PackageManager.GET_PERMISSIONS);
+            packageInfo = PackageManagerCompat.getPackageInfo(viewModel.packageManager, this.packageName, PackageManager.GET_PERMISSIONS);
         } catch (Exception unused) {
             // a failed lookup keeps the previous grant states
         }

@@ -1,5 +1,6 @@
 package app.detail.viewmodel;
 
+import app.util.PackageManagerCompat;
 import com.teldavo.appinspector.R;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -58,7 +59,7 @@ public final class LoadAppInfoTask extends SuspendLambda implements Function2<Ob
         try {
             int flags = PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS
                     | PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES | PackageManager.GET_SIGNING_CERTIFICATES;
-            PackageInfo pi = android.support.v4.media.session.a_2.l(pm, packageName, flags);
+            PackageInfo pi = PackageManagerCompat.getPackageInfo(pm, packageName, flags);
             ApplicationInfo ai = pi.applicationInfo;
             boolean system = ai != null && (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
             List<String> flagLabels = new ArrayList<>();
@@ -74,7 +75,7 @@ public final class LoadAppInfoTask extends SuspendLambda implements Function2<Ob
             DetailInfo info = new DetailInfo(
                     pi.lastUpdateTime,
                     batteryOptimized,
-                    android.support.v4.media.session.a_2.i(pm, packageName),
+                    PackageManagerCompat.getInstallerPackageName(pm, packageName),
                     signatureSha256(pi),
                     ai != null ? ai.uid : null,
                     flagLabels,

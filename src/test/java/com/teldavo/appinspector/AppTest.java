@@ -1,5 +1,6 @@
 package com.teldavo.appinspector;
 
+import com.teldavo.appinspector.model.database.AppsDatabase;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,9 +210,9 @@ public abstract class AppTest {
         }
         GlobalContext.INSTANCE.stopKoin();
         // The database single's holder: the next test's Koin must open that test's database.
-        if (android.support.v4.media.session.a_2.c != null) {
-            android.support.v4.media.session.a_2.c.close();
-            android.support.v4.media.session.a_2.c = null;
+        if (AppsDatabase.INSTANCE != null) {
+            AppsDatabase.INSTANCE.close();
+            AppsDatabase.INSTANCE = null;
         }
         // Process statics a new process would start from (a recreated activity is never stopped).
         ApplicationClass.instanceCount = 0;

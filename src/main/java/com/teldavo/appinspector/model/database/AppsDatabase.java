@@ -11,6 +11,9 @@ import app.inspector.WrapperHolder;
  * Room database exposing the four DAOs, each through an abstract accessor.
  */
 public abstract class AppsDatabase extends RoomDatabase {
+    /** The one instance, built on first use by the module definitions. */
+    public static volatile AppsDatabase INSTANCE;
+
     public abstract AppChangeLogDao appChangeLogDao();
 
     public abstract AppStateDao appStateDao();

@@ -1,5 +1,6 @@
 package com.teldavo.appinspector.ui.appdetail.fragment;
 
+import app.util.PackageManagerCompat;
 import app.usage.UsageStatsHelper;
 import app.analysis.ui.FunctionObserver;
 import app.base.FragmentContext;
@@ -136,7 +137,7 @@ public final class AppDetailFragment extends FragmentContext implements AdapterV
             try {
                 ApplicationInfo appInfoParsed = packageManager.getApplicationInfo(pkg, 0);
                 Intrinsics.checkNotNullExpressionValue(appInfoParsed, "getApplicationInfo(...)");
-                PackageInfo pkgInfo = android.support.v4.media.session.a_2.l(packageManager, pkg, 0);
+                PackageInfo pkgInfo = PackageManagerCompat.getPackageInfo(packageManager, pkg, 0);
                 label = appInfoParsed.loadLabel(packageManager).toString();
                 versionName = pkgInfo.versionName;
                 // getLongVersionCode exists from API 28; older releases only have the int
