@@ -4,7 +4,7 @@ import com.teldavo.appinspector.R;
 import androidx.pdf.viewer.fragment.PdfViewerFragment;
 
 import app.usage.UsageStatsHelper;
-import app.crypto.aead.WindowInsetsListener;
+import app.fileviewer.WindowInsetsListener;
 import app.events.EventLogger;
 import app.events.EventType;
 import app.events.Screen;

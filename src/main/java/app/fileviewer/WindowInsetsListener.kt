@@ -1,4 +1,4 @@
-package app.crypto.aead
+package app.fileviewer
 
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
