@@ -30,7 +30,7 @@ import app.util2.NotificationUtils
  */
 internal suspend fun AppChangeWorker.detectAppChanges(): ListenableWorker.Result {
     return try {
-        val repo = appSettings
+        val repo = appsRepository
         val apps = repo.getApps(AppCategory.ALL).filter { it.packName !in IGNORED_PACKAGES }
         val ctx = applicationContext
         val includeAppSize = UsageStatsHelper.hasUsageAccess(ctx) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

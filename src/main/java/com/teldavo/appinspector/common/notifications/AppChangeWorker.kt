@@ -24,7 +24,7 @@ class AppChangeWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params), KoinComponent {
 
-    internal val appSettings: AppsRepository by inject()
+    internal val appsRepository: AppsRepository by inject()
     internal val database: AppsDatabase by inject()
     internal val eventLogger: EventLogger by inject()
 
