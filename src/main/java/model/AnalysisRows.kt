@@ -11,7 +11,7 @@ sealed class SmartAnalysisRow
 /** Score card: score, number of apps analysed, time of the scan, change since the last one. */
 data class SummaryRow(
     @JvmField val score: Int,
-    @JvmField val label: Int,
+    @JvmField val appCount: Int,
     @JvmField val lastScanAt: Long,
     @JvmField val delta: ReportDelta?,
 ) : SmartAnalysisRow()

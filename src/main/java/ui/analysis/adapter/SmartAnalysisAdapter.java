@@ -119,7 +119,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             AnalysisSummaryBinding binding = analysisSummaryViewHolder.binding;
             Context context = ((LinearLayout) binding.root).getContext();
             ((TextView) binding.scoreText).setText(String.valueOf(row.score));
-            ((TextView) binding.summaryText).setText(context.getString(R.string.analysis_summary, row.label));
+            ((TextView) binding.summaryText).setText(context.getString(R.string.analysis_summary, row.appCount));
             ReportDelta delta = row.delta;
             String delta2 = null;
             if (delta != null) {
