@@ -53,9 +53,9 @@ public final class ReportViewModel extends ViewModel {
     }
 
     /**
-     * True when any finding carries tracker data. An empty findings list gives false.
+     * True when any finding carries size data. An empty findings list gives false.
      */
-    public final boolean hasTrackers() {
+    public final boolean hasSizes() {
         Iterable<AnalysisFinding> iterable = this.findings;
         if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
             return false;

@@ -14,10 +14,10 @@ internal suspend fun ReportViewModel.loadSectionDetail(sectionType: AnalysisSect
         findings = emptyList<Any>()
     }
     // A default sort is picked only when none is set, so an existing choice survives reloads.
-    // Trackers take precedence over permissions.
+    // Sizes take precedence over permissions.
     if (sort == null) {
         sort = when {
-            hasTrackers() -> SectionSort(PermissionType.SIZE, true)
+            hasSizes() -> SectionSort(PermissionType.SIZE, true)
             hasPermissions() -> SectionSort(PermissionType.PERMISSIONS, true)
             else -> null
         }

@@ -144,7 +144,7 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
                 val options = buildList<Pair<String, SectionSort>> {
                     add(getString(R.string.sortNameAsc) to SectionSort(PermissionType.NAME, false))
                     add(getString(R.string.sortNameDesc) to SectionSort(PermissionType.NAME, true))
-                    if (viewModel.hasTrackers()) {
+                    if (viewModel.hasSizes()) {
                         add(getString(R.string.sortSizeDesc) to SectionSort(PermissionType.SIZE, true))
                         add(getString(R.string.sortSizeAsc) to SectionSort(PermissionType.SIZE, false))
                     }
