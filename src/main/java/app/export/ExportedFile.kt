@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 /**
- * One file written by an export, as listed on the exported-files screen. [format] is the MIME type
+ * One file written by an export, as listed on the exported-files screen. [mimeType] is the MIME type
  * used when the file is shared.
  */
 data class ExportedFile(
@@ -14,7 +14,7 @@ data class ExportedFile(
     @JvmField val name: String,
     @JvmField val size: Long,
     @JvmField val lastModified: Long,
-    @JvmField val format: String
+    @JvmField val mimeType: String
 ) {
     // Content URI through the app's FileProvider; null when the file lies outside its paths.
     fun toUri(context: Context): Uri? = runCatching {

@@ -68,7 +68,7 @@ class ExportedFilesFragment : Fragment(), ScreenProvider {
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_STREAM, it)
-                    type = file.format
+                    type = file.mimeType
                 }
                 // The chooser asks for a target app every time instead of using a default.
                 startActivity(
