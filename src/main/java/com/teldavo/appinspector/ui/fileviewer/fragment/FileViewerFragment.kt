@@ -27,7 +27,7 @@ import app.analysis.ui.FragmentActionFunction
 import app.analysis.ui.ScrollListener
 import app.analysis.ui.SearchMenuListener
 import bridge.PendingRunnable
-import providers.InstallSource
+import providers.FileFormatProvider
 import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
@@ -64,7 +64,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     val fileInfoObj: FileViewerFragmentArgs by navArgs()
 
-    val fileType: ExportFormat by lazy(InstallSource(5, this))
+    val fileType: ExportFormat by lazy(FileFormatProvider(5, this))
 
     var zoomScale = 0f
     var ready = false
