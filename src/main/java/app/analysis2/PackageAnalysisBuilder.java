@@ -72,9 +72,9 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         PackageManager packageManager = this.apps.packageManager;
         AppInfo appInfo = this.info;
         String str = appInfo.packName;
-        // Usage is queried only when requested and on API 26 or later. Otherwise both usage fields
+        // Sizes are queried only when requested and on API 26 or later. Otherwise both size fields
         // stay null.
-        Triple queryUsageTimes = (!this.installTimes || Build.VERSION.SDK_INT < 26) ? null : UsageStatsHelper.queryUsageTimes(this.apps.context, str);
+        Triple sizes = (!this.installTimes || Build.VERSION.SDK_INT < 26) ? null : UsageStatsHelper.getAppSizes(this.apps.context, str);
         PackageInfo packageInfo = null;
         // If the lookup fails, packageInfo stays null. The fields below then fall back to AppInfo
         // values or an empty permission list.
@@ -129,9 +129,9 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         if (z) {
             str3 = str2;
         }
-        // Total usage is the sum of all three usage values. Last usage is the third value alone.
-        Long totalUsage = queryUsageTimes != null ? Boxing.boxLong(((Number) queryUsageTimes.getThird()).longValue() + ((Number) queryUsageTimes.getSecond()).longValue() + ((Number) queryUsageTimes.getFirst()).longValue()) : null;
-        Long lastUsage = queryUsageTimes != null ? (Long) queryUsageTimes.getThird() : null;
+        // Total bytes is the sum of all three size values. Cache bytes is the third value alone.
+        Long totalBytes = sizes != null ? Boxing.boxLong(((Number) sizes.getThird()).longValue() + ((Number) sizes.getSecond()).longValue() + ((Number) sizes.getFirst()).longValue()) : null;
+        Long cacheBytes = sizes != null ? (Long) sizes.getThird() : null;
         Long mapValue = (Long) ((Map) this.category).get(str);
         // A zero or negative size here, or install time below, is reported as null.
         if (mapValue == null || mapValue.longValue() <= 0L) {
@@ -157,7 +157,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         ApplicationInfo applicationInfo;
         // The app counts as enabled unless the lookup succeeded and reports it disabled.
         boolean enabled = packageInfo == null || (applicationInfo = packageInfo.applicationInfo) == null || applicationInfo.enabled;
-        return new AppScan(str, str3, Intrinsics.areEqual(appInfo.type, "SYSTEM"), appInfo.targetSdk, totalUsage, lastUsage, mapValue, j, l, i, z2, list.contains("android.permission.RECEIVE_BOOT_COMPLETED"), hasForegroundService, list.contains("android.permission.ACCESS_BACKGROUND_LOCATION"), enabled, PackageManagerCompat.getInstallerPackageName(packageManager, str));
+        return new AppScan(str, str3, Intrinsics.areEqual(appInfo.type, "SYSTEM"), appInfo.targetSdk, totalBytes, cacheBytes, mapValue, j, l, i, z2, list.contains("android.permission.RECEIVE_BOOT_COMPLETED"), hasForegroundService, list.contains("android.permission.ACCESS_BACKGROUND_LOCATION"), enabled, PackageManagerCompat.getInstallerPackageName(packageManager, str));
     }
 
 }

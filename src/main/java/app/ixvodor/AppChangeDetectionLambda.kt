@@ -138,7 +138,7 @@ internal fun AppChangeWorker.fetchAppState(app: AppInfo, includeAppSize: Boolean
         i < flags.size && (flags[i] and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0
     }.sorted()
     val sizeBytes = if (includeAppSize) {
-        UsageStatsHelper.queryStorageSizes(applicationContext, app.packName)
+        UsageStatsHelper.getAppSizes(applicationContext, app.packName)
             ?.let { it.first + it.second + it.third } ?: 0L
     } else {
         0L

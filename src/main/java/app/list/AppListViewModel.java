@@ -226,7 +226,7 @@ public final class AppListViewModel extends ViewModelBase
                         final Iterator<AppInfo> iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             final AppInfo appInfo = iterator.next();
-                            final Triple b = UsageStatsHelper.queryStorageSizes(this.context, appInfo.packName);
+                            final Triple b = UsageStatsHelper.getAppSizes(this.context, appInfo.packName);
                             long n;
                             if (b != null) {
                                 // An app's size is the sum of its three parts, e.g. 10 + 20 + 5 =

@@ -87,12 +87,4 @@ public final class UsageStatsHelper {
             return null;
         }
     }
-
-    public static Triple<Long, Long, Long> queryStorageSizes(Context context, String packageName) {
-        return getAppSizes(context, packageName);
-    }
-
-    public static Triple<Long, Long, Long> queryUsageTimes(Context context, String packageName) {
-        return getAppSizes(context, packageName);
-    }
 }
