@@ -42,7 +42,7 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
     public var binding: LoadingListBinding? = null
 
     private val analytics = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventLogger>() }
-    private val appInfo = navArgs<AppPermissionsFragmentArgs>()
+    private val args = navArgs<AppPermissionsFragmentArgs>()
     private val viewModel: PermissionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<PermissionsViewModel>() }
 
     private val adapter = SessionListAdapter { level ->
@@ -133,13 +133,13 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
         item.itemId != R.id.open_app_settings
     } ?: true.also {
         analytics.value.logInteraction("app_settings", emptyMap<String, Any>(), screen)
-        NotificationUtils.openAppSettings(requireContext(), appInfo.value.packageName)
+        NotificationUtils.openAppSettings(requireContext(), args.value.packageName)
     }
 
     override fun onResume() {
         super.onResume()
         val model = viewModel
-        val packageName = appInfo.value.packageName
+        val packageName = args.value.packageName
         // Refreshes only a list that was already loaded.
         val permissions = model.permissions ?: return
         // Loading and refreshing run on the IO dispatcher in the ViewModel's scope, so they
@@ -160,7 +160,7 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
             binding!!.emptyText.isVisible = items.isEmpty()
         }
         val model = viewModel
-        val packageName = appInfo.value.packageName
+        val packageName = args.value.packageName
         // Loads the list only the first time.
         if (model.permissions != null) {
             return
