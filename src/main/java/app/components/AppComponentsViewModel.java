@@ -46,7 +46,7 @@ public final class AppComponentsViewModel extends ViewModel {
     /**
      * A type in this set has its items hidden, but only while the search text is empty.
      */
-    public final LinkedHashSet expandedTypes = new LinkedHashSet();
+    public final LinkedHashSet collapsedTypes = new LinkedHashSet();
     public String searchQuery = "";
 
     public AppComponentsViewModel(PackageManager packageManager, EventLogger logger) {
@@ -91,8 +91,8 @@ public final class AppComponentsViewModel extends ViewModel {
      * Collapses an expanded type's group or expands a collapsed one.
      */
     public final void toggleGroup(ComponentType type) {
-        if (!this.expandedTypes.remove(type)) {
-            this.expandedTypes.add(type);
+        if (!this.collapsedTypes.remove(type)) {
+            this.collapsedTypes.add(type);
         }
         updateComponentGroups();
     }
@@ -136,7 +136,7 @@ public final class AppComponentsViewModel extends ViewModel {
                 boolean z = true;
                 // While a search is active, every group shows its items, so matches are never
                 // hidden by the set.
-                if (!(lowerCase.length() == 0) || !this.expandedTypes.contains(componentType)) {
+                if (!(lowerCase.length() == 0) || !this.collapsedTypes.contains(componentType)) {
                     z = false;
                 }
                 // The count is the filtered count, and it is shown even when the items are hidden.
