@@ -27,7 +27,7 @@ import app.events.Screen
 import app.events.ScreenProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listadapter.SessionListAdapter
+import listadapter.PermissionListAdapter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import permissions.AppPermissionsFragmentArgs
@@ -45,7 +45,7 @@ public class AppPermissionsFragment : Fragment(), ScreenProvider {
     private val args = navArgs<AppPermissionsFragmentArgs>()
     private val viewModel: PermissionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getViewModel<PermissionsViewModel>() }
 
-    private val adapter = SessionListAdapter { level ->
+    private val adapter = PermissionListAdapter { level ->
         // Tapping a header collapses or expands its group.
         analytics.value.logInteraction("permission_header", mapOf("level" to level.name), screen)
         viewModel.toggleGroup(level)

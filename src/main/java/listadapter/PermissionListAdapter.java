@@ -39,11 +39,11 @@ import kotlin.text.StringsKt;
 /**
  * Shows section headers and their detail rows. Header taps are passed to onHeaderClick.
  */
-public final class SessionListAdapter extends ListAdapter {
+public final class PermissionListAdapter extends ListAdapter {
     public static final InspectorDiffCallback DIFF_CALLBACK = new InspectorDiffCallback(7);
     public final Function1<ProtectionLevel, Unit> onHeaderClick;
 
-    public SessionListAdapter(Function1<ProtectionLevel, Unit> permissionsLambda) {
+    public PermissionListAdapter(Function1<ProtectionLevel, Unit> permissionsLambda) {
         super(DIFF_CALLBACK);
         this.onHeaderClick = permissionsLambda;
     }
