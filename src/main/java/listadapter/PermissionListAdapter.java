@@ -80,7 +80,7 @@ public final class PermissionListAdapter extends ListAdapter {
         if (!(sectionItem instanceof PermissionChild)) {
             throw new NoWhenBranchMatchedException();
         }
-        DetailViewHolder detailViewHolder = (DetailViewHolder) holder;
+        PermissionViewHolder detailViewHolder = (PermissionViewHolder) holder;
         PermissionEntry detail = ((PermissionChild) sectionItem).detail;
         Intrinsics.checkNotNullParameter(detail, "detail");
         SectionDetailBinding sectionDetailBinding = detailViewHolder.binding;
@@ -144,7 +144,7 @@ public final class PermissionListAdapter extends ListAdapter {
                     if (view4 != null) {
                         LinearLayout layout = (LinearLayout) view;
                         SectionDetailBinding sectionDetailBinding = new SectionDetailBinding(layout, view1, view2, view3, view4, 11);
-                        return new DetailViewHolder(sectionDetailBinding);
+                        return new PermissionViewHolder(sectionDetailBinding);
                     }
                 }
             }
