@@ -26,7 +26,7 @@ public final class FilterActionListener implements View.OnClickListener {
         List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
         // The click is logged with an empty map before the host call below, so it is recorded even
         // if that call throws.
-        this.fragment.getAnalysisStore().logInteraction(this.key, MapsKt.emptyMap(), this.fragment.screen);
+        this.fragment.getEventLogger().logInteraction(this.key, MapsKt.emptyMap(), this.fragment.screen);
         j4.b_2.f(this.host).l(R.id.action_analysisFiltersFragment_to_excludedAppsFragment, null, null);
     }
 }

@@ -57,7 +57,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
-                fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
+                fragment.getEventLogger().logInteraction(this.methodName, emptyMap, fragment.screen);
                 List installOptions = CollectionsKt.toList(FilterOption.entries);
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 AnalysisFiltersFragment.showChoiceDialog(host, 2131951952, installOptions, host.config.installSource, new LabelFunctionReference(1, host, AnalysisFiltersFragment.class, "installSourceLabel", "installSourceLabel(Lcom/teldavo/appinspector/ui/analysis/model/InstallSourceFilter;)Ljava/lang/String;", 0, 0), new FilterValueBinder(host, (TextView) this.holder, 0));
@@ -67,7 +67,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
-                fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
+                fragment.getEventLogger().logInteraction(this.methodName, emptyMap, fragment.screen);
                 List heavyValues = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 // The stored byte count is converted back into option units, for example 50 *
@@ -79,7 +79,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
-                fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
+                fragment.getEventLogger().logInteraction(this.methodName, emptyMap, fragment.screen);
                 List unusedValues = AnalysisFiltersFragment.unusedDayOptions;
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 // Stored milliseconds become whole days, for example 7 * dayMillis gives 7. A
@@ -91,7 +91,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
-                fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
+                fragment.getEventLogger().logInteraction(this.methodName, emptyMap, fragment.screen);
                 List staleValues = AnalysisFiltersFragment.staleDayOptions;
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 AnalysisFiltersFragment.showChoiceDialog(host, 2131951955, staleValues, (int) (host.config.staleMs / host.dayMillis), new LabelFunctionReference(1, host, AnalysisFiltersFragment.class, "dayCountLabel", "dayCountLabel(I)Ljava/lang/String;", 0, 3), new FilterValueBinder(host, (TextView) this.holder, 4));
@@ -101,7 +101,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
-                fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
+                fragment.getEventLogger().logInteraction(this.methodName, emptyMap, fragment.screen);
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 // Binder kinds do not follow the case numbers: this case uses 5 and case 5 uses 1.
                 // Keep each pairing when editing.
@@ -112,7 +112,7 @@ public final class FilterClickHandler implements View.OnClickListener {
                 emptyMap = MapsKt.emptyMap();
                 List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
                 AnalysisFiltersFragment fragment = (AnalysisFiltersFragment) this.target;
-                fragment.getAnalysisStore().logInteraction(this.methodName, emptyMap, fragment.screen);
+                fragment.getEventLogger().logInteraction(this.methodName, emptyMap, fragment.screen);
                 AnalysisFiltersFragment host = (AnalysisFiltersFragment) this.handler;
                 AnalysisFiltersFragment.showNumberDialog(host, 2131951953, host.config.minDangerous, new FilterValueBinder(host, (TextView) this.holder, 1));
                 return;

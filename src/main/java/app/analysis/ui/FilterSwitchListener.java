@@ -30,7 +30,7 @@ public final class FilterSwitchListener implements CompoundButton.OnCheckedChang
         List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
         Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         // Logging comes before the callback, so the entry is recorded even if the callback throws.
-        this.fragment.getAnalysisStore().logInteraction(this.key, MapsKt.mapOf(new e6.e_2("value", Boolean.valueOf(z))), this.fragment.screen);
+        this.fragment.getEventLogger().logInteraction(this.key, MapsKt.mapOf(new e6.e_2("value", Boolean.valueOf(z))), this.fragment.screen);
         this.callback.invoke(Boolean.valueOf(z));
     }
 }

@@ -34,7 +34,7 @@ public final class OptionSelectListener implements DialogInterface.OnClickListen
         List heavySizeOptions = AnalysisFiltersFragment.heavySizeOptions;
         // Logs the displayed label rather than the value, then hands the value at the same index
         // to the callback.
-        this.fragment.getAnalysisStore().logInteraction(new StringBuilder().append(this.key).append("_option").toString(), MapsKt.mapOf(TuplesKt.to("value", this.options[which])), this.fragment.screen);
+        this.fragment.getEventLogger().logInteraction(new StringBuilder().append(this.key).append("_option").toString(), MapsKt.mapOf(TuplesKt.to("value", this.options[which])), this.fragment.screen);
         this.callback.invoke(this.values.get(which));
         // Dismissed only after the callback returns. If the callback throws, the dialog stays
         // open.

@@ -36,7 +36,7 @@ public final class PositiveIntInputListener implements DialogInterface.OnClickLi
             if (num != null) {
                 int i = num.intValue();
                 // The interaction is logged with the accepted value before the callback runs.
-                this.fragment.getAnalysisStore().logInteraction(new StringBuilder().append(this.key).append("_ok").toString(), MapsKt.mapOf(new e6.e_2("value", Integer.valueOf(i))), this.fragment.screen);
+                this.fragment.getEventLogger().logInteraction(new StringBuilder().append(this.key).append("_ok").toString(), MapsKt.mapOf(new e6.e_2("value", Integer.valueOf(i))), this.fragment.screen);
                 this.callback.invoke(Integer.valueOf(i));
             }
         }

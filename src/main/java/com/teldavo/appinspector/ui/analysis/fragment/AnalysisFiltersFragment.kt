@@ -35,7 +35,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
     override val screen = Screen.ANALYSIS_FILTERS
 
     private val settingsStore: AnalysisSettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalysisSettingsStore>() }
-    private val analysisStore: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventLogger>() }
+    private val eventLogger: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventLogger>() }
 
     /**
      * Defaults hold only until onViewCreated loads the stored settings. Long literals keep the
@@ -213,7 +213,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
             isChecked = checked
             setPadding(dp(16), dp(12), dp(16), dp(12))
             setOnCheckedChangeListener { _, isChecked ->
-                analysisStore.logInteraction(
+                eventLogger.logInteraction(
                     "analysis_filter_toggle",
                     mapOf("filter" to eventName, "enabled" to isChecked.toString(), "control" to javaClass.simpleName),
                     Screen.ANALYSIS_FILTERS,
@@ -229,7 +229,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
     // The whole row (the value label's parent) reacts to clicks
     private fun TextView.click(eventName: String, onClick: (TextView) -> Unit) {
         (parent as View).setOnClickListener {
-            analysisStore.logInteraction(
+            eventLogger.logInteraction(
                 "analysis_filter_click",
                 mapOf("filter" to eventName, "control" to javaClass.simpleName),
                 Screen.ANALYSIS_FILTERS,
@@ -287,7 +287,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
             val builder = AlertDialog.Builder(fragment.requireContext())
             builder.setTitle(titleRes)
             builder.setSingleChoiceItems(labels, checkedIndex) { dialog, which ->
-                fragment.analysisStore.logInteraction(
+                fragment.eventLogger.logInteraction(
                     eventName,
                     mapOf("value" to labels[which].toString()),
                     fragment.screen,
@@ -344,7 +344,7 @@ class AnalysisFiltersFragment : Fragment(), ScreenProvider {
                 // Zero, negative or unparsable input closes the dialog without logging or calling
                 // onEntered.
                 if (value != null && value > 0) {
-                    fragment.analysisStore.logInteraction(
+                    fragment.eventLogger.logInteraction(
                         eventName,
                         mapOf("value" to value.toString()),
                         fragment.screen,
