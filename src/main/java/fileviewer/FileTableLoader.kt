@@ -79,7 +79,7 @@ class FileTableLoader(
         }
 
         fragment.csvItems = rows
-        fragment.rowHeights = columnWidths
+        fragment.columnWidths = columnWidths
 
         binding.topList.layoutManager =
             LinearLayoutManager(fragment.requireContext())

@@ -81,7 +81,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     var csvItems = emptyList<List<String>>()
     var csvMatches = emptyList<Pair<Int, Int>>()
-    var rowHeights = IntArray(0)
+    var columnWidths = IntArray(0)
 
     @JvmField
     var pdfRenderer: PdfRenderer? = null
@@ -381,10 +381,10 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         val btn = binding!!
         (btn.topList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(match.first, 0)
         var y = 0
-        // The vertical offset is the sum of the first match.second entries of rowHeights, and
-        // missing entries count as 0. Example: rowHeights [40, 60, 50] and match.second 2 give y =
+        // The vertical offset is the sum of the first match.second entries of columnWidths, and
+        // missing entries count as 0. Example: columnWidths [40, 60, 50] and match.second 2 give y =
         // 100.
-        for (i in 0 until match.second) y += rowHeights.getOrElse(i) { 0 }
+        for (i in 0 until match.second) y += columnWidths.getOrElse(i) { 0 }
         val fastScroll = ScrollRunnable(this, y, 1)
         btn.topScroll.post(fastScroll)
     }
