@@ -68,7 +68,7 @@ class FileLinesLoader(
         // Monospace glyphs all share one width, so one digit's width times the longest line's
         // length gives the text width.
         val charWidth = paint.measureText("0")
-        fragment.zoomScale = charWidth
+        fragment.charWidth = charWidth
 
         val zoomedWidth = (maxChars * charWidth).toInt()
         val paddingPx = TypedValue.applyDimension(

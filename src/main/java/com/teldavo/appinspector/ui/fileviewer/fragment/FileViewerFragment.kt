@@ -66,7 +66,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
 
     val fileType: ExportFormat by lazy(FileFormatProvider(5, this))
 
-    var zoomScale = 0f
+    var charWidth = 0f
     var ready = false
     var pendingAction: FragmentActionFunction? = null
     @JvmField
@@ -393,10 +393,10 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         val match = textMatches.getOrNull(index) ?: return
         val btn = binding!!
         (btn.sideList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(match.first, 0)
-        // The horizontal offset is the match column scaled by zoomScale. Example: column 12 at
-        // zoomScale 8.5 gives 102. With zoomScale still 0 the offset is 0.
-        val charWidth = (match.second * zoomScale).toInt()
-        val fastScroll = ScrollRunnable(this, charWidth, 0)
+        // The horizontal offset is the match column scaled by charWidth. Example: column 12 at
+        // charWidth 8.5 gives 102. With charWidth still 0 the offset is 0.
+        val x = (match.second * charWidth).toInt()
+        val fastScroll = ScrollRunnable(this, x, 0)
         btn.sideScroll.post(fastScroll)
     }
 
