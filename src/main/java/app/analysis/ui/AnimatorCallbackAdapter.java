@@ -15,16 +15,16 @@ import com.teldavo.appinspector.ui.analysis.fragment.SmartAnalysisFragment;
 import java.util.ArrayList;
 
 /**
- * One listener class for several owners. kind fixes the type held in updateListener, and any
+ * One listener class for several owners. kind fixes the type held in fragment, and any
  * callback a kind does not handle falls through to the superclass.
  */
 public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     public final int kind;
-    public final Object updateListener;
+    public final Object fragment;
 
     public AnimatorCallbackAdapter(int i, Object obj) {
         this.kind = i;
-        this.updateListener = obj;
+        this.fragment = obj;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
-                ((SmartAnalysisFragment) this.updateListener).runPendingAction();
+                ((SmartAnalysisFragment) this.fragment).runPendingAction();
                 break;
             default:
                 break;
