@@ -2,7 +2,7 @@ package com.teldavo.appinspector.ui.analysis.fragment;
 
 import com.teldavo.appinspector.R;
 import bridge.DelayedRunnable;
-import app.bridge.FutureBlock;
+import app.bridge.NotificationPermissionCallback;
 
 import app.analysis.AnalysisViewModel;
 
@@ -115,7 +115,7 @@ public final class SmartAnalysisFragment extends Fragment implements ScreenProvi
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.analyticsLazy = LazyKt.lazy(mode, new AnalysisDependencyProvider(this, 0));
         this.viewModelLazy = LazyKt.lazy(mode, new AnalysisDependencyProvider(this, 1));
-        ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new FutureBlock(1, this));
+        ActivityResultLauncher activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionCallback(1, this));
         this.activityLauncher = activityLauncher;
     }
 
