@@ -221,7 +221,7 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
             EventLogger logger4 = this.logger;
             SmartAnalysisCallback onSeeAll = this.onSeeAll;
             SeeAllBinding seeAllBinding = ((SeeAllViewHolder) viewHolder).binding;
-            TextView seeAllText = (TextView) seeAllBinding.binding;
+            TextView seeAllText = (TextView) seeAllBinding.text;
             TextView textView3 = (TextView) seeAllBinding.container;
             Context context2 = textView3.getContext();
             Object[] objArr = new Object[1];
