@@ -47,7 +47,7 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
     /**
      * Read on every bind to show or hide the subtitle. Starts true.
      */
-    public boolean showButtons;
+    public boolean showPackageName;
     private final Map<AppRowViewHolder, Job> iconJobs = new WeakHashMap<>();
 
     public AppListAdapter(Function1 onAppClick, Function1 onOpenApp, Function1 onAppSettings, Function1 onSaveIcon, Function1 onUninstall, CoroutineScope scope, EventLogger logger) {
@@ -60,7 +60,7 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
         this.onUninstall = onUninstall;
         this.scope = scope;
         this.logger = logger;
-        this.showButtons = true;
+        this.showPackageName = true;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
         // Replaced on every bind because the listener captures this position's app. Otherwise a
         // recycled holder would report the app it showed before.
         FabVisibilityHelper.setLoggedClickListener(itemView, logger, Screen.APP_LIST, "app_row", MapsKt.mapOf(new Pair("package_name", app.packName)), new ActionClickListener(this, 7, app));
-        boolean showButtons = this.showButtons;
+        boolean showPackageName = this.showPackageName;
         holder.binding.setApp(app);
         String packName = app.packName;
         AppListAdapter adapter = holder.adapter;
@@ -83,7 +83,7 @@ public final class AppListAdapter extends ListAdapter<AppInfo, AppRowViewHolder>
         }
         iconJobs.put(holder, new AppIconLoader(holder, packName, adapter).start(adapter.scope));
         // A hidden subtitle is GONE, so it takes no space.
-        holder.binding.subtitle.setVisibility(showButtons ? View.VISIBLE : View.GONE);
+        holder.binding.subtitle.setVisibility(showPackageName ? View.VISIBLE : View.GONE);
         // Applies the data binding now instead of on the next frame, so a recycled row does not
         // briefly show the previous app's data.
         holder.binding.executePendingBindings();

@@ -275,7 +275,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
 
         // Read again here because preference changes made while the listener was unregistered are
         // never delivered.
-        adapter.showButtons = getBooleanPreference(
+        adapter.showPackageName = getBooleanPreference(
             PreferenceManager.getDefaultSharedPreferences(requireContext()),
             PREF_SHOW_PACKAGE_NAME_ITEMS,
             true
@@ -374,7 +374,7 @@ class AppListFragment : FragmentContext(), SharedPreferences.OnSharedPreferenceC
                 viewModel.listApps(context)
         }
 
-        adapter.showButtons = getBooleanPreference(
+        adapter.showPackageName = getBooleanPreference(
             PreferenceManager.getDefaultSharedPreferences(context),
             PREF_SHOW_PACKAGE_NAME_ITEMS,
             true
