@@ -23,7 +23,7 @@ data class SectionHeaderRow(
     @JvmField val sectionType: AnalysisSectionType,
     @JvmField val title: String,
     @JvmField val count: Int,
-    @JvmField val expanded: Boolean,
+    @JvmField val collapsed: Boolean,
     @JvmField val disabled: Boolean,
 ) : SmartAnalysisRow()
 

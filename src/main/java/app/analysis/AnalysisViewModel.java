@@ -56,7 +56,7 @@ public final class AnalysisViewModel extends ViewModel {
     public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
     public final MutableLiveData sections = new MutableLiveData();
     public final MutableLiveData refreshTrigger = new MutableLiveData();
-    public final LinkedHashSet expandedSections;
+    public final LinkedHashSet collapsedSections;
     public final LiveData workInfos;
     public final AnalysisObserver workObserver;
 
@@ -67,7 +67,7 @@ public final class AnalysisViewModel extends ViewModel {
         this.repository = repository;
         this.configStore = configStore;
         this.context = context;
-        this.expandedSections = new LinkedHashSet();
+        this.collapsedSections = new LinkedHashSet();
         LiveData liveWorkInfo = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWorkLiveData("smart_analysis_on_demand");
         this.workInfos = liveWorkInfo;
         AnalysisObserver observerImpl = new AnalysisObserver(this);
@@ -150,13 +150,13 @@ public final class AnalysisViewModel extends ViewModel {
             ReportSection section;
             section = (ReportSection) it.next();
             boolean isEmpty = ((List) section.findings).isEmpty();
-            boolean isExpanded1 = this.expandedSections.contains(section.type);
+            boolean isCollapsed1 = this.collapsedSections.contains(section.type);
             List<AnalysisFinding> findings = (List<AnalysisFinding>) section.findings;
             int size = findings.size();
-            arrayList.add(new SectionHeaderRow(section.type, section.title, size, isExpanded1, isEmpty));
-            // Sections whose type is in expandedSections, and sections without findings,
+            arrayList.add(new SectionHeaderRow(section.type, section.title, size, isCollapsed1, isEmpty));
+            // Sections whose type is in collapsedSections, and sections without findings,
             // contribute only their header row.
-            if (!isExpanded1 && !isEmpty) {
+            if (!isCollapsed1 && !isEmpty) {
                 arrayList.add(new TipRow(section.type));
                 // Sections with a detail view show only their first five findings here
                 List<AnalysisFinding> initialAnalysisFindings;

@@ -55,7 +55,7 @@ public final class SmartAnalysisCallback implements kotlin.jvm.functions.Functio
             case 0:
                 AnalysisSectionType analysisSectionType = (AnalysisSectionType) obj;
                 AnalysisViewModel viewModel = smartAnalysisFragment.getViewModel();
-                Set set = viewModel.expandedSections;
+                Set set = viewModel.collapsedSections;
                 // Toggle the expanded state of the section
                 if (set.contains(analysisSectionType)) {
                     set.remove(analysisSectionType);

@@ -190,8 +190,8 @@ public final class SmartAnalysisAdapter extends ListAdapter<SmartAnalysisRow, Re
                 actionView.setText(context.getString(analysisSectionType.getTitleRes()) + " (" + sectionHeaderRow.count + ")");
                 actionView.setTextColor(color);
                 appCompatImageView.setVisibility(View.VISIBLE);
-                // The chevron is at 0 degrees when expanded and at 180 degrees when collapsed.
-                appCompatImageView.setRotation(sectionHeaderRow.expanded ? 0.0f : 180.0f);
+                // The chevron is at 0 degrees when collapsed and at 180 degrees when expanded.
+                appCompatImageView.setRotation(sectionHeaderRow.collapsed ? 0.0f : 180.0f);
                 // The click is tracked with the section name. Kind 3 passes the header's
                 // sectionType to onSectionClick.
                 FabVisibilityHelper.trackClick(root, logger2, Screen.SMART_ANALYSIS, "section_header", MapsKt.mapOf(TuplesKt.to("section", analysisSectionType.name())), new ActionClickListener(onSectionClick, 3, sectionHeaderRow));
