@@ -30,10 +30,10 @@ public final class SchedulingTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             // Case 0 (the transport library's event scheduling) is cut: nothing in the app runs it.
-            // Clears isPaused on MainActivity first. Then it runs the deferred action if the
+            // Clears rewardedAdInProgress on MainActivity first. Then it runs the deferred action if the
             // second slot's a is true, and the fragment action otherwise.
             default:
-                ((MainActivity) this.first).isPaused = false;
+                ((MainActivity) this.first).rewardedAdInProgress = false;
                 if (((Ref.BooleanRef) this.second).element) {
                     ((DeferredAction) this.third).invoke();
                     return;

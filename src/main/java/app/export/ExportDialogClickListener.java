@@ -83,15 +83,15 @@ public final class ExportDialogClickListener implements DialogInterface.OnClickL
                 progressDialog.show();
                 DeferredAction deferredAction = new DeferredAction(listFragment, apps, format, 0);
                 FragmentActionFunction fragmentActionFunction = new FragmentActionFunction(progressDialog, 2, listFragment);
-                // While isPaused is set, this click only dismisses the progress dialog and exports
+                // While rewardedAdInProgress is set, this click only dismisses the progress dialog and exports
                 // nothing.
-                if (mainActivity.isPaused) {
+                if (mainActivity.rewardedAdInProgress) {
                     progressDialog.dismiss();
                     return;
                 } else {
                     // Set before the load starts, so a second click while loading takes the branch
                     // above instead of starting another load.
-                    mainActivity.isPaused = true;
+                    mainActivity.rewardedAdInProgress = true;
                     String adUnitId = mainActivity.getString(R.string.admob_rewarded_interstitial_id);
                     // The export is handed over as deferredAction; this branch never calls
                     // exportApps itself. The rewarded interstitial comes from the ads stand-in.

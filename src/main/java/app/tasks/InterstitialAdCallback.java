@@ -19,7 +19,7 @@ import scheduling.SchedulingTask;
 /**
  * The rewarded interstitial shown before an export (ExportDialogClickListener kind 0). When the
  * ad is gone (dismissed, failed to show or failed to load) it ends in SchedulingTask's default
- * step on the main thread: MainActivity.isPaused is cleared, then the export runs when the reward
+ * step on the main thread: MainActivity.rewardedAdInProgress is cleared, then the export runs when the reward
  * was earned, else the failure step.
  */
 public final class InterstitialAdCallback implements AdLoadCallback<RewardedInterstitialAd> {

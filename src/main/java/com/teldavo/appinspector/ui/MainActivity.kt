@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity() {
     var resumed = false
 
     @JvmField
-    var isPaused = false
+    var rewardedAdInProgress = false
 
     /** Finished works whose snackbar was shown already (regex.Dispatcher's default kind). */
     @JvmField

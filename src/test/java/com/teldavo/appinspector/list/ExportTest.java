@@ -60,7 +60,7 @@ public class ExportTest extends ListTestBase {
         assertEquals("App name,Package name,Version name\n"
                 + "\"Alpha Notes\",\"com.example.alpha\",\"1.0\"\n"
                 + "\"Beta Maps\",\"com.example.beta\",\"1.0\"\n", read(export(0, "csv")));
-        // Back on the list, a second export is not blocked: the first one's ad cleared MainActivity.isPaused.
+        // Back on the list, a second export is not blocked: the first one's ad cleared MainActivity.rewardedAdInProgress.
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals(R.id.appListFragment, currentDestination());
