@@ -125,7 +125,7 @@ class ReportGenerationLambda(
             // Without usage access this section is left out entirely rather than replaced by a
             // success section. The storage section below follows the same rule.
             if (config.isSectionEnabled(AnalysisSectionType.HEAVY_UNUSED) && usageAccess) {
-                val heavy = Helpers.filterRecent(scans, now, config.heavyBytes, config.unusedMs)
+                val heavy = Helpers.filterHeavyUnused(scans, now, config.heavyBytes, config.unusedMs)
                 val heavyFindings = heavy.map {
                     // A missing size is shown as 0 bytes.
                     val size = Formatter.formatFileSize(context, it.totalBytes ?: 0L)
@@ -333,8 +333,8 @@ class ReportGenerationLambda(
         // The score counts are computed from all scans whether or not their sections are enabled
         // or usage access is granted. The dangerous count uses a fixed 5, not config.minDangerous.
         val unusedUserApps =
-            Helpers.filterRecent(scans, now, config.heavyBytes, config.unusedMs).size
-        val staleCount = Helpers.filterExpired(scans, now, config.staleMs).size
+            Helpers.filterHeavyUnused(scans, now, config.heavyBytes, config.unusedMs).size
+        val staleCount = Helpers.filterStale(scans, now, config.staleMs).size
         val dangerousCount = scans.count { it.dangerousPermCount >= 5 }
 
         // Each penalty is capped; the result is kept within 0..100
@@ -344,7 +344,7 @@ class ReportGenerationLambda(
                 minOf(dangerousCount * 2, 20))).coerceIn(0, 100)
         // This sums the same app set that unusedUserApps counts, with a missing size counted as 0.
         val reclaimableBytes = Helpers
-            .filterRecent(scans, now, config.heavyBytes, config.unusedMs)
+            .filterHeavyUnused(scans, now, config.heavyBytes, config.unusedMs)
             .sumOf { it.totalBytes ?: 0L }
 
         // Compare with the previous snapshot, then store the current one
@@ -366,12 +366,12 @@ class ReportGenerationLambda(
                 score,
                 scans.size,
                 reclaimableBytes,
-                Helpers.filterRecent(scans, now, 100L * 1024 * 1024, 30L * 24 * 60 * 60 * 1000).size,
+                Helpers.filterHeavyUnused(scans, now, 100L * 1024 * 1024, 30L * 24 * 60 * 60 * 1000).size,
                 scans
                     .filter { it.dangerousPermCount >= 1 && it.dangerousPermCount > 0 }
                     .sortedWith(SortComparator(3))
                     .size,
-                Helpers.filterExpired(scans, now, 365L * 24 * 60 * 60 * 1000).size,
+                Helpers.filterStale(scans, now, 365L * 24 * 60 * 60 * 1000).size,
                 scans
                     .filter { !it.isSystem && (it.targetSdk ?: Int.MAX_VALUE) < 30 }
                     .sortedWith(SortComparator(5))

@@ -79,12 +79,12 @@ abstract class Helpers {
          * = 100000 and a horizon of 60000, an update at 30000 is kept because 70000 >= 60000.
          */
         @JvmStatic
-        fun filterExpired(
+        fun filterStale(
             apps: List<AppScan>,
             now: Long,
-            noOpenHorizonMs: Long,
+            staleMs: Long,
         ): List<AppScan> = apps.filter { app ->
-            !app.isSystem && app.lastUpdateTime.let { it > 0 && now - it >= noOpenHorizonMs }
+            !app.isSystem && app.lastUpdateTime.let { it > 0 && now - it >= staleMs }
         }.sortedByDescending { it.lastUpdateTime }
 
         /**
@@ -473,15 +473,15 @@ abstract class Helpers {
          * ordered largest first.
          */
         @JvmStatic
-        fun filterRecent(
+        fun filterHeavyUnused(
             apps: List<AppScan>,
             now: Long,
             minBytes: Long,
-            recencyWindowMs: Long,
+            unusedMs: Long,
         ): List<AppScan> = apps
             .filter { app ->
                 (app.totalBytes ?: 0L) >= minBytes &&
-                    (app.lastUsed == null || now - app.lastUsed >= recencyWindowMs)
+                    (app.lastUsed == null || now - app.lastUsed >= unusedMs)
             }
             .sortedByDescending { it.totalBytes }
 
