@@ -33,19 +33,19 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
                 SettingsFragment settingsFragment = this.fragment;
                 // Every branch logs its event with the screen type before acting, so the event is
                 // recorded even if the action then throws.
-                settingsFragment.getViewModel().logInteraction("about", MapsKt.emptyMap(), settingsFragment.screenType);
+                settingsFragment.getEventLogger().logInteraction("about", MapsKt.emptyMap(), settingsFragment.screen);
                 NavHostFragment.findNavController(settingsFragment).navigate(R.id.aboutFragment, new Bundle(), null);
                 return true;
             case 3:
                 SettingsFragment settingsFragment2 = this.fragment;
-                settingsFragment2.getViewModel().logInteraction("rate", MapsKt.emptyMap(), settingsFragment2.screenType);
+                settingsFragment2.getEventLogger().logInteraction("rate", MapsKt.emptyMap(), settingsFragment2.screen);
                 Context context = settingsFragment2.requireContext();
                 String packageName = settingsFragment2.requireContext().getPackageName();
                 AppUtils.openInPlayStore(context, packageName);
                 return true;
             case 4:
                 SettingsFragment settingsFragment3 = this.fragment;
-                settingsFragment3.getViewModel().logInteraction("share", MapsKt.emptyMap(), settingsFragment3.screenType);
+                settingsFragment3.getEventLogger().logInteraction("share", MapsKt.emptyMap(), settingsFragment3.screen);
                 // Plain-text send intent whose body is a store link built from this app's own
                 // package name.
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements Preference.OnPreferenceClick
             // Id 5 and any unlisted value end up here.
             default:
                 SettingsFragment settingsFragment4 = this.fragment;
-                settingsFragment4.getViewModel().logInteraction("remove_ads", MapsKt.emptyMap(), settingsFragment4.screenType);
+                settingsFragment4.getEventLogger().logInteraction("remove_ads", MapsKt.emptyMap(), settingsFragment4.screen);
                 // Opens the store page of a fixed package rather than this app's own, unlike the
                 // rate branch.
                 AppUtils.openInPlayStore(settingsFragment4.requireContext(), "com.teldavo.appinspectorpro");

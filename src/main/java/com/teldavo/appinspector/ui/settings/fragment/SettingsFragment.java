@@ -30,21 +30,21 @@ import kotlin.LazyKt;
  * listeners to preferences found by key.
  */
 public final class SettingsFragment extends PreferenceFragmentCompat implements ScreenProvider {
-    public final Screen screenType = Screen.SETTINGS;
+    public final Screen screen = Screen.SETTINGS;
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(4));
     /**
-     * Built on the first getViewModel call, not when the fragment is constructed. getViewModel
+     * Built on the first getEventLogger call, not when the fragment is constructed. getEventLogger
      * casts the result to EventLogger.
      */
-    public final Object lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(26, this));
+    public final Object lazyEventLogger = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DeferredValueProvider(26, this));
 
-    public final EventLogger getViewModel() {
-        return (EventLogger) ((Lazy) this.lazyViewModel).getValue();
+    public final EventLogger getEventLogger() {
+        return (EventLogger) ((Lazy) this.lazyEventLogger).getValue();
     }
 
     @Override // app.events.ScreenProvider
     public final Screen getScreen() {
-        return this.screenType;
+        return this.screen;
     }
 
     @Override
