@@ -8,7 +8,7 @@ import java.util.List;
 
 public abstract class DataBinderMapper {
     /** The binding for view inflated from layoutId, or null when this mapper does not know it. */
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -1,5 +1,5 @@
 // Stand-in for the data-binding runtime's DataBindingUtil (not served): inflates a layout and binds
-// its views through the mapper (a).
+// its views through the mapper (sMapper).
 package androidx.databinding;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class DataBindingUtil {
-    public static final DataBinderMapperImpl a = new DataBinderMapperImpl();
+    public static final DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
 
     private DataBindingUtil() {
     }
@@ -19,7 +19,7 @@ public final class DataBindingUtil {
         if (attachToParent && parent != null) {
             parent.addView(root);
         }
-        return (T) a.b(root, layoutId);
+        return (T) sMapper.getDataBinder(root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -34,13 +34,13 @@ public final class DataBindingUtil {
         }
         String name = ((String) tag).replaceFirst("^layout/", "").replaceFirst("_0$", "");
         int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
-        return (T) a.b(root, layoutId);
+        return (T) sMapper.getDataBinder(root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return (T) a.b(content.getChildAt(0), layoutId);
+        return (T) sMapper.getDataBinder(content.getChildAt(0), layoutId);
     }
 }

@@ -29,7 +29,7 @@ import ui.binding.MainBottomNavBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Maps each layout id to a case number from 1 to 5 in b; an id not present reads as 0.
+     * Maps each layout id to a case number from 1 to 5 in getDataBinder; an id not present reads as 0.
      */
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Zero or less means this mapper does not build the layout, so null is returned rather
         // than an error.
@@ -161,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // The capacity matches the five entries. A new layout needs both an entry here and a case
-        // in b.
+        // in getDataBinder.
         SparseIntArray sparseArray = new SparseIntArray(5);
         INTERNAL_LAYOUT_ID_LOOKUP = sparseArray;
         sparseArray.put(R.layout.activity_main, 1);

@@ -50,9 +50,9 @@ public final class AboutFragment extends Fragment implements ScreenProvider {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        TextItemBinding textItemBinding = (TextItemBinding) DataBindingUtil.a.b(view, R.layout.fragment_about);
+        TextItemBinding textItemBinding = (TextItemBinding) DataBindingUtil.sMapper.getDataBinder(view, R.layout.fragment_about);
         this.binding = textItemBinding;
         // If binding the inflated view yields null, this throws instead of returning a view.
         if (textItemBinding == null) {
