@@ -6,7 +6,7 @@ import app.events.logError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun AppListViewModel.loadAppPicker() {
+internal suspend fun AppPickerViewModel.loadAppPicker() {
     loading.postValue(true)
     try {
         val configuration = configStore.loadSettings()

@@ -8,7 +8,7 @@ import androidx.navigation.AnimBuilder;
 
 import app.ads2.ClientFactory;
 import app.analysis.AnalysisViewModel;
-import app.analysis.AppListViewModel;
+import app.analysis.AppPickerViewModel;
 import app.analysis.InstalledAppsViewModel;
 import app.analysis.ReportViewModel;
 import app.analysis2.AnalysisReportRepository;
@@ -137,7 +137,7 @@ public final class LambdaDispatcher implements Function1 {
                 KClass installedType = Reflection.getOrCreateKotlinClass(InstalledAppsViewModel.class);
                 BeanDefinition installedBean = new BeanDefinition(rootQualifier, installedType, null, new ModuleDefinitions(16), factoryKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(installedType, null, rootQualifier), new FactoryInstanceFactory(installedBean));
-                KClass appListType = Reflection.getOrCreateKotlinClass(AppListViewModel.class);
+                KClass appListType = Reflection.getOrCreateKotlinClass(AppPickerViewModel.class);
                 BeanDefinition appListBean = new BeanDefinition(rootQualifier, appListType, null, new ModuleDefinitions(17), factoryKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(appListType, null, rootQualifier), new FactoryInstanceFactory(appListBean));
                 return unit;
@@ -165,7 +165,7 @@ public final class LambdaDispatcher implements Function1 {
                 KClass appsRepositoryType = Reflection.getOrCreateKotlinClass(AppsRepository.class);
                 BeanDefinition appsRepositoryBean = new BeanDefinition(rootQualifier, appsRepositoryType, null, new ModuleDefinitions(22), singletonKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(appsRepositoryType, null, rootQualifier), new SingleInstanceFactory(appsRepositoryBean));
-                // This is written fully qualified because app.analysis.AppListViewModel is
+                // This is written fully qualified because app.analysis.AppPickerViewModel is
                 // imported under the same simple name. Two distinct types are registered.
                 KClass listType = Reflection.getOrCreateKotlinClass(app.list.AppListViewModel.class);
                 BeanDefinition listBean = new BeanDefinition(rootQualifier, listType, null, new ModuleDefinitions(23), factoryKind, CollectionsKt.emptyList());

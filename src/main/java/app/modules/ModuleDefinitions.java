@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 import androidx.room.Room;
 
 import app.analysis.AnalysisViewModel;
-import app.analysis.AppListViewModel;
+import app.analysis.AppPickerViewModel;
 import app.analysis.InstalledAppsViewModel;
 import app.analysis.ReportViewModel;
 import app.analysis2.AnalysisReportRepository;
@@ -107,9 +107,9 @@ public final class ModuleDefinitions implements Function2 {
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(it, "it");
-                // This is app.analysis.AppListViewModel; app.list.AppListViewModel is the separate
+                // This is app.analysis.AppPickerViewModel; app.list.AppListViewModel is the separate
                 // class built below.
-                return new AppListViewModel((AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
+                return new AppPickerViewModel((AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), (AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null));
             }
             case 18: {
                 Scope scope = (Scope) propertyResolverOrGroup;
@@ -170,7 +170,7 @@ public final class ModuleDefinitions implements Function2 {
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Fully qualified because the imported AppListViewModel is a different class.
+                // Fully qualified because the imported AppPickerViewModel is a different class.
                 return new app.list.AppListViewModel((Resources) scope.get(Reflection.getOrCreateKotlinClass(Resources.class), null, null), (IconSaver) scope.get(Reflection.getOrCreateKotlinClass(IconSaver.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null), (AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), ModuleExtKt.androidContext(scope));
             }
             case 24: {

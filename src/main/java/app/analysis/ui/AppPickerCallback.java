@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.analysis.AppListViewModel;
+import app.analysis.AppPickerViewModel;
 import ui.binding.LoadingListBinding;
 
 import com.teldavo.appinspector.domain.AppInfo;
@@ -38,13 +38,13 @@ public final class AppPickerCallback implements Function1 {
             case 0:
                 String pkg = (String) obj;
                 Intrinsics.checkNotNullParameter(pkg, "it");
-                AppListViewModel viewModel = appPickerFragment.getViewModel();
+                AppPickerViewModel viewModel = appPickerFragment.getViewModel();
                 // Answers from the view model's set whether a package is currently selected.
                 return Boolean.valueOf(viewModel.selected.contains(pkg));
             case 1:
                 AppInfo app = (AppInfo) obj;
                 Intrinsics.checkNotNullParameter(app, "app");
-                AppListViewModel viewModel2 = appPickerFragment.getViewModel();
+                AppPickerViewModel viewModel2 = appPickerFragment.getViewModel();
                 String packageName = app.packName;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
                 // Toggles the package in the selection.

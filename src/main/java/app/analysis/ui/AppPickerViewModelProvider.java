@@ -1,6 +1,6 @@
 package app.analysis.ui;
 
-import app.analysis.AppListViewModel;
+import app.analysis.AppPickerViewModel;
 import app.events.EventLogger;
 import app.di.KoinLookup;
 import app.util.FragmentExtensions;
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass;
 
 /**
  * Supplier for AppPickerFragment. Kind 0 resolves EventLogger from Koin, and any other kind
- * obtains AppListViewModel for this fragment through FragmentExtensions.resolveViewModel.
+ * obtains AppPickerViewModel for this fragment through FragmentExtensions.resolveViewModel.
  */
 public final class AppPickerViewModelProvider extends Lambda implements Function0 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class AppPickerViewModelProvider extends Lambda implements Function
             case 0:
                 return KoinLookup.getKoin(this.fragment).resolve(null, Reflection.getOrCreateKotlinClass(EventLogger.class), null);
             default:
-                KClass modelClass = Reflection.getOrCreateKotlinClass(AppListViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(AppPickerViewModel.class);
                 return FragmentExtensions.resolveViewModel(this.fragment, modelClass);
         }
     }

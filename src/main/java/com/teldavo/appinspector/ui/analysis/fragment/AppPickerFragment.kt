@@ -28,7 +28,7 @@ import ui.binding.LoadingListBinding
 import app.events.EventLogger
 import app.events.Screen
 import app.events.ScreenProvider
-import app.analysis.AppListViewModel
+import app.analysis.AppPickerViewModel
 import app.analysis.loadAppPicker
 import app.analysis.ui.AppPickerCallback
 
@@ -41,7 +41,7 @@ class AppPickerFragment : Fragment(), ScreenProvider {
 
     override val screen = Screen.APP_PICKER
     private val analytics: EventLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventLogger>() }
-    val viewModel: AppListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppListViewModel>() }
+    val viewModel: AppPickerViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppPickerViewModel>() }
     @JvmField var binding: LoadingListBinding? = null
 
     lateinit var adapter: SectionAdapter

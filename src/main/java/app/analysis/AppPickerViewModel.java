@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the installed apps, a search query and a selection set, and publishes the filtered view of
  * apps to items.
  */
-public final class AppListViewModel extends ViewModel {
+public final class AppPickerViewModel extends ViewModel {
     public final AppsRepository appsRepository;
     public final AnalysisSettingsStore configStore;
     public final EventLogger logger;
@@ -36,7 +36,7 @@ public final class AppListViewModel extends ViewModel {
     public final LinkedHashSet selected;
     public boolean loaded;
 
-    public AppListViewModel(AppsRepository appsRepository, AnalysisSettingsStore configStore, EventLogger logger) {
+    public AppPickerViewModel(AppsRepository appsRepository, AnalysisSettingsStore configStore, EventLogger logger) {
         Intrinsics.checkNotNullParameter(appsRepository, "appsRepository");
         Intrinsics.checkNotNullParameter(configStore, "configStore");
         Intrinsics.checkNotNullParameter(logger, "logger");
