@@ -1,6 +1,6 @@
 package app.analysis
 
-import app.analysis.model.PermissionType
+import app.analysis.model.SectionSortKey
 import app.events.logError
 import app.analysis.model.SectionSort
 import com.teldavo.appinspector.ui.analysis.model.AnalysisSectionType
@@ -17,8 +17,8 @@ internal suspend fun ReportViewModel.loadSectionDetail(sectionType: AnalysisSect
     // Sizes take precedence over permissions.
     if (sort == null) {
         sort = when {
-            hasSizes() -> SectionSort(PermissionType.SIZE, true)
-            hasPermissions() -> SectionSort(PermissionType.PERMISSIONS, true)
+            hasSizes() -> SectionSort(SectionSortKey.SIZE, true)
+            hasPermissions() -> SectionSort(SectionSortKey.PERMISSIONS, true)
             else -> null
         }
     }

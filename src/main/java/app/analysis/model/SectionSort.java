@@ -4,10 +4,10 @@ package app.analysis.model;
  * Sort key with direction for a section. hashCode calls key.hashCode(), so key must not be null.
  */
 public final class SectionSort {
-    public final PermissionType key;
+    public final SectionSortKey key;
     public final boolean descending;
 
-    public SectionSort(PermissionType key, boolean descending) {
+    public SectionSort(SectionSortKey key, boolean descending) {
         this.key = key;
         this.descending = descending;
     }

@@ -6,7 +6,7 @@ import app.analysis.ui.ScrollListener
 import app.analysis.ui.SearchMenuListener
 import app.analysis.ui.SectionDetailFragmentArgs
 import app.analysis.model.AnalysisFinding
-import app.analysis.model.PermissionType
+import app.analysis.model.SectionSortKey
 import app.analysis.model.SectionSort
 import app.analysis.ReportViewModel
 import androidx.core.content.ContextCompat as DrawableLoader
@@ -142,27 +142,27 @@ class SectionDetailFragment : Fragment(), ScreenProvider {
                 // Labels and sorts are kept as pairs because the dialog index selects the sort by
                 // position; options only appear when the data can sort by them.
                 val options = buildList<Pair<String, SectionSort>> {
-                    add(getString(R.string.sortNameAsc) to SectionSort(PermissionType.NAME, false))
-                    add(getString(R.string.sortNameDesc) to SectionSort(PermissionType.NAME, true))
+                    add(getString(R.string.sortNameAsc) to SectionSort(SectionSortKey.NAME, false))
+                    add(getString(R.string.sortNameDesc) to SectionSort(SectionSortKey.NAME, true))
                     if (viewModel.hasSizes()) {
-                        add(getString(R.string.sortSizeDesc) to SectionSort(PermissionType.SIZE, true))
-                        add(getString(R.string.sortSizeAsc) to SectionSort(PermissionType.SIZE, false))
+                        add(getString(R.string.sortSizeDesc) to SectionSort(SectionSortKey.SIZE, true))
+                        add(getString(R.string.sortSizeAsc) to SectionSort(SectionSortKey.SIZE, false))
                     }
                     if (viewModel.findings.any { (it as AnalysisFinding).lastUsedMs != null }) {
                         add(
                             getString(R.string.sortUsedDesc) to
-                                SectionSort(PermissionType.LAST_USED, true))
+                                SectionSort(SectionSortKey.LAST_USED, true))
                         add(
                             getString(R.string.sortUsedAsc) to
-                                SectionSort(PermissionType.LAST_USED, false))
+                                SectionSort(SectionSortKey.LAST_USED, false))
                     }
                     if (viewModel.hasPermissions()) {
                         add(
                             getString(R.string.sortPermissionsDesc) to
-                                SectionSort(PermissionType.PERMISSIONS, true))
+                                SectionSort(SectionSortKey.PERMISSIONS, true))
                         add(
                             getString(R.string.sortPermissionsAsc) to
-                                SectionSort(PermissionType.PERMISSIONS, false))
+                                SectionSort(SectionSortKey.PERMISSIONS, false))
                     }
                 }
                 DialogBuilder(requireContext(), 5, false)
