@@ -24,9 +24,9 @@ import java.util.List;
  * display label. It publishes the sorted list to the view model's apps.
  */
 public final class AppLabelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final InstalledAppsViewModel viewModel;
+    public final ExcludedAppsViewModel viewModel;
 
-    public AppLabelLoader(InstalledAppsViewModel viewModel, Continuation completion) {
+    public AppLabelLoader(ExcludedAppsViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
@@ -45,7 +45,7 @@ public final class AppLabelLoader extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        InstalledAppsViewModel installedAppsViewModel = viewModel;
+        ExcludedAppsViewModel installedAppsViewModel = viewModel;
         AnalysisSettingsStore settingsStore = installedAppsViewModel.configStore;
         PackageManager packageManager = installedAppsViewModel.packageManager;
         Iterable<String> loadSettings = settingsStore.loadSettings().ignoredPackages;

@@ -9,7 +9,7 @@ import androidx.navigation.AnimBuilder;
 import app.ads2.ClientFactory;
 import app.analysis.AnalysisViewModel;
 import app.analysis.AppPickerViewModel;
-import app.analysis.InstalledAppsViewModel;
+import app.analysis.ExcludedAppsViewModel;
 import app.analysis.ReportViewModel;
 import app.analysis2.AnalysisReportRepository;
 import app.analysis2.AnalysisSettingsStore;
@@ -134,7 +134,7 @@ public final class LambdaDispatcher implements Function1 {
                 KClass reportType = Reflection.getOrCreateKotlinClass(ReportViewModel.class);
                 BeanDefinition reportBean = new BeanDefinition(rootQualifier, reportType, null, new ModuleDefinitions(15), factoryKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(reportType, null, rootQualifier), new FactoryInstanceFactory(reportBean));
-                KClass installedType = Reflection.getOrCreateKotlinClass(InstalledAppsViewModel.class);
+                KClass installedType = Reflection.getOrCreateKotlinClass(ExcludedAppsViewModel.class);
                 BeanDefinition installedBean = new BeanDefinition(rootQualifier, installedType, null, new ModuleDefinitions(16), factoryKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(installedType, null, rootQualifier), new FactoryInstanceFactory(installedBean));
                 KClass appListType = Reflection.getOrCreateKotlinClass(AppPickerViewModel.class);

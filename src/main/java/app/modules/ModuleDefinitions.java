@@ -10,7 +10,7 @@ import androidx.room.Room;
 
 import app.analysis.AnalysisViewModel;
 import app.analysis.AppPickerViewModel;
-import app.analysis.InstalledAppsViewModel;
+import app.analysis.ExcludedAppsViewModel;
 import app.analysis.ReportViewModel;
 import app.analysis2.AnalysisReportRepository;
 import app.analysis2.AnalysisSettingsStore;
@@ -100,7 +100,7 @@ public final class ModuleDefinitions implements Function2 {
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new InstalledAppsViewModel((AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null));
+                return new ExcludedAppsViewModel((AnalysisSettingsStore) scope.get(Reflection.getOrCreateKotlinClass(AnalysisSettingsStore.class), null, null), (PackageManager) scope.get(Reflection.getOrCreateKotlinClass(PackageManager.class), null, null));
             }
             case 17: {
                 Scope scope = (Scope) propertyResolverOrGroup;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import app.analysis.model.ExcludedApp;
 import app.analysis.AppLabelLoader;
-import app.analysis.InstalledAppsViewModel;
+import app.analysis.ExcludedAppsViewModel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -48,7 +48,7 @@ public final class ExcludedAppsCallback implements Function1 {
             case 0:
                 ExcludedApp app = (ExcludedApp) obj;
                 Intrinsics.checkNotNullParameter(app, "app");
-                InstalledAppsViewModel installedAppsViewModel = (InstalledAppsViewModel) ((Lazy) excludedAppsFragment.lazyViewModel).getValue();
+                ExcludedAppsViewModel installedAppsViewModel = (ExcludedAppsViewModel) ((Lazy) excludedAppsFragment.lazyViewModel).getValue();
                 String packageName = app.packageName;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
                 // The package is un-ignored first, and then a load is launched on Dispatchers.IO in

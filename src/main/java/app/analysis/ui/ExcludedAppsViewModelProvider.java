@@ -1,6 +1,6 @@
 package app.analysis.ui;
 
-import app.analysis.InstalledAppsViewModel;
+import app.analysis.ExcludedAppsViewModel;
 import app.events.EventLogger;
 
 import com.teldavo.appinspector.ui.analysis.fragment.ExcludedAppsFragment;
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass;
 
 /**
  * Supplier for ExcludedAppsFragment. Kind 0 resolves EventLogger from Koin, and any other kind
- * obtains InstalledAppsViewModel for this fragment through FragmentExtensions.resolveViewModel.
+ * obtains ExcludedAppsViewModel for this fragment through FragmentExtensions.resolveViewModel.
  */
 public final class ExcludedAppsViewModelProvider extends Lambda implements Function0 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class ExcludedAppsViewModelProvider extends Lambda implements Funct
             case 0:
                 return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null);
             default:
-                KClass modelClass = Reflection.getOrCreateKotlinClass(InstalledAppsViewModel.class);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(ExcludedAppsViewModel.class);
                 return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(modelClass, this.fragment.getViewModelStore(), null, this.fragment.getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.fragment), null);
         }
     }

@@ -52,7 +52,7 @@ import app.inspector.AppHelper;
 import ui.analysis.adapter.ExcludedAppsAdapter;
 
 import app.analysis.AppLabelLoader;
-import app.analysis.InstalledAppsViewModel;
+import app.analysis.ExcludedAppsViewModel;
 
 
 /**
@@ -148,13 +148,13 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         // The "add_excluded_fab" key and this.screen are passed with an empty map alongside the
         // add handler.
         FabVisibilityHelper.bindVisibility(addExcludedAppBtn, eventLogger, this.screen, "add_excluded_fab", MapsKt.emptyMap(), addClick);
-        LiveData apps = ((InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue()).apps;
+        LiveData apps = ((ExcludedAppsViewModel) ((Lazy) this.lazyViewModel).getValue()).apps;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ExcludedAppsCallback appsCallback = new ExcludedAppsCallback(this, 2);
         // Each call to R registers a new observer, bound to the owner passed in, that forwards app
         // lists to the callback.
         apps.observe(viewLifecycleOwner, new DelegateObserver(0, appsCallback));
-        InstalledAppsViewModel installedAppsViewModel = (InstalledAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
+        ExcludedAppsViewModel installedAppsViewModel = (ExcludedAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
         installedAppsViewModel.getClass();
         CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();

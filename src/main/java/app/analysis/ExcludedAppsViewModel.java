@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Carries the settings store and PackageManager that AppLabelLoader reads. apps receives the
  * sorted ExcludedApp list that loader builds.
  */
-public final class InstalledAppsViewModel extends ViewModel {
+public final class ExcludedAppsViewModel extends ViewModel {
     public final AnalysisSettingsStore configStore;
     public final PackageManager packageManager;
     public final MutableLiveData apps = new MutableLiveData();
 
-    public InstalledAppsViewModel(AnalysisSettingsStore configStore, PackageManager packageManager) {
+    public ExcludedAppsViewModel(AnalysisSettingsStore configStore, PackageManager packageManager) {
         Intrinsics.checkNotNullParameter(configStore, "configStore");
         Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         this.configStore = configStore;
