@@ -165,8 +165,7 @@ public final class LambdaDispatcher implements Function1 {
                 KClass appsRepositoryType = Reflection.getOrCreateKotlinClass(AppsRepository.class);
                 BeanDefinition appsRepositoryBean = new BeanDefinition(rootQualifier, appsRepositoryType, null, new ModuleDefinitions(22), singletonKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(appsRepositoryType, null, rootQualifier), new SingleInstanceFactory(appsRepositoryBean));
-                // This is written fully qualified because app.analysis.AppPickerViewModel is
-                // imported under the same simple name. Two distinct types are registered.
+                // The list's view model, a type distinct from app.analysis.AppPickerViewModel.
                 KClass listType = Reflection.getOrCreateKotlinClass(app.list.AppListViewModel.class);
                 BeanDefinition listBean = new BeanDefinition(rootQualifier, listType, null, new ModuleDefinitions(23), factoryKind, CollectionsKt.emptyList());
                 module.saveMapping(BeanDefinitionKt.indexKey(listType, null, rootQualifier), new FactoryInstanceFactory(listBean));

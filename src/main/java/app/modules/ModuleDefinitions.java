@@ -170,7 +170,6 @@ public final class ModuleDefinitions implements Function2 {
                 ParametersHolder it = (ParametersHolder) propertyPathSegment;
                 Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Fully qualified because the imported AppPickerViewModel is a different class.
                 return new app.list.AppListViewModel((Resources) scope.get(Reflection.getOrCreateKotlinClass(Resources.class), null, null), (IconSaver) scope.get(Reflection.getOrCreateKotlinClass(IconSaver.class), null, null), (EventLogger) scope.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null), (AppsRepository) scope.get(Reflection.getOrCreateKotlinClass(AppsRepository.class), null, null), ModuleExtKt.androidContext(scope));
             }
             case 24: {

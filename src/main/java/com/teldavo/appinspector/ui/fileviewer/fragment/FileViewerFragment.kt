@@ -381,7 +381,7 @@ class FileViewerFragment : Fragment(), ScreenProvider {
         val btn = binding!!
         (btn.topList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(match.first, 0)
         var y = 0
-        // The vertical offset is the sum of the first match.second entries of columnWidths, and
+        // The horizontal offset is the sum of the first match.second entries of columnWidths, and
         // missing entries count as 0. Example: columnWidths [40, 60, 50] and match.second 2 give y =
         // 100.
         for (i in 0 until match.second) y += columnWidths.getOrElse(i) { 0 }
