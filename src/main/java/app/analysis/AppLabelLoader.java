@@ -45,9 +45,9 @@ public final class AppLabelLoader extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ExcludedAppsViewModel installedAppsViewModel = viewModel;
-        AnalysisSettingsStore settingsStore = installedAppsViewModel.configStore;
-        PackageManager packageManager = installedAppsViewModel.packageManager;
+        ExcludedAppsViewModel excludedAppsViewModel = viewModel;
+        AnalysisSettingsStore settingsStore = excludedAppsViewModel.configStore;
+        PackageManager packageManager = excludedAppsViewModel.packageManager;
         Iterable<String> loadSettings = settingsStore.loadSettings().ignoredPackages;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(loadSettings, 10));
         for (String packageName : loadSettings) {
@@ -63,7 +63,7 @@ public final class AppLabelLoader extends SuspendLambda implements Function2<Obj
             arrayList.add(new ExcludedApp(packageName, str));
         }
         // The loader runs on the IO dispatcher, so the list is posted to the main thread.
-        installedAppsViewModel.apps.postValue(CollectionsKt.sortedWith((List) arrayList, new SortComparator(8)));
+        excludedAppsViewModel.apps.postValue(CollectionsKt.sortedWith((List) arrayList, new SortComparator(8)));
         return Unit.INSTANCE;
     }
 }

@@ -48,16 +48,16 @@ public final class ExcludedAppsCallback implements Function1 {
             case 0:
                 ExcludedApp app = (ExcludedApp) obj;
                 Intrinsics.checkNotNullParameter(app, "app");
-                ExcludedAppsViewModel installedAppsViewModel = (ExcludedAppsViewModel) ((Lazy) excludedAppsFragment.lazyViewModel).getValue();
+                ExcludedAppsViewModel excludedAppsViewModel = (ExcludedAppsViewModel) ((Lazy) excludedAppsFragment.lazyViewModel).getValue();
                 String packageName = app.packageName;
                 Intrinsics.checkNotNullParameter(packageName, "packageName");
                 // The package is un-ignored first, and then a load is launched on Dispatchers.IO in
                 // the view model scope. The load therefore starts after the change and is
                 // cancelled along with that scope.
-                installedAppsViewModel.configStore.setPackageIgnored(packageName, false);
-                CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
+                excludedAppsViewModel.configStore.setPackageIgnored(packageName, false);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(excludedAppsViewModel);
                 CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppLabelLoader(installedAppsViewModel, null));
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppLabelLoader(excludedAppsViewModel, null));
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");

@@ -154,12 +154,12 @@ public final class ExcludedAppsFragment extends Fragment implements ScreenProvid
         // Each call to R registers a new observer, bound to the owner passed in, that forwards app
         // lists to the callback.
         apps.observe(viewLifecycleOwner, new DelegateObserver(0, appsCallback));
-        ExcludedAppsViewModel installedAppsViewModel = (ExcludedAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
-        installedAppsViewModel.getClass();
-        CoroutineScope scope = ViewModelKt.getViewModelScope(installedAppsViewModel);
+        ExcludedAppsViewModel excludedAppsViewModel = (ExcludedAppsViewModel) ((Lazy) this.lazyViewModel).getValue();
+        excludedAppsViewModel.getClass();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(excludedAppsViewModel);
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Load the apps in the view model's scope on the IO scheduler
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppLabelLoader(installedAppsViewModel, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppLabelLoader(excludedAppsViewModel, null));
     }
 
     @Override
