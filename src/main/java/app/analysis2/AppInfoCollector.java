@@ -25,25 +25,25 @@ import kotlinx.coroutines.Deferred;
  * shared list. It never awaits them.
  */
 public final class AppInfoCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object apps;
-    public final List category;
-    public final AppCategory scanner;
-    public final ArrayList info;
-    public final AppsRepository scope;
+    public Object scope;
+    public final List applications;
+    public final AppCategory category;
+    public final ArrayList deferreds;
+    public final AppsRepository repository;
 
     public AppInfoCollector(List list, AppCategory appCategory, ArrayList arrayList, AppsRepository appsRepository, Continuation continuation) {
         super(2, continuation);
-        this.category = list;
-        this.scanner = appCategory;
-        this.info = arrayList;
-        this.scope = appsRepository;
+        this.applications = list;
+        this.category = appCategory;
+        this.deferreds = arrayList;
+        this.repository = appsRepository;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        AppInfoCollector appInfoCollector = new AppInfoCollector(this.category, this.scanner, this.info, this.scope, continuation);
+        AppInfoCollector appInfoCollector = new AppInfoCollector(this.applications, this.category, this.deferreds, this.repository, continuation);
         // The receiver scope is kept so that every loader becomes a child of it.
-        appInfoCollector.apps = obj;
+        appInfoCollector.scope = obj;
         return appInfoCollector;
     }
 
@@ -61,9 +61,9 @@ public final class AppInfoCollector extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.apps;
-        for (ApplicationInfo applicationInfo : (List<ApplicationInfo>) this.category) {
-            AppCategory appCategory = this.scanner;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        for (ApplicationInfo applicationInfo : (List<ApplicationInfo>) this.applications) {
+            AppCategory appCategory = this.category;
             int ordinal = appCategory.ordinal();
             // ordinal 0 keeps only non-system apps, 1 only system apps, 2 every app
             if (ordinal != 0) {
@@ -80,8 +80,8 @@ public final class AppInfoCollector extends SuspendLambda implements Function2<O
             }
             // With the default start each loader runs at once and concurrently. List order follows
             // input order.
-            Deferred deferred = BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppInfoLoader(this.scope, applicationInfo, null));
-            this.info.add(deferred);
+            Deferred deferred = BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppInfoLoader(this.repository, applicationInfo, null));
+            this.deferreds.add(deferred);
         }
         return Unit.INSTANCE;
     }

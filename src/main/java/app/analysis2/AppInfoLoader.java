@@ -24,18 +24,18 @@ import kotlinx.coroutines.CoroutineScope;
  * started per app.
  */
 public final class AppInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppsRepository info;
-    public final ApplicationInfo scanner;
+    public final AppsRepository repository;
+    public final ApplicationInfo applicationInfo;
 
     public AppInfoLoader(AppsRepository appsRepository, ApplicationInfo applicationInfo, Continuation continuation) {
         super(2, continuation);
-        this.info = appsRepository;
-        this.scanner = applicationInfo;
+        this.repository = appsRepository;
+        this.applicationInfo = applicationInfo;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AppInfoLoader(this.info, this.scanner, continuation);
+        return new AppInfoLoader(this.repository, this.applicationInfo, continuation);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class AppInfoLoader extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PackageManager packageManager = this.info.packageManager;
-        ApplicationInfo applicationInfo = this.scanner;
+        PackageManager packageManager = this.repository.packageManager;
+        ApplicationInfo applicationInfo = this.applicationInfo;
         String string = applicationInfo.loadLabel(packageManager).toString();
         String str = applicationInfo.packageName;
         // A missing package name is stored as an empty string, but the lookups below still get the

@@ -39,24 +39,24 @@ import kotlinx.coroutines.CoroutineScope;
  * and permission flags. If the package lookup or the power query fails, defaults are used instead.
  */
 public final class PackageAnalysisBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final boolean installTimes;
-    public final PowerManager scanner;
-    public final AnalysisReportRepository apps;
-    public final AppInfo info;
-    public final Object category;
+    public final boolean querySizes;
+    public final PowerManager powerManager;
+    public final AnalysisReportRepository repository;
+    public final AppInfo appInfo;
+    public final Object lastUsedByPackage;
 
     public PackageAnalysisBuilder(AnalysisReportRepository analysisReportRepository, AppInfo appInfo, Map map, boolean z, PowerManager powerManager, Continuation continuation) {
         super(2, continuation);
-        this.apps = analysisReportRepository;
-        this.info = appInfo;
-        this.category = map;
-        this.installTimes = z;
-        this.scanner = powerManager;
+        this.repository = analysisReportRepository;
+        this.appInfo = appInfo;
+        this.lastUsedByPackage = map;
+        this.querySizes = z;
+        this.powerManager = powerManager;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PackageAnalysisBuilder(this.apps, this.info, (Map) this.category, this.installTimes, this.scanner, continuation);
+        return new PackageAnalysisBuilder(this.repository, this.appInfo, (Map) this.lastUsedByPackage, this.querySizes, this.powerManager, continuation);
     }
 
     @Override
@@ -69,12 +69,12 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PackageManager packageManager = this.apps.packageManager;
-        AppInfo appInfo = this.info;
+        PackageManager packageManager = this.repository.packageManager;
+        AppInfo appInfo = this.appInfo;
         String str = appInfo.packName;
         // Sizes are queried only when requested and on API 26 or later. Otherwise both size fields
         // stay null.
-        Triple sizes = (!this.installTimes || Build.VERSION.SDK_INT < 26) ? null : UsageStatsHelper.getAppSizes(this.apps.context, str);
+        Triple sizes = (!this.querySizes || Build.VERSION.SDK_INT < 26) ? null : UsageStatsHelper.getAppSizes(this.repository.context, str);
         PackageInfo packageInfo = null;
         // If the lookup fails, packageInfo stays null. The fields below then fall back to AppInfo
         // values or an empty permission list.
@@ -107,7 +107,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
                 }
             }
         }
-        PowerManager powerManager = this.scanner;
+        PowerManager powerManager = this.powerManager;
         boolean z = false;
         boolean z2;
         // With no PowerManager, or when the query throws, the app counts as not exempt.
@@ -132,7 +132,7 @@ public final class PackageAnalysisBuilder extends SuspendLambda implements Funct
         // Total bytes is the sum of all three size values. Cache bytes is the third value alone.
         Long totalBytes = sizes != null ? Boxing.boxLong(((Number) sizes.getThird()).longValue() + ((Number) sizes.getSecond()).longValue() + ((Number) sizes.getFirst()).longValue()) : null;
         Long cacheBytes = sizes != null ? (Long) sizes.getThird() : null;
-        Long mapValue = (Long) ((Map) this.category).get(str);
+        Long mapValue = (Long) ((Map) this.lastUsedByPackage).get(str);
         // A zero or negative size here, or install time below, is reported as null.
         if (mapValue == null || mapValue.longValue() <= 0L) {
             mapValue = null;

@@ -15,8 +15,8 @@ class ParallelAppScan(
     private val scope: CoroutineScope,
     private val apps: ArrayList<AppInfo>,
     private val analysisRepository: AnalysisReportRepository,
-    private val options: Map<*, *>,
-    private val verbose: Boolean,
+    private val lastUsedByPackage: Map<*, *>,
+    private val querySizes: Boolean,
     private val powerManager: PowerManager?
 ) {
     /**
@@ -33,8 +33,8 @@ class ParallelAppScan(
                 block = PackageAnalysisBuilder(
                     analysisRepository,
                     app,
-                    options,
-                    verbose,
+                    lastUsedByPackage,
+                    querySizes,
                     powerManager,
                     null
                 ) as suspend CoroutineScope.() -> Any
