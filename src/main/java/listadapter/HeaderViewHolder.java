@@ -12,8 +12,8 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     /**
      * The binding's root must be a LinearLayout, or the cast throws ClassCastException.
      */
-    public HeaderViewHolder(SectionHeaderBinding appChangeLogDao) {
-        super((LinearLayout) appChangeLogDao.root);
-        this.binding = appChangeLogDao;
+    public HeaderViewHolder(SectionHeaderBinding headerBinding) {
+        super((LinearLayout) headerBinding.root);
+        this.binding = headerBinding;
     }
 }

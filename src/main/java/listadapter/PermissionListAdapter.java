@@ -43,9 +43,9 @@ public final class PermissionListAdapter extends ListAdapter {
     public static final InspectorDiffCallback DIFF_CALLBACK = new InspectorDiffCallback(7);
     public final Function1<ProtectionLevel, Unit> onHeaderClick;
 
-    public PermissionListAdapter(Function1<ProtectionLevel, Unit> permissionsLambda) {
+    public PermissionListAdapter(Function1<ProtectionLevel, Unit> onHeaderClick) {
         super(DIFF_CALLBACK);
-        this.onHeaderClick = permissionsLambda;
+        this.onHeaderClick = onHeaderClick;
     }
 
     @Override
@@ -64,17 +64,17 @@ public final class PermissionListAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PermissionRow sectionItem = (PermissionRow) getItem(i);
         boolean z = sectionItem instanceof PermissionGroupHeader;
-        Function1<ProtectionLevel, Unit> permissionsLambda = this.onHeaderClick;
+        Function1<ProtectionLevel, Unit> onHeaderClick = this.onHeaderClick;
         if (z) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             PermissionGroupHeader header = (PermissionGroupHeader) sectionItem;
             Intrinsics.checkNotNullParameter(header, "header");
-            Intrinsics.checkNotNullParameter(permissionsLambda, "onHeaderClick");
-            SectionHeaderBinding appChangeLogDao = headerViewHolder.binding;
-            String string = ((LinearLayout) appChangeLogDao.root).getContext().getString(header.level.titleRes);
-            ((TextView) appChangeLogDao.titleView).setText(string + " (" + header.count + ")");
-            ((AppCompatImageView) appChangeLogDao.arrowIcon).setRotation(!header.collapsed ? 0.0f : 180.0f);
-            ((LinearLayout) appChangeLogDao.root).setOnClickListener(v -> permissionsLambda.invoke(header.level));
+            Intrinsics.checkNotNullParameter(onHeaderClick, "onHeaderClick");
+            SectionHeaderBinding headerBinding = headerViewHolder.binding;
+            String string = ((LinearLayout) headerBinding.root).getContext().getString(header.level.titleRes);
+            ((TextView) headerBinding.titleView).setText(string + " (" + header.count + ")");
+            ((AppCompatImageView) headerBinding.arrowIcon).setRotation(!header.collapsed ? 0.0f : 180.0f);
+            ((LinearLayout) headerBinding.root).setOnClickListener(v -> onHeaderClick.invoke(header.level));
             return;
         }
         if (!(sectionItem instanceof PermissionChild)) {
@@ -118,8 +118,8 @@ public final class PermissionListAdapter extends ListAdapter {
             if (appCompatImageView != null) {
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.header_title);
                 if (textView != null) {
-                    SectionHeaderBinding appChangeLogDao = new SectionHeaderBinding((LinearLayout) inflate, appCompatImageView, textView);
-                    return new HeaderViewHolder(appChangeLogDao);
+                    SectionHeaderBinding headerBinding = new SectionHeaderBinding((LinearLayout) inflate, appCompatImageView, textView);
+                    return new HeaderViewHolder(headerBinding);
                 }
                 // A missing child view fails at once, and the error names the absent id's
                 // resource.
