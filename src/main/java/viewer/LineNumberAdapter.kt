@@ -63,14 +63,12 @@ class LineNumberAdapter(
         val spannable = SpannableString(line)
         // Case is ignored character by character on the original line, so match offsets fit the
         // spans.
-        val text = line
-        val needle = query
-        var start = text.indexOf(needle, ignoreCase = true)
+        var start = line.indexOf(query, ignoreCase = true)
         while (start >= 0) {
             val current = position == highlightRow && start == highlightColumn
             val color = ContextCompat.getColor(textView.context, if (current) R.color.search_match_current else R.color.search_match)
-            spannable.setSpan(BackgroundColorSpan(color), start, start + needle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            start = text.indexOf(needle, start + needle.length, ignoreCase = true)
+            spannable.setSpan(BackgroundColorSpan(color), start, start + query.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            start = line.indexOf(query, start + query.length, ignoreCase = true)
         }
         textView.text = spannable
     }

@@ -71,14 +71,12 @@ private fun String.highlighted(context: Context, query: String, isCurrent: Boole
     val spannable = SpannableString(this)
     val color = ContextCompat.getColor(context, if (isCurrent) R.color.search_match_current else R.color.search_match)
     // Case is ignored character by character on the original text, so match offsets fit the spans.
-    val text = this
-    val needle = query
-    var start = text.indexOf(needle, ignoreCase = true)
+    var start = indexOf(query, ignoreCase = true)
     while (start >= 0) {
-        spannable.setSpan(BackgroundColorSpan(color), start, start + needle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(BackgroundColorSpan(color), start, start + query.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The search resumes after the match, so overlapping matches are not marked: "aaa" with
         // "aa" marks only 0..2.
-        start = text.indexOf(needle, start + needle.length, ignoreCase = true)
+        start = indexOf(query, start + query.length, ignoreCase = true)
     }
     return spannable
 }
