@@ -123,28 +123,26 @@ public final class DetailBindingImpl extends DetailBinding {
             if (info != null) {
                 packName = info.packName;
             }
-            if ((dirty & 7L) != 0) {
-                Integer countValue = null;
-                Integer targetSdkValue = null;
-                Long longValueObject = null;
-                Long timestampValue = null;
-                if (info != null) {
-                    firstValue = info.sourceDir;
-                    countValue = info.minSdkVersion;
-                    targetSdkValue = info.targetSdk;
-                    longValueObject = info.versionCode;
-                    version = info.dataDir;
-                    timestampValue = info.firstInstallTime;
-                    secondValue = info.appName;
-                    permissions = info.versionName;
-                }
-                // Null boxed numbers are shown as 0 rather than left empty; a null timestamp is
-                // formatted as 0, not skipped.
-                count = Integer.toString(countValue != null ? countValue.intValue() : 0);
-                targetSdk = Integer.toString(targetSdkValue != null ? targetSdkValue.intValue() : 0);
-                longValue = Long.toString(longValueObject != null ? longValueObject.longValue() : 0L);
-                timestamp = AppUtils.formatTimestamp(timestampValue != null ? timestampValue.longValue() : 0L);
+            Integer countValue = null;
+            Integer targetSdkValue = null;
+            Long longValueObject = null;
+            Long timestampValue = null;
+            if (info != null) {
+                firstValue = info.sourceDir;
+                countValue = info.minSdkVersion;
+                targetSdkValue = info.targetSdk;
+                longValueObject = info.versionCode;
+                version = info.dataDir;
+                timestampValue = info.firstInstallTime;
+                secondValue = info.appName;
+                permissions = info.versionName;
             }
+            // Null boxed numbers are shown as 0 rather than left empty; a null timestamp is
+            // formatted as 0, not skipped.
+            count = Integer.toString(countValue != null ? countValue.intValue() : 0);
+            targetSdk = Integer.toString(targetSdkValue != null ? targetSdkValue.intValue() : 0);
+            longValue = Long.toString(longValueObject != null ? longValueObject.longValue() : 0L);
+            timestamp = AppUtils.formatTimestamp(timestampValue != null ? timestampValue.longValue() : 0L);
         }
 
         if ((dirty & 7L) != 0) {
