@@ -1,18 +1,24 @@
 package app.util;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.detail.viewmodel.LoadAppInfoTask;
+
 /** The app's PackageManager helpers: package info, installer and signing certificate, on every API level. */
 public final class PackageManagerCompat {
     private PackageManagerCompat() {
     }
 
     /** getPackageInfo with the API 33 PackageInfoFlags overload where it exists. */
-    public static android.content.pm.PackageInfo getPackageInfo(android.content.pm.PackageManager pm, String packageName, int flags) {
+    public static PackageInfo getPackageInfo(PackageManager pm, String packageName, int flags) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
-                return pm.getPackageInfo(packageName, android.content.pm.PackageManager.PackageInfoFlags.of(flags));
+            if (Build.VERSION.SDK_INT >= 33) {
+                return pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(flags));
             }
             return pm.getPackageInfo(packageName, flags);
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             // Kotlin callers see no checked exceptions: NameNotFoundException passes through as is.
             throw PackageManagerCompat.<RuntimeException>rethrow(e);
         }
@@ -24,9 +30,9 @@ public final class PackageManagerCompat {
     }
 
     /** The installing package (getInstallSourceInfo from API 30), or null when unknown. */
-    public static String getInstallerPackageName(android.content.pm.PackageManager pm, String packageName) {
+    public static String getInstallerPackageName(PackageManager pm, String packageName) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= 30) {
                 return pm.getInstallSourceInfo(packageName).getInstallingPackageName();
             }
             return pm.getInstallerPackageName(packageName);
@@ -39,10 +45,10 @@ public final class PackageManagerCompat {
      * SHA-256 of the package's signing certificate (AppEnrichmentCoroutine passes it to
      * ExportableApp's signatureSha256), or null when it can't be read.
      */
-    public static String getSignatureSha256(android.content.pm.PackageManager pm, String packageName) {
+    public static String getSignatureSha256(PackageManager pm, String packageName) {
         try {
-            return app.detail.viewmodel.LoadAppInfoTask.signatureSha256(getPackageInfo(pm, packageName,
-                    android.content.pm.PackageManager.GET_SIGNATURES | android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES));
+            return LoadAppInfoTask.signatureSha256(getPackageInfo(pm, packageName,
+                    PackageManager.GET_SIGNATURES | PackageManager.GET_SIGNING_CERTIFICATES));
         } catch (Exception e) {
             return null;
         }
