@@ -145,15 +145,13 @@ public final class DispatchTask implements Runnable {
                 while (providers.hasNext()) {
                     ((G_2) providers.next()).a(h);
                 }
-                // Provider values overwrite same-key entries in the caller's map before request.a
-                // reads it.
+                // Provider values overwrite same-key entries in the caller's map, and "f" and
+                // "ctx" replace any provider values under those keys, before request.a reads it.
                 HashMap params = (HashMap) this.second;
                 params.putAll(h);
-                request.a(params);
-                // Put after request.a, so it does not see "f" or "ctx", and these replace any
-                // provider values under those keys.
                 params.put("f", "q");
                 params.put("ctx", (Context) this.third);
+                request.a(params);
                 return;
             case 4:
                 ((PdfView) ((B.g) this.first).c).o(new v0.o_2(((X0.a_2) this.second).a, new PointF(((RectF) this.third).left, ((RectF) this.third).top)));
